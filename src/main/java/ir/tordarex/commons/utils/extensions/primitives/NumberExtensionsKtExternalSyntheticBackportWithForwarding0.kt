@@ -1,0 +1,6 @@
+package ir.tordarex.commons.utils.extensions.primitives
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class NumberExtensionsKtExternalSyntheticBackportWithForwarding0

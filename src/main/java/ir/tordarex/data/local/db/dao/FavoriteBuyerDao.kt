@@ -1,0 +1,54 @@
+package ir.tordarex.data.local.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import ir.tordarex.data.model.entity.FavoriteBuyerEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface FavoriteBuyerDao {
+
+    /**
+     * Ordered by the location column rather than by insertion.
+     */
+    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} ORDER BY ${FavoriteBuyerEntity.FAVORITE_BUYER_LOCATION_COL}")
+    fun getAllFavoriteBuyers(): Flow<List<FavoriteBuyerEntity>>
+
+    /**
+     * IGNORE skips buyers whose key already exists, leaving their stored fields unchanged. Use
+     * updateFavoriteBuyer to change them.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertFavoriteBuyer(buyers: List<FavoriteBuyerEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertFavoriteBuyer(buyerItem: FavoriteBuyerEntity)
+
+    @Update
+    suspend fun updateFavoriteBuyer(buyerItem: FavoriteBuyerEntity)
+
+    @Query("DELETE FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} WHERE ${FavoriteBuyerEntity.ROOM_PRIMARY_KEY_COL}=:buyerId")
+    suspend fun deleteFavoriteBuyer(buyerId: String)
+
+    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} WHERE ${FavoriteBuyerEntity.ROOM_PRIMARY_KEY_COL}=:buyerId LIMIT 1")
+    fun getFavoriteBuyerById(buyerId: String): Flow<FavoriteBuyerEntity?>
+
+    /**
+     * pageNumber starts at 1. With 20 per page, page 1 gives OFFSET 0 and page 3 gives OFFSET 40.
+     */
+    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} WHERE ${FavoriteBuyerEntity.FAVORITE_BUYER_ISPAYER_COL}=1 LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
+    fun getPayerFavoriteItems(pageNumber: Int, itemsPerPage: Int): Flow<List<FavoriteBuyerEntity?>>
+
+    /**
+     * A null payer flag counts as a non-payer, so this query and getPayerFavoriteItems together
+     * cover every row.
+     */
+    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} WHERE ${FavoriteBuyerEntity.FAVORITE_BUYER_ISPAYER_COL}=0 OR ${FavoriteBuyerEntity.FAVORITE_BUYER_ISPAYER_COL} IS NULL LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
+    fun getPagedItems(pageNumber: Int, itemsPerPage: Int): Flow<List<FavoriteBuyerEntity?>>
+
+    @Query("DELETE FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE}")
+    suspend fun clearTable()
+}

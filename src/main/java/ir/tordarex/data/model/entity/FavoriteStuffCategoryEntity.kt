@@ -1,0 +1,14 @@
+package ir.tordarex.data.model.entity
+
+import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * An id of 0 counts as unset, so Room assigns a new id on insert.
+ */
+@Parcelize
+@Entity
+data class FavoriteStuffCategoryEntity(@PrimaryKey(autoGenerate = true) val id: Int = 0,
+                                       val name: String): Parcelable

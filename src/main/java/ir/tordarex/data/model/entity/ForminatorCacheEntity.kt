@@ -1,0 +1,12 @@
+package ir.tordarex.data.model.entity
+
+import ir.tordarex.data.forminator.model.Forminator
+
+/**
+ * Data-class equality compares inty, inp and the whole form.
+ */
+data class ForminatorCacheEntity(
+    val inty: Int,
+    val inp: Int,
+    val form: Forminator,
+)

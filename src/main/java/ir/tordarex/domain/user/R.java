@@ -1,0 +1,6 @@
+package ir.tordarex.domain.user;
+
+public final class R {
+  private R() {}
+
+}

@@ -1,0 +1,5 @@
+package ir.tordarex.ezservices;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package ir.tordarex.formvalidator;
+
+public final class R {
+  private R() {}
+
+}

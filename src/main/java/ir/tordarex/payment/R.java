@@ -1,0 +1,6 @@
+package ir.tordarex.payment;
+
+public final class R {
+  private R() {}
+
+}

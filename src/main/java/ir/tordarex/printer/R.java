@@ -1,0 +1,6 @@
+package ir.tordarex.printer;
+
+public final class R {
+  private R() {}
+
+}

@@ -1,0 +1,7 @@
+package ir.tordarex.tsp;
+
+/**
+ * Declares no fields, methods or constructors; the type itself is its whole content.
+ */
+public final class BaseApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,6 @@
+package ir.tordarex.tsp.domain.exceptions
+
+/**
+ * A subtype of InvoiceException, so catching InvoiceException also catches this.
+ */
+class MissingFiscalIdException : InvoiceException("Fiscal ID is missing.")

@@ -1,0 +1,46 @@
+package ir.tordarex.tsp.ui.components.favoritebuyer.addbuyerdialog
+
+import ir.tordarex.formvalidator.FormElement
+import ir.tordarex.intagrate.enums.TobType
+import ir.tordarex.tsp.R
+import ir.tordarex.tsp.utils.findTextInputLayout
+import ir.tordarex.tsp.utils.markRequired
+
+internal fun AddBuyersDialogFragment.onTinbRequirementChanged(
+    requirement: Pair<Boolean, TobType?>,
+    tinbFormElement: FormElement,
+    bidFormElement: FormElement,
+    bpcFormElement: FormElement,
+    bidRequiredStrings: Map<TobType, String>,
+) {
+    val (isUnavailable, buyerType) = requirement
+
+    binding.run {
+        // Writing only on a difference avoids re-setting the checkbox to its current state.
+        if (isUnavailable != checkboxTinbUnavailable.isChecked) {
+            checkboxTinbUnavailable.isChecked = isUnavailable
+        }
+    }
+
+    // Exactly one side is required: either the tinb field, or both the bid and bpc fields.
+    if (isUnavailable) {
+        findTextInputLayout(tinbFormElement.inputEditText)?.markRequired(false)
+        tinbFormElement.makeOptional()
+
+        findTextInputLayout(bidFormElement.inputEditText)?.markRequired()
+        // A buyerType missing from the map, including null, gives an empty message.
+        bidFormElement.makeRequired(bidRequiredStrings[buyerType] ?: "")
+
+        findTextInputLayout(bpcFormElement.inputEditText)?.markRequired()
+        bpcFormElement.makeRequired(getString(R.string.bpc_cannot_be_empty))
+    } else {
+        findTextInputLayout(tinbFormElement.inputEditText)?.markRequired()
+        tinbFormElement.makeRequired(getString(R.string.tinb_cannot_be_empty))
+
+        findTextInputLayout(bidFormElement.inputEditText)?.markRequired(false)
+        bidFormElement.makeOptional()
+
+        findTextInputLayout(bpcFormElement.inputEditText)?.markRequired(false)
+        bpcFormElement.makeOptional()
+    }
+}

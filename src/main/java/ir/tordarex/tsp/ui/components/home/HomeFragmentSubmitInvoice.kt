@@ -1,0 +1,6 @@
+package ir.tordarex.tsp.ui.components.home
+
+/**
+ * Dispatches navigation to the invoice submission flow.
+ */
+internal suspend fun HomeFragment.openSubmitInvoice() = goToSubmitInvoice()

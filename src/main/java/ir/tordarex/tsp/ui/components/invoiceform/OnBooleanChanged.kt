@@ -1,0 +1,7 @@
+package ir.tordarex.tsp.ui.components.invoiceform
+
+/**
+ * The flag's value is ignored; every emission just reapplies the button changes.
+ */
+internal fun InvoiceFormContainerFragment.onBooleanChanged(it: Boolean) =
+    applyButtonChanges()

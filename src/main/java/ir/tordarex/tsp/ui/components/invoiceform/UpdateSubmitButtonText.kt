@@ -1,0 +1,24 @@
+package ir.tordarex.tsp.ui.components.invoiceform
+
+import ir.tordarex.data.model.domain.TspHeaderItem
+import ir.tordarex.tsp.R
+import ir.tordarex.tsp.domain.invoice.InvoiceSubmitDestinations
+
+internal fun InvoiceFormContainerFragment.updateSubmitButtonText(
+    destination: InvoiceSubmitDestinations,
+    tspHeaderItem: TspHeaderItem
+) {
+    // Only PAYMENT changes the label; other destinations leave the button text unchanged.
+    if (destination == InvoiceSubmitDestinations.PAYMENT) {
+        // Payable amounts under 10000 show the submit label instead of the pay label
+        val isInteroperable = invoiceSubmitViewModel.cartHeiStateFlow.value
+            .payableAmount < 10000.0
+        // Exactly 10000.0 is not below the limit, so it gets the pay label.
+        binding.buttonNext.setText(
+            when (isInteroperable) {
+                true -> R.string.submit_invoice
+                false -> R.string.pay
+            }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ir.tordarex.tsp.ui.components.invoiceform.buyer
+
+internal suspend fun BuyerInfoFormDialogFragment.applyBuyerHeaderTexts(it: Any?) {
+    @Suppress("UNUSED_VARIABLE")
+    val isSuccess = it as Boolean
+    binding.editTextBuyerName.setText(headerItem.buyerName?.ifEmpty { "" })
+    binding.editTextBuyerPhone.setText(headerItem.buyerPhone?.ifEmpty { "" })
+    // Texts are filled before collectState runs; this repeats on every emission.
+    collectState()
+}

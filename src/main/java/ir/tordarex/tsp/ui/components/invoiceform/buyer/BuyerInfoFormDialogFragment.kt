@@ -1,0 +1,342 @@
+package ir.tordarex.tsp.ui.components.invoiceform.buyer
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dagger.hilt.android.AndroidEntryPoint
+import ir.tordarex.data.forminator.model.Forminator
+import ir.tordarex.data.model.domain.TspHeaderItem
+import ir.tordarex.data.model.entity.FavoriteBuyerEntity
+import ir.tordarex.intagrate.enums.IntyType
+import ir.tordarex.tsp.R
+import ir.tordarex.tsp.databinding.DialogBuyerInfoFormBinding
+import ir.tordarex.tsp.domain.invoice.BuyerUseCase
+import ir.tordarex.tsp.ui.components.favoritebuyer.BuyerManagementViewModel
+import ir.tordarex.tsp.ui.components.favoritebuyer.addbuyerdialog.AddBuyersDialogFragment
+import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormViewModel
+import ir.tordarex.tsp.ui.generic.forminator.ForminatorLayout
+import ir.tordarex.tsp.ui.generic.forminator.generateLayout
+import ir.tordarex.tsp.ui.generic.forminator.toNativeStage
+import ir.tordarex.tsp.utils.collectAtStarted
+import ir.tordarex.tsp.utils.removeFromParent
+import ir.tordarex.tsp.utils.setShowProgress
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Collects buyer details for one invoice header and hands the buyer name, the phone and a snapshot
+ * of the form field flows to saveCallback.
+ */
+@AndroidEntryPoint
+class BuyerInfoFormDialogFragment(
+    private val forminator: Forminator,
+    private val invoiceSubmitViewModel: InvoiceFormViewModel,
+    private val headerItem: TspHeaderItem,
+    private val saveCallback: (String, String, Map<String, MutableStateFlow<String>>) -> Unit,
+) : DialogFragment() {
+    private val buyerManagementViewModel: BuyerManagementViewModel by viewModels()
+
+    private var _binding: DialogBuyerInfoFormBinding? = null
+
+    /**
+     * Valid only from onCreateDialog until onDestroyView; any access outside that span throws.
+     */
+    private val binding get() = _binding!!
+
+    private val buyerSelectionFormViewModel: BuyerSelectionFormViewModel by viewModels()
+
+    private lateinit var forminatorLayout: ForminatorLayout
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val activity = activity ?: throw IllegalStateException("Activity cannot be null")
+        // Inflated here because onCreateDialog runs before onCreateView, which returns this same
+        // root.
+        _binding = DialogBuyerInfoFormBinding.inflate(layoutInflater)
+        return AlertDialog.Builder(
+            activity,
+            R.style.TSP_Dialog_Large
+        ).create().apply {
+            // Zero spacing on all sides so the layout reaches the dialog edges.
+            setView(binding.root, 0, 0, 0, 0)
+            window?.setLayout(MATCH_PARENT, MATCH_PARENT)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Setup runs only on a fresh creation; with a saved state no listeners or collectors are
+        // attached.
+        if (savedInstanceState == null) {
+            // collectState runs for each non-null value of the checkbox state and attaches its
+            // collectors again each time; while the value is null, none of them are attached.
+            buyerSelectionFormViewModel.fillWithTypeOneCheckedStateFlow.filterNotNull()
+                .collectAtStarted(viewLifecycleOwner) {
+                    collectState()
+                }
+            // Type-2 invoices hide the form and offer the option to fill it as type one instead.
+            if (headerItem.inty == IntyType.INVOICE_TYPE_2.code) {
+                binding.forminatorLayout.visibility = View.GONE
+                binding.checkboxFillWithTypeOne.visibility = View.VISIBLE
+                binding.checkboxFillWithTypeOne
+                    .setOnCheckedChangeListener { _, isChecked ->
+                        buyerSelectionFormViewModel.fillWithTypeOneCheckedStateFlow.update {
+                            isChecked
+                        }
+                    }
+            } else {
+                binding.forminatorLayout.visibility = View.VISIBLE
+                binding.checkboxFillWithTypeOne.visibility = View.GONE
+            }
+            binding.layoutTopbar.buttonCloseDialog.setOnClickListener {
+                dismiss()
+            }
+            binding.layoutTopbar.textViewTitle.text =
+                getString(R.string.select_buyer_type_info)
+            // forminatorLayout is assigned only here, and putViewAfter below needs it, so
+            // buyerInfo must be non-null.
+            val forminatorStep = forminator.buyerInfo?.toNativeStage()
+            if (forminatorStep != null) {
+                forminatorLayout = forminatorStep
+                    .generateLayout(
+                        context = requireContext(),
+                        supportFragmentManager = parentFragmentManager,
+                        listOf(
+                            "tob",
+                            "tinb",
+                            "bid",
+                            "bpc",
+                        ),
+                    )
+                binding.forminatorLayout.addView(forminatorLayout)
+                buyerSelectionFormViewModel.bindState(
+                    step = forminatorStep,
+                    headerItem = headerItem,
+                    lifecycleOwner = viewLifecycleOwner
+                )
+            }
+
+            // A view can have only one parent, so it is detached from the XML layout before it is
+            // placed after the "tob" field.
+            binding.layoutTinbDilemma.removeFromParent()
+            forminatorLayout.putViewAfter("tob", binding.layoutTinbDilemma)
+
+            binding.checkboxTinbUnavailable
+                .setOnCheckedChangeListener { _, isChecked ->
+                    buyerSelectionFormViewModel.tinbUnavailable = isChecked
+                }
+
+            binding.buttonAddNewBuyer.setOnClickListener { addNewBuyer() }
+            binding.buttonSearchForBuyer.setOnClickListener { searchBuyer() }
+            binding.buttonSave.setOnClickListener { attemptSubmit() }
+
+            buyerSelectionFormViewModel.formUiReadyReceiverFlow
+                .collectAtStarted(viewLifecycleOwner) {
+                }
+        }
+    }
+
+    private fun collectState() {
+        // Blank "tob" values are dropped, so "tinb" visibility changes only after a type is
+        // chosen. It is shown only for the company type.
+        buyerSelectionFormViewModel.buyerInfoFormStateMap["tob"]
+            ?.map { it.ifEmpty { null } }
+            ?.filterNotNull()
+            ?.collectAtStarted(viewLifecycleOwner) { tob ->
+                forminatorLayout.setVisibilityOfViews(
+                    listOf("tinb"),
+                    tob == LegalType.COMPANY.value.toString()
+                )
+            }
+
+
+        // The progress state is cleared for every result; only code 200 closes the dialog.
+        buyerSelectionFormViewModel.buyerSubmitChannelReceiver.collectAtStarted(viewLifecycleOwner) { code ->
+            binding.buttonSave.setShowProgress(
+                loaded = true
+            )
+            if (code == 200) {
+                dismiss()
+            } else {
+                Toast.makeText(
+                    context,
+                    "something went wrong", Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+        // This collector and the "tob" collector both set "tinb" visibility, and whichever emits
+        // last decides.
+        buyerSelectionFormViewModel.tinbUnavailableStateFlow.collectAtStarted(viewLifecycleOwner) { tinbUnavailable ->
+            forminatorLayout.setVisibilityOfViews(
+                listOf("tinb"),
+                tinbUnavailable.not()
+            )
+        }
+
+        buyerSelectionFormViewModel.buyerInfoFormStateMap["tob"]
+            ?.map { it.ifEmpty { null } }
+            ?.filterNotNull()
+            ?.combine(buyerSelectionFormViewModel.tinbUnavailableStateFlow) { tob, tinbUnavailable ->
+                tob == LegalType.COMPANY.value.toString() && tinbUnavailable.not()
+            }?.collectAtStarted(viewLifecycleOwner) {}
+    }
+
+    /**
+     * Only non-null buyer values overwrite form fields; null values leave the current entry
+     * unchanged.
+     */
+    private fun setFormFields(buyer: FavoriteBuyerEntity) {
+        // Form fields are only filled for type-one invoices or when type-one filling is chosen
+        if ((binding.checkboxFillWithTypeOne.isChecked && headerItem.inty == IntyType.INVOICE_TYPE_2.code)
+            || (headerItem.inty == IntyType.INVOICE_TYPE_1.code)
+        ) {
+            buyer.tinb?.let { tinb ->
+                buyerSelectionFormViewModel.setFormField(
+                    "tinb",
+                    tinb
+                )
+            }
+            buyer.bid?.let { bid ->
+                buyerSelectionFormViewModel.setFormField("bid", bid)
+            }
+            // The form state holds strings, so tob is converted.
+            buyer.tob?.let { tob ->
+                buyerSelectionFormViewModel.setFormField(
+                    "tob",
+                    tob.toString()
+                )
+            }
+            buyer.bpc?.let { bpc ->
+                buyerSelectionFormViewModel.setFormField("bpc", bpc)
+            }
+            buyer.bbc?.let { bbc ->
+                buyerSelectionFormViewModel.setFormField("bbc", bbc)
+            }
+        }
+
+        // Name and phone are filled for every invoice type, outside the type check.
+        binding.editTextBuyerName.setText(buyer.favName?.ifEmpty { "" })
+
+        binding.editTextBuyerPhone.setText(buyer.favPhone?.ifEmpty { "" })
+    }
+
+    private fun addNewBuyer() {
+        AddBuyersDialogFragment { buyerToAdd ->
+            buyerSelectionFormViewModel.submitNewFavoriteBuyer(buyerToAdd)
+        }.show(
+            childFragmentManager,
+            "AddBuyerInBuyerSelection"
+        )
+    }
+
+    private fun searchBuyer() {
+        SearchBuyerDialogFragment(
+            buyerManagementViewModel,
+            selectBuyerCallBack = { favoriteBuyerEntity ->
+                setFormFields(buyer = favoriteBuyerEntity)
+            },
+        ).show(
+            childFragmentManager,
+            "SearchBuyer"
+        )
+    }
+
+    private fun attemptSubmit() {
+        lifecycleScope.launch {
+            // Filling as type one needs both the checkbox checked and a forminator that does not
+            // require a buyer.
+            val willFillWithTypeOne =
+                !BuyerUseCase.checkIfBuyerRequired(
+                    forminator
+                ) && binding.checkboxFillWithTypeOne.isChecked
+
+            // Validation runs only when the form is used; a type-2 submit without type-one filling
+            // skips it.
+            if (willFillWithTypeOne ||
+                headerItem.inty == IntyType.INVOICE_TYPE_1.code
+            ) {
+                if (!forminatorLayout.isFormValid()) {
+                    return@launch
+                }
+            }
+            // New flows with the current values, so the callback's map is not the view model's
+            // live map.
+            val stateMap = buyerSelectionFormViewModel.buyerInfoFormStateMap.mapValues { entry ->
+                val value = entry.value.value
+                MutableStateFlow(value)
+            }
+            // Switching a type-2 invoice to type 1 needs confirmation. Cancel closes only the
+            // alert and saves nothing.
+            if (willFillWithTypeOne && headerItem.inty != IntyType.INVOICE_TYPE_1.code) {
+                MaterialAlertDialogBuilder(
+                    binding.root.context,
+                    R.style.TSP_Dialog_CustomAlertDialogTheme
+                )
+                    .setTitle(R.string.are_you_sure_to_change_invoice_type)
+                    .setPositiveButton(R.string.confirm) { dialog, _ ->
+                        saveCallback(
+                            binding.editTextBuyerName.text.toString(),
+                            binding.editTextBuyerPhone.text.toString(),
+                            stateMap
+                        )
+                        // Runs after saveCallback, so the buyer data is handed over before the
+                        // invoice type changes.
+                        invoiceSubmitViewModel.updateInty(
+                            IntyType.INVOICE_TYPE_1
+                        )
+                        binding.buttonSave.setShowProgress(
+                            loaded = true
+                        )
+                        dialog.dismiss()
+                        // Closes this dialog too, after the confirmation alert.
+                        dismiss()
+                    }
+                    .setNegativeButton(R.string.cancel) { dialog, _ ->
+                        dialog.dismiss()
+                    }
+                    .show()
+            } else {
+                saveCallback(
+                    binding.editTextBuyerName.text.toString(),
+                    binding.editTextBuyerPhone.text.toString(),
+                    stateMap
+                )
+                dismiss()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the views; binding throws from here on.
+        _binding = null
+    }
+
+    companion object {
+        const val TAG = "BUYER_INFO_DIALOG"
+    }
+}

@@ -1,0 +1,28 @@
+package ir.tordarex.tsp.ui.components.invoiceform.buyer
+
+import androidx.core.view.isGone
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun collectStateCollectAtStarted3(
+    lifecycleOwner: LifecycleOwner,
+    flow: Flow<Boolean>,
+    fragment: BuyerInfoFormDialogFragment
+) {
+    // Collection restarts each time the owner reaches STARTED and is cancelled when it drops
+    // below, so no views are touched while stopped.
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        flow.collectLatest { isRequired ->
+            fragment.binding.apply {
+                supplierNameField.badge(isRequired)
+                mkaFl.badge(isRequired)
+                // This is inverted: tinReq is hidden when the fields are required and shown
+                // otherwise.
+                tinReq.isGone = isRequired
+            }
+        }
+    }
+}

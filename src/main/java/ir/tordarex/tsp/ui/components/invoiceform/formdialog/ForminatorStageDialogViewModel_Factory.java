@@ -1,0 +1,44 @@
+package ir.tordarex.tsp.ui.components.invoiceform.formdialog;
+
+import dagger.internal.Factory;
+
+import ir.tordarex.data.repos.DefaultValuesRepository;
+import ir.tordarex.data.repos.UserRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new view model, and nothing is cached in this class.
+ */
+public final class ForminatorStageDialogViewModel_Factory implements Factory<ForminatorStageDialogViewModel> {
+  private final Provider<DefaultValuesRepository> defaultValuesRepositoryProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  public ForminatorStageDialogViewModel_Factory(
+      Provider<DefaultValuesRepository> defaultValuesRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    this.defaultValuesRepositoryProvider = defaultValuesRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  @Override
+  public ForminatorStageDialogViewModel get() {
+    // Each get() reads both providers, in constructor order, for a single view model.
+    return newInstance(defaultValuesRepositoryProvider.get(), userRepositoryProvider.get());
+  }
+
+  public static ForminatorStageDialogViewModel_Factory create(
+      Provider<DefaultValuesRepository> defaultValuesRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    return new ForminatorStageDialogViewModel_Factory(defaultValuesRepositoryProvider, userRepositoryProvider);
+  }
+
+  /**
+   * The argument order must match the ForminatorStageDialogViewModel constructor.
+   */
+  public static ForminatorStageDialogViewModel newInstance(
+      DefaultValuesRepository defaultValuesRepository, UserRepository userRepository) {
+    return new ForminatorStageDialogViewModel(defaultValuesRepository, userRepository);
+  }
+}

@@ -1,0 +1,14 @@
+package ir.tordarex.tsp.ui.components.report
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Suspends until the owner is destroyed, re-running the body at each STARTED.
+ */
+private suspend inline fun InvoicesReportFragment.collectAtStarted3(
+    owner: LifecycleOwner, flow: kotlinx.coroutines.flow.Flow<*>
+) = owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    collectAtStartedBody3(flow, this@collectAtStarted3)
+}

@@ -1,0 +1,18 @@
+package ir.tordarex.tsp.ui.components.splash
+
+import androidx.lifecycle.ViewModel
+import ir.tordarex.data.Result
+import ir.tordarex.data.model.domain.AccountWithMeta
+import ir.tordarex.data.repos.AccountRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+class SplashViewModel @Inject constructor(
+    private val accountRepository: AccountRepository
+) : ViewModel() {
+
+    /**
+     * Each call goes back to the repository. This ViewModel caches nothing itself.
+     */
+    fun getUserProfile(): Flow<Result<AccountWithMeta>> = accountRepository.getFreshUserData()
+}

@@ -1,0 +1,8 @@
+package ir.tordarex.tsp.ui.components.splash;
+
+/**
+ * Implemented by the component that injects fields into UpdateAvailableDialog.
+ */
+public interface UpdateAvailableDialog_GeneratedInjector {
+  void injectUpdateAvailableDialog(UpdateAvailableDialog updateAvailableDialog);
+}

@@ -1,0 +1,1 @@
+package ir.tordarex.tsp.ui.generic.forminator.field

@@ -1,0 +1,35 @@
+package ir.tordarex.tsp.ui.generic.inputfilter
+
+import android.text.InputFilter
+import android.text.Spanned
+import ir.tordarex.commons.utils.extensions.primitives.toPlainString
+import ir.tordarex.commons.utils.extensions.primitives.withoutCommas
+
+class MaxValueInputFilter(
+    private var maxValue: Double
+) : InputFilter {
+
+    override fun filter(
+        source: CharSequence?,
+        start: Int,
+        end: Int,
+        dest: Spanned?,
+        dstart: Int,
+        dend: Int
+    ): CharSequence? {
+        if (source == null || dest == null) return null
+        return StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString())
+            .toString().withoutCommas().run {
+                // Empty text passes so the field can be cleared. Unparseable text counts as
+                // infinity and fails. With maxValue 100, "10" plus a typed "5" gives 105, which
+                // fails.
+                if (isEmpty() || toDoubleOrNull() ?: Double.POSITIVE_INFINITY <= maxValue) {
+                    null
+                } else {
+                    // Only the inserted characters are swapped for maxValue's plain form. The rest
+                    // of the existing text stays.
+                    maxValue.toPlainString()
+                }
+            }
+    }
+}
