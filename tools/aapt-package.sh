@@ -47,8 +47,9 @@ aapt package -f -m --no-crunch --auto-add-overlay --non-constant-id --no-version
   -M src/main/AndroidManifest.xml -S $R "${S[@]}" \
   -I "$FW" -J $T/generated-sources/aapt -F $T/resources.ap_ 2>&1 | grep -v '^ResourceType W' || true
 test -s $T/resources.ap_
+python3 tools/retype_arsc.py $T/resources.ap_ $T/type-remap.txt
 # library R classes: only each AAR's own R.txt symbols, values from the app's full R
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 # the app's own R classes are the checked-in ones: keep aapt's full R aside, only to give library R their values
 mkdir -p $T/r-full && mv $T/generated-sources/aapt/${APP_PKG//.//}/R.java $T/r-full/R.java
-python3 tools/slim_r.py $T/r-full/R.java $T/generated-sources/aapt "${PKGS[@]}"
+TYPE_REMAP=$T/type-remap.txt python3 tools/slim_r.py $T/r-full/R.java $T/generated-sources/aapt "${PKGS[@]}"

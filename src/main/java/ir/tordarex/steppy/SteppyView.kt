@@ -24,10 +24,10 @@ class SteppyView : HorizontalScrollView, SteppyInterface {
 
     constructor(context: Context) : super(context) {
         isFillViewport = true
-        // Add the internal view to the scrollView, scrolling to the end whenever the step changes
+        // Add the internal view to the scrollView, scrolling to the end whenever its size changes
         steppyInternalView = SteppyInternalView(
             context = context,
-            onCurrentStepChanged = { index -> post {
+            doAfterSizeChanged = { _ -> post {
                 // Posted so it runs after layout, when the child's width reflects the new step.
                 // scrollTo clamps x to the scroll range, so passing the full child width lands at
                 // the right end.
@@ -41,11 +41,11 @@ class SteppyView : HorizontalScrollView, SteppyInterface {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         isFillViewport = true
-        // Add the internal view to the scrollView, scrolling to the end whenever the step changes
+        // Add the internal view to the scrollView, scrolling to the end whenever its size changes
         steppyInternalView = SteppyInternalView(
             context = context,
             attrs = attrs,
-            onCurrentStepChanged = { index -> post {
+            doAfterSizeChanged = { _ -> post {
                 fullScroll(View.FOCUS_RIGHT)
                 scrollTo(children.first().width, 0)
             } }
@@ -63,12 +63,12 @@ class SteppyView : HorizontalScrollView, SteppyInterface {
         defStyleAttr
     ) {
         isFillViewport = true
-        // Add the internal view to the scrollView, scrolling to the end whenever the step changes
+        // Add the internal view to the scrollView, scrolling to the end whenever its size changes
         steppyInternalView = SteppyInternalView(
             context = context,
             attrs = attrs,
-            defStyle = defStyleAttr,
-            onCurrentStepChanged = { index -> post {
+            defStyleAttr = defStyleAttr,
+            doAfterSizeChanged = { _ -> post {
                 fullScroll(View.FOCUS_RIGHT)
                 scrollTo(children.first().width, 0)
             } }
@@ -108,7 +108,7 @@ class SteppyView : HorizontalScrollView, SteppyInterface {
     /**
      * Return [steppyInternalView]'s steppyDestinations
      */
-    override fun getSteppyDestinations() = steppyInternalView.getSteppyDestinations()
+    override val steppyDestinations get() = steppyInternalView.steppyDestinations
 
     /**
      * Return [steppyInternalView]'s currentStep
@@ -120,7 +120,7 @@ class SteppyView : HorizontalScrollView, SteppyInterface {
      */
     override fun setupWithNavController(
         navController: NavController,
-        steppyDestinations: MutableList<SteppyDestination>,
+        steppyDestinations: List<SteppyDestination>,
         navAnimBuilder: AnimBuilder.() -> Unit
     ) {
         // navAnimBuilder is passed through unchanged, with the same list instance the caller

@@ -137,8 +137,8 @@ class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) 
                 // and the button is enabled by this manual check instead of isValid(): BBC must be
                 // exactly 4 characters and BPN exactly 9.
                 if (id) {
-                    tinbFormElement.clearRules().isRequired = false
-                    bidFormElement.clearRules().isRequired = false
+                    tinbFormElement.clearRules().makeOptional()
+                    bidFormElement.clearRules().makeOptional()
                     // clearRules() runs before addRules() so that repeated emissions do not stack
                     // duplicate length rules.
                     bpcFormElement.clearRules().addRules(Rule.exactLength(getString(R.string.bpc_should_be_10_chars), 10))

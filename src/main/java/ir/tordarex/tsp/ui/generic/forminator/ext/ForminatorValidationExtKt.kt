@@ -28,8 +28,8 @@ fun Validations.getRules(fieldName: String, context: Context): List<Rule> = Rule
 
     minLen?.let {
         minLength(
-            min = it,
-            message = context.getString(
+            minLength = it,
+            errorMessage = context.getString(
                 R.string.validator_min_len,
                 fieldName,
                 it.toString()
@@ -84,8 +84,8 @@ fun Validations.getRules(fieldName: String, context: Context): List<Rule> = Rule
 
     maxLen?.let {
         maxLength(
-            max = it,
-            message = context.getString(
+            maxLength = it,
+            errorMessage = context.getString(
                 R.string.validator_max_len,
                 fieldName,
                 it.toString()
