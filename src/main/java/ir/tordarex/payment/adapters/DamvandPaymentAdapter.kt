@@ -21,11 +21,11 @@ class DamvandPaymentAdapter : PaymentAdapter {
      */
     override fun startPaymentActivity(activity: Activity, request: PaymentRequest): Boolean {
         return TransactionRequest(activity).apply {
-            requestType = TransactionType.PURCHASE_WITH_ID.transactionType
-            amount = request.amount
-            showReceipt = request.showReceipt
-            print = request.showReceipt
-            id = request.billId ?: PaymentUtils.generatePaymentId()
+            setRequestType(TransactionType.PURCHASE_WITH_ID.transactionType)
+            setAmount(request.amount)
+            setShowReceipt(request.showReceipt)
+            setPrint(request.showReceipt)
+            setId(request.billId ?: PaymentUtils.generatePaymentId())
         }.send()
     }
 
@@ -35,25 +35,25 @@ class DamvandPaymentAdapter : PaymentAdapter {
         val responseCode = data.getStringExtra("txResponseCode")?.toIntOrNull()
         return PaymentResponse(
             isSuccessful = responseCode == ISO8583ResponseCode.APPROVED.code,
-            responseCode = ISO8583ResponseCode.fromCode(responseCode ?: -1),
-            timestamp = runCatching {
+            responseCodeMessage = ISO8583ResponseCode.fromCode(responseCode ?: -1),
+            dateTime = runCatching {
                 // dateTime is read as a Persian calendar date. Any failure, including a missing
                 // extra, falls back to the current time.
                 val dateFactory = PersianDateFormat()
                 dateFactory.parse(data.getStringExtra("dateTime"), "yyyy/MM/dd-HH:mm:ss").time
             }.getOrElse { System.currentTimeMillis() },
-            amount = data.getStringExtra("paymentAmount"),
-            referenceCode = data.getStringExtra("paymentId"),
-            responseMessage = data.getStringExtra("message"),
+            paymentAmount = data.getStringExtra("paymentAmount"),
+            paymentId = data.getStringExtra("paymentId"),
+            message = data.getStringExtra("message"),
             cardNumber = data.getStringExtra("cardNumber"),
-            cardProvider = data.getStringExtra("cardBank"),
-            hashedPan = data.getStringExtra("referenceCode"),
-            idPmt = data.getStringExtra("merchantID"),
-            idTml = data.getStringExtra("terminalID"),
-            idSaf = data.getStringExtra("stan"),
+            cardBank = data.getStringExtra("cardBank"),
+            referenceCode = data.getStringExtra("referenceCode"),
+            merchantID = data.getStringExtra("merchantID"),
+            terminalID = data.getStringExtra("terminalID"),
+            stan = data.getStringExtra("stan"),
             resultCode = data.getStringExtra("resultCode"),
-            tag = data.getStringExtra("txResponseCode"),
-            resultMessage = data.getStringExtra("txResponseTitle"),
+            responseCode = data.getStringExtra("txResponseCode"),
+            responseTitle = data.getStringExtra("txResponseTitle"),
             phoneNumber = data.getStringExtra("phoneNumber"),
             serial = data.getStringExtra("serial"),
             merchantName = data.getStringExtra("merchantName"),

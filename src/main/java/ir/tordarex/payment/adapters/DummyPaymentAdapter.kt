@@ -72,14 +72,14 @@ class DummyPaymentAdapter : PaymentAdapter {
 
         return PaymentResponse(
             isSuccessful = responseCode == "00",
-            resultMessage = if (responseCode == "00") "Approved" else "Declined",
-            responseCode = ISO8583ResponseCode.fromCode(responseCint),
-            amount = amount,
-            timestamp = System.currentTimeMillis(),
+            responseTitle = if (responseCode == "00") "Approved" else "Declined",
+            responseCodeMessage = ISO8583ResponseCode.fromCode(responseCint),
+            paymentAmount = amount,
+            dateTime = System.currentTimeMillis(),
             referenceCode = "fake-" + System.currentTimeMillis(),
-            responseMessage = ISO8583ResponseCode.fromCode(responseCint),
+            message = ISO8583ResponseCode.fromCode(responseCint),
             resultCode = "$resultCode",
-            tag = responseCode,
+            responseCode = responseCode,
         )
     }
 

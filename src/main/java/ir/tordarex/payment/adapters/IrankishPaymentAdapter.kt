@@ -30,32 +30,32 @@ class IrankishPaymentAdapter : PaymentAdapter {
     }
 
     override fun parsePaymentResponse(data: Intent): PaymentResponse? {
-        // A missing or non-numeric code maps to -1 and is never treated as approved. tag keeps the
+        // A missing or non-numeric code maps to -1 and is never treated as approved. responseCode keeps the
         // raw string.
         val responseCode = data.getStringExtra("txResponseCode")?.toIntOrNull()
         return PaymentResponse(
             resultCode = data.getStringExtra("resultCode"),
-            tag = data.getStringExtra("txResponseCode"),
-            resultMessage = data.getStringExtra("txResponseTitle"),
+            responseCode = data.getStringExtra("txResponseCode"),
+            responseTitle = data.getStringExtra("txResponseTitle"),
             isSuccessful = responseCode == ISO8583ResponseCode.APPROVED.code,
-            responseCode = ISO8583ResponseCode.fromCode(responseCode ?: -1),
-            amount = data.getStringExtra("paymentAmount"),
-            referenceCode = data.getStringExtra("paymentId"),
-            responseMessage = data.getStringExtra("message"),
+            responseCodeMessage = ISO8583ResponseCode.fromCode(responseCode ?: -1),
+            paymentAmount = data.getStringExtra("paymentAmount"),
+            paymentId = data.getStringExtra("paymentId"),
+            message = data.getStringExtra("message"),
             phoneNumber = data.getStringExtra("phoneNumber"),
             serial = data.getStringExtra("serial"),
-            timestamp = runCatching {
+            dateTime = runCatching {
                 // dateTime is parsed as a Persian date. A missing or malformed value falls back to
                 // the current time instead of failing the whole response.
                 val dateFactory = PersianDateFormat()
                 dateFactory.parse(data.getStringExtra("dateTime"), "yyyy/MM/dd-HH:mm:ss").time
             }.getOrElse { System.currentTimeMillis() },
             cardNumber = data.getStringExtra("cardNumber"),
-            cardProvider = data.getStringExtra("cardBank"),
-            hashedPan = data.getStringExtra("referenceCode"),
-            idPmt = data.getStringExtra("merchantID"),
-            idTml = data.getStringExtra("terminalID"),
-            idSaf = data.getStringExtra("stan"),
+            cardBank = data.getStringExtra("cardBank"),
+            referenceCode = data.getStringExtra("referenceCode"),
+            merchantID = data.getStringExtra("merchantID"),
+            terminalID = data.getStringExtra("terminalID"),
+            stan = data.getStringExtra("stan"),
             merchantName = data.getStringExtra("merchantName"),
         )
     }

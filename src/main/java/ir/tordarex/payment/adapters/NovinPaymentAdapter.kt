@@ -28,8 +28,7 @@ internal class NovinPaymentAdapter(private val gson: Gson = Gson()) : PaymentAda
      */
     private var ongoingRequest: PaymentRequest? = null
 
-    override val paymentProvider: PaymentProvider
-        get() = PaymentProvider.NOVIN
+    override fun getPaymentProvider() = PaymentProvider.NOVIN
 
     override fun startPaymentActivity(
         activity: Activity,
@@ -39,10 +38,10 @@ internal class NovinPaymentAdapter(private val gson: Gson = Gson()) : PaymentAda
         // billId gets a fresh id from PaymentUtils.
         val doTrx = NovinPaymentRequest(
             amount = request.amount,
-            billId = request.billId ?: PaymentUtils.generatePaymentId(),
-            extraData = request.extraData ?: "123456",
-            origAmount = request.origAmount ?: "0",
-            timeOut = request.timeout ?: "30000",
+            billNo = request.billId ?: PaymentUtils.generatePaymentId(),
+            additionalData = request.extraData ?: "123456",
+            originalAmount = request.origAmount ?: "0",
+            swipeCardTimeout = request.timeout ?: "30000",
             receiptType = request.receiptType ?: "1"
         )
 
@@ -65,7 +64,7 @@ internal class NovinPaymentAdapter(private val gson: Gson = Gson()) : PaymentAda
             ongoingRequest = request
             activity.startActivityForResult(
                 paymentIntent,
-                paymentProvider.intentRequestCode
+                getPaymentProvider().intentRequestCode
             )
             true // Return true if the activity starts successfully
         } catch (e: ActivityNotFoundException) {
@@ -105,18 +104,17 @@ internal class NovinPaymentAdapter(private val gson: Gson = Gson()) : PaymentAda
 
         // Create PaymentResponse object
         return PaymentResponse(
-            isApproved = responseCode == PaymentError.APPROVED.code,
-            error = PaymentError.fromCode(responseCode ?: -1) ?: ISO8583ResponseCode.fromCode(responseCode ?: -1),
+            isSuccessful = responseCode == PaymentError.APPROVED.code,
+            responseCodeMessage = PaymentError.fromCode(responseCode ?: -1) ?: ISO8583ResponseCode.fromCode(responseCode ?: -1),
             dateTime = dateTime,
-            totalAmount = ongoingRequest?.amount,
-            referenceNumber = response.retrievalReferenceNumber,
-            responseMessage = response.status,
+            paymentAmount = ongoingRequest?.amount,
+            referenceCode = response.retrievalReferenceNumber,
+            message = response.status,
             cardNumber = response.customerCardNO,
-            rrn = response.retrievalReferenceNumber,
-            terminalId = response.terminalID,
-            transactionTrace = response.stan,
+            terminalID = response.terminalID,
+            stan = response.stan,
             responseCode = response.responseCode,
-            notification = response.description
+            responseTitle = response.description
         )
     }
 }

@@ -56,7 +56,7 @@ internal class OmidPaymentAdapter(private val gson: Gson = Gson()) : PaymentAdap
         )
         activity.startActivityForResult(
             paymentIntent,
-            paymentProvider.intentRequestCode
+            getPaymentProvider().intentRequestCode
         )
         // Returns true whenever startActivityForResult returns. There is no catch here, so a
         // launch failure propagates to the caller.
@@ -88,25 +88,24 @@ internal class OmidPaymentAdapter(private val gson: Gson = Gson()) : PaymentAdap
 
         // Create PaymentResponse object
         return PaymentResponse(
-            isApproved = response.result == ISO8583ResponseCode.APPROVED.code,
-            error = PaymentError.fromCode(response.result ?: -1),
+            isSuccessful = response.result == ISO8583ResponseCode.APPROVED.code,
+            responseCodeMessage = PaymentError.fromCode(response.result ?: -1),
             dateTime = dateTime,
-            totalAmount = response.totalAmount,
-            referenceNumber = response.purchaseId,
-            responseMessage = response.message,
+            paymentAmount = response.totalAmount,
+            paymentId = response.purchaseId,
+            message = response.message,
             cardNumber = response.cardNumber,
-            cardName = response.bankName,
-            rrn = response.rrn,
-            terminalId = response.terminalId,
-            transactionTrace = response.stan,
+            cardBank = response.bankName,
+            referenceCode = response.rrn,
+            terminalID = response.terminalId,
+            stan = response.stan,
             responseCode = response.result.toString(),
-            notification = PaymentError.fromCode(response.result ?: -1),
+            responseTitle = PaymentError.fromCode(response.result ?: -1),
             merchantName = response.merchantName
         )
     }
 
-    override val paymentProvider: PaymentProvider
-        get() = PaymentProvider.OMID
+    override fun getPaymentProvider() = PaymentProvider.OMID
 
     companion object {
         /**

@@ -6,22 +6,22 @@ package ir.tordarex.payment.models
  */
 data class PaymentResponse(
     val isSuccessful : Boolean,
-    val responseCodeMessage: String?,
+    val responseCodeMessage: String? = null,
     val dateTime: Long,
 
-    val paymentAmount: String?,
-    val paymentId: String?,
-    val message: String?,
-    val cardNumber: String?,
-    val cardBank: String?,
-    val referenceCode: String?,
-    val merchantID: String?,
-    val terminalID: String?,
-    val stan: String?,
-    val resultCode: String?,
-    val responseCode: String?,
-    val responseTitle: String?,
-    val phoneNumber: String?,
-    val serial: String?,
-    val merchantName: String?
+    val paymentAmount: String? = null,
+    val paymentId: String? = null,
+    val message: String? = null,
+    val cardNumber: String? = null,
+    val cardBank: String? = null,
+    val referenceCode: String? = null,
+    val merchantID: String? = null,
+    val terminalID: String? = null,
+    val stan: String? = null,
+    val resultCode: String? = null,
+    val responseCode: String? = null,
+    val responseTitle: String? = null,
+    val phoneNumber: String? = null,
+    val serial: String? = null,
+    val merchantName: String? = null
 )

@@ -33,10 +33,10 @@ object PaymentUtils {
      * Returns the first installed name in list order. Any exception from getPackageInfo counts as
      * not installed. An empty list gives null.
      */
-    internal fun PackageManager.getAvailablePackage(packageNames: List<String>): String? {
+    internal fun getAvailablePackage(packageManager: PackageManager, packageNames: List<String>): String? {
         for (packageName in packageNames) {
             try {
-                this.getPackageInfo(packageName, 0)
+                packageManager.getPackageInfo(packageName, 0)
                 return packageName // Return the first package name that is installed
             } catch (_: Exception) {
             }

@@ -22,6 +22,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class OmidPaymentPurchase(
 
+    @SerializedName("appVersion")
+    val appVersion: String? = null,
+
+    @SerializedName("amount")
+    val amount: String? = null,
+
+    @SerializedName("clientRequestId")
+    val clientRequestId: String? = null,
+
     @SerializedName("applicationId")
     val applicationId: String? = null,
 

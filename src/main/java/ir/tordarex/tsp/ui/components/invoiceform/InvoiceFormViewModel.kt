@@ -907,7 +907,7 @@ constructor(
         paymentService.startPayment(
             activity,
             paymentRequest,
-            provider = paymentProvider
+            paymentProvider = paymentProvider
         ) { paymentResponse ->
             if (paymentResponse?.isSuccessful == true) {
                 // Only a successful response adds a POS payment, dated in "Y/m/d H:i:s" form. The
