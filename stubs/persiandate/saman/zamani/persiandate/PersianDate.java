@@ -12,22 +12,36 @@ public class PersianDate {
     /** 1403/01/01 = 2024-03-20 */
     private static final long EPOCH_DAY_1403 = LocalDate.of(2024, 3, 20).toEpochDay();
 
-    private long time;
+    private int year, month, day, hour, minute, second, millis;
 
     public PersianDate() {
         this(System.currentTimeMillis());
     }
 
     public PersianDate(Long timeInMillis) {
-        time = timeInMillis;
+        Calendar c = new GregorianCalendar();
+        c.setTimeInMillis(timeInMillis);
+        int[] j = fromEpochDay(LocalDate.of(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH)).toEpochDay());
+        year = j[0];
+        month = j[1];
+        day = j[2];
+        hour = c.get(Calendar.HOUR_OF_DAY);
+        minute = c.get(Calendar.MINUTE);
+        second = c.get(Calendar.SECOND);
+        millis = c.get(Calendar.MILLISECOND);
     }
 
     public PersianDate(Date date) {
         this(date.getTime());
     }
 
+    /** The instant of the fields; a day past its month's end runs on into the next month. */
     public long getTime() {
-        return time;
+        LocalDate g = LocalDate.ofEpochDay(toEpochDay(year, month, day));
+        Calendar c = new GregorianCalendar(g.getYear(), g.getMonthValue() - 1, g.getDayOfMonth(), hour, minute, second);
+        c.set(Calendar.MILLISECOND, millis);
+        return c.getTimeInMillis();
     }
 
     public static boolean isLeap(int year) {
@@ -67,49 +81,24 @@ public class PersianDate {
         return new int[]{year, (doy - 186) / 30 + 7, (doy - 186) % 30 + 1};
     }
 
-    private Calendar calendar() {
-        Calendar c = new GregorianCalendar();
-        c.setTimeInMillis(time);
-        return c;
-    }
+    public int getShYear() { return year; }
+    public int getShMonth() { return month; }
+    public int getShDay() { return day; }
+    public int getHour() { return hour; }
+    public int getMinute() { return minute; }
+    public int getSecond() { return second; }
 
-    private int[] jalali() {
-        Calendar c = calendar();
-        return fromEpochDay(LocalDate.of(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
-                c.get(Calendar.DAY_OF_MONTH)).toEpochDay());
-    }
-
-    private void setJalali(int year, int month, int day) {
-        LocalDate g = LocalDate.ofEpochDay(toEpochDay(year, month, day));
-        Calendar c = calendar();
-        c.set(g.getYear(), g.getMonthValue() - 1, g.getDayOfMonth());
-        time = c.getTimeInMillis();
-    }
-
-    private void setField(int field, int value) {
-        Calendar c = calendar();
-        c.set(field, value);
-        if (field == Calendar.SECOND) c.set(Calendar.MILLISECOND, 0);
-        time = c.getTimeInMillis();
-    }
-
-    public int getShYear() { return jalali()[0]; }
-    public int getShMonth() { return jalali()[1]; }
-    public int getShDay() { return jalali()[2]; }
-    public int getHour() { return calendar().get(Calendar.HOUR_OF_DAY); }
-    public int getMinute() { return calendar().get(Calendar.MINUTE); }
-    public int getSecond() { return calendar().get(Calendar.SECOND); }
-
-    public void setShYear(int year) { int[] j = jalali(); setJalali(year, j[1], j[2]); }
-    public void setShMonth(int month) { int[] j = jalali(); setJalali(j[0], month, j[2]); }
-    public void setShDay(int day) { int[] j = jalali(); setJalali(j[0], j[1], day); }
-    public void setHour(int hour) { setField(Calendar.HOUR_OF_DAY, hour); }
-    public void setMinute(int minute) { setField(Calendar.MINUTE, minute); }
-    public void setSecond(int second) { setField(Calendar.SECOND, second); }
+    public void setShYear(int year) { this.year = year; }
+    public void setShMonth(int month) { this.month = month; }
+    public void setShDay(int day) { this.day = day; }
+    public void setHour(int hour) { this.hour = hour; }
+    public void setMinute(int minute) { this.minute = minute; }
+    public void setSecond(int second) { this.second = second; millis = 0; }
 
     /** A new date {@code days} calendar days later, at the same time of day. */
     public PersianDate addDay(int days) {
-        Calendar c = calendar();
+        Calendar c = new GregorianCalendar();
+        c.setTimeInMillis(getTime());
         c.add(Calendar.DAY_OF_MONTH, days);
         return new PersianDate(c.getTimeInMillis());
     }

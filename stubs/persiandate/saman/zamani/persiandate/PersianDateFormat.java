@@ -4,8 +4,6 @@
 package saman.zamani.persiandate;
 
 import java.text.ParseException;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 public class PersianDateFormat {
     private final String pattern;
@@ -58,8 +56,13 @@ public class PersianDateFormat {
             v[field] = Integer.parseInt(text.substring(start, t));
         }
         if (t != text.length()) throw new ParseException(text, t);
-        java.time.LocalDate g = java.time.LocalDate.ofEpochDay(PersianDate.toEpochDay(v[0], v[1], v[2]));
-        Calendar c = new GregorianCalendar(g.getYear(), g.getMonthValue() - 1, g.getDayOfMonth(), v[3], v[4], v[5]);
-        return new PersianDate(c.getTimeInMillis());
+        PersianDate date = new PersianDate(0L);
+        date.setShYear(v[0]);
+        date.setShMonth(v[1]);
+        date.setShDay(v[2]);
+        date.setHour(v[3]);
+        date.setMinute(v[4]);
+        date.setSecond(v[5]);
+        return date;
     }
 }

@@ -151,7 +151,7 @@ class DatePickerInput : TextInputLayout {
         endIconDrawable = ResourcesCompat.getDrawable(
             context.resources, R.drawable.round_clear_24, null
         )
-        endIconTintList = ColorStateList.valueOf(Color.parseColor("#DD2222"))
+        setEndIconTintList(ColorStateList.valueOf(Color.parseColor("#DD2222")))
         setEndIconOnClickListener {
 
             // Clearing resets the field first, then notifies the callback with null.
