@@ -13,7 +13,7 @@ interface AccountDataSource {
     interface Local {
         suspend fun getAccount(): Result<Account>
         suspend fun setSelectedFiscalId(fiscalId: String): Result<Unit>
-        suspend fun getSelectedFiscalId(): Result<String>
+        suspend fun getSelectedFiscalId(): Result<String?>
         suspend fun getSelectedTaxFile(): Result<SelectedTaxFileResponse>
     }
 

@@ -23,7 +23,7 @@ class CacheStore<T>(
      * Note: When using [Strategy.READ_LAZILY], this will return both the local and the remote data
      * result.
      */
-    fun getAsFlow(strategy: Strategy, params: Map<String, Any> = emptyMap()): Flow<Result<T>> {
+    fun getAsFlow(strategy: Strategy, params: Map<String, Any?> = emptyMap()): Flow<Result<T>> {
         // The when is exhaustive over Strategy, so adding a strategy will not compile until it is
         // handled here and in get.
         return when (strategy) {
@@ -42,7 +42,7 @@ class CacheStore<T>(
     /**
      * Get data using the desired caching [strategy].
      */
-    suspend fun get(strategy: Strategy, params: Map<String, Any> = emptyMap()): Result<T> {
+    suspend fun get(strategy: Strategy, params: Map<String, Any?> = emptyMap()): Result<T> {
         return when (strategy) {
             Strategy.READ_THROUGH -> {
                 performReadThrough(params)
@@ -63,7 +63,7 @@ class CacheStore<T>(
      *
      * @return Flow of results.
      */
-    private fun lazyReadFlow(params: Map<String, Any>): Flow<Result<T>> {
+    private fun lazyReadFlow(params: Map<String, Any?>): Flow<Result<T>> {
         return flow {
             val localData = cacheLocalDataSource.get(params)
             // Both emissions are conditional, so a collector may get zero, one or two values, and
@@ -93,7 +93,7 @@ class CacheStore<T>(
     /**
      * Get data operating under [Strategy.READ_THROUGH].
      */
-    private fun readThroughFlow(params: Map<String, Any>): Flow<Result<T>> {
+    private fun readThroughFlow(params: Map<String, Any?>): Flow<Result<T>> {
         return flow {
             // The flow is cold, so each collection performs a fresh remote fetch.
             emit(performReadThrough(params))
@@ -103,7 +103,7 @@ class CacheStore<T>(
     /**
      * Get data operating under [Strategy.READ_BACK].
      */
-    private fun readBackFlow(params: Map<String, Any>): Flow<Result<T>> {
+    private fun readBackFlow(params: Map<String, Any?>): Flow<Result<T>> {
         return flow {
             emit(performReadBack(params))
         }
@@ -112,7 +112,7 @@ class CacheStore<T>(
     /**
      * ONLY get the local result and then attempt to refresh the cache.
      */
-    private suspend fun lazyReadSingleShot(params: Map<String, Any>): Result<T> {
+    private suspend fun lazyReadSingleShot(params: Map<String, Any?>): Result<T> {
         // The local result is read before the refresh, so the caller gets the pre-refresh cache.
         // The refresh outcome is discarded.
         val localData = cacheLocalDataSource.get(params)
@@ -123,7 +123,7 @@ class CacheStore<T>(
     /**
      * Get data operating under [Strategy.READ_THROUGH].
      */
-    private suspend fun performReadThrough(params: Map<String, Any>): Result<T> {
+    private suspend fun performReadThrough(params: Map<String, Any?>): Result<T> {
         try {
             val remoteDataResult = cacheRemoteDataSource.fetch(params)
             if (!remoteDataResult.isSuccess || remoteDataResult.getOrNull() == null) {
@@ -146,7 +146,7 @@ class CacheStore<T>(
     /**
      * Get data operating under [Strategy.READ_BACK].
      */
-    private suspend fun performReadBack(params: Map<String, Any>): Result<T> {
+    private suspend fun performReadBack(params: Map<String, Any?>): Result<T> {
         val localData = cacheLocalDataSource.get(params)
         // If we have successfully loaded something from our local data source, let's just return
         if (localData.isSuccess) {
@@ -160,7 +160,7 @@ class CacheStore<T>(
     /**
      * Refresh the cached data. Fetch fresh data from the remote source, and save it in the local.
      */
-    suspend fun refreshCache(params: Map<String, Any> = emptyMap()): Result<Unit> {
+    suspend fun refreshCache(params: Map<String, Any?> = emptyMap()): Result<Unit> {
         try {
             val remoteDataResult = cacheRemoteDataSource.fetch(params)
             if (!remoteDataResult.isSuccess || remoteDataResult.getOrNull() == null) {
@@ -211,12 +211,12 @@ class CacheStore<T>(
         /**
          * Get the latest cached value, if any.
          */
-        suspend fun get(params: Map<String, Any> = emptyMap()): Result<T>
+        suspend fun get(params: Map<String, Any?> = emptyMap()): Result<T>
 
         /**
          * Save data in the local storage.
          */
-        suspend fun put(value: T, params: Map<String, Any> = emptyMap())
+        suspend fun put(value: T, params: Map<String, Any?> = emptyMap())
     }
 
     /**
@@ -227,6 +227,6 @@ class CacheStore<T>(
         /**
          * Fetch data.
          */
-        suspend fun fetch(params: Map<String, Any> = emptyMap()): Result<T>
+        suspend fun fetch(params: Map<String, Any?> = emptyMap()): Result<T>
     }
 }

@@ -22,8 +22,8 @@ interface FavoriteStuffDataSource {
         suspend fun getPayerFavoriteStuffs(
             pageNumber: Int,
             pageSize: Int,
-            sstid: String,
-            sstt: String
+            sstid: String?,
+            sstt: String?
         ): Result<PagedFavoriteStuffDto>
 
         /**
@@ -71,8 +71,8 @@ interface FavoriteStuffDataSource {
         suspend fun getPayerFavoriteStuffs(
             pageNumber: Int,
             pageSize: Int,
-            sstid: String,
-            sstt: String
+            sstid: String?,
+            sstt: String?
         ): Result<PagedFavoriteStuffDto>
 
         suspend fun submitFavoriteStuff(

@@ -31,7 +31,7 @@ interface InvoiceDataSource {
          * InvoicesReportPagingSource.
          */
         suspend fun getPagedInvoicesSummary(
-            pageCursor: String,
+            pageCursor: String?,
             query: InvoicesReportPagingSource.InvoicesReportSearchQuery
         ): Result<InvoiceSummaryResponse>
 
@@ -54,7 +54,7 @@ interface InvoiceDataSource {
         ): Result<InvoiceErrorsResponseDto>
 
         suspend fun getPagedInvoicesSummary(
-            pageCursor: String,
+            pageCursor: String?,
             query: InvoicesReportPagingSource.InvoicesReportSearchQuery
         ): Result<InvoiceSummaryResponseDto>
 

@@ -8,8 +8,8 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 inline fun <T, V> Response<T>.asResult(
-    customErrorHandler: ((response: Response<T>) -> Result.Error?)? = null,
-    responseMapper: ((response: T) -> V)? = null
+    noinline customErrorHandler: ((response: Response<T>) -> Result.Error?)? = null,
+    noinline responseMapper: ((response: T) -> V)? = null
 ): Result<V> {
     return try {
         // A non-null result from the custom handler is returned as is, even for a 2xx response, so
@@ -39,7 +39,7 @@ fun <T> Flow<T>.asResult(errorMapper: ((Throwable) -> Any?)? = null): Flow<Resul
         .catch {
             // Only upstream failures are caught here; the flow completes after emitting this
             // error.
-            emit(Result.Error(exception = it, invocationError = errorMapper?.invoke(it)))
+            emit(Result.Error(exception = it, errorData = errorMapper?.invoke(it)))
         }
 
 inline fun <T, R> Result<T>.map(transform: (T) -> R): Result<R> = when(this) {
@@ -47,18 +47,23 @@ inline fun <T, R> Result<T>.map(transform: (T) -> R): Result<R> = when(this) {
    is Result.Error, Result.Loading -> this as Result<R>
 }
 
-inline fun (() -> Unit).asUnitResult(errorMapper: ((Throwable) -> Any?)? = null): Result<Unit> =
+inline fun (() -> Unit).asUnitResult(noinline errorMapper: ((Throwable) -> Any?)? = null): Result<Unit> =
     try {
         invoke()
-        Result.Success.unit
+        Result.Success.unit()
     } catch (e: Throwable) {
         Result.Error(e, errorMapper?.invoke(e))
     }
 
-suspend inline fun (suspend () -> Unit).asUnitResult(errorMapper: ((Throwable) -> Any?)? = null): Result<Unit> =
+suspend inline fun (suspend () -> Unit).asUnitResult(noinline errorMapper: ((Throwable) -> Any?)? = null): Result<Unit> =
     try {
         invoke()
-        Result.Success.unit
+        Result.Success.unit()
     } catch (e: Throwable) {
         Result.Error(e, errorMapper?.invoke(e))
     }
+
+inline fun <T, R> Result<T>.then(block: (T) -> Result<R>): Result<R> = when (this) {
+    is Result.Success -> block(data)
+    is Result.Error, Result.Loading -> this as Result<R>
+}

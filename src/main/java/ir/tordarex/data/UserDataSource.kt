@@ -14,10 +14,7 @@ interface UserDataSource {
          */
         suspend fun getUserConfig(): Result<UserConfigEntity?>
 
-        /**
-         * Local update accepts null, while Remote update requires a config.
-         */
-        suspend fun updateUserConfig(config: UserConfigEntity?): Result<UserConfigEntity?>
+        suspend fun updateUserConfig(config: UserConfigEntity): Result<UserConfigEntity?>
 
         /**
          * It returns no Result, so it has no Error value to report failure.

@@ -7,7 +7,7 @@ import ir.tordarex.data.advisors.common.NetworkAdvisorChain
 /**
  * Network advisors are asked before database ones; anything unmatched gets the generic message.
  */
-val DefaultAdvisorChainOfResponsibility = AdvisorChainOfResponsibilityBuilder()
+val defaultAdvisorChainOfResponsibility = AdvisorChainOfResponsibilityBuilder()
     .linkAnotherAdvisorChain(NetworkAdvisorChain.chain)
     .linkAnotherAdvisorChain(LocalDbAdvisorChain.chain)
     .setFallback { R.string.generic_exception }

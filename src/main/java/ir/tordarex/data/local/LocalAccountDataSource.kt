@@ -18,7 +18,7 @@ import javax.inject.Inject
  */
 class LocalAccountDataSource @Inject constructor(
     database: Database
-) : AccountDataSource, AccountDataSource.Local, CacheStore.CacheLocalDataSource {
+) : AccountDataSource, AccountDataSource.Local, CacheStore.CacheLocalDataSource<AccountWithMeta> {
 
     val dao = database.KeyValueDao()
     val gson = Gson()
@@ -43,7 +43,7 @@ class LocalAccountDataSource @Inject constructor(
             Result.Error(e)
         }
 
-    override suspend fun getSelectedFiscalId(): Result<String> =
+    override suspend fun getSelectedFiscalId(): Result<String?> =
         try {
             Result.Success(dao.getValue(SELECTED_FID_KEY))
         } catch (e: Exception) {
@@ -59,7 +59,7 @@ class LocalAccountDataSource @Inject constructor(
         }
 
     // CacheStore.CacheLocalDataSource implement
-    override suspend fun get(params: Map<String, Any?>?): Result<AccountWithMeta> {
+    override suspend fun get(params: Map<String, Any?>): Result<AccountWithMeta> {
         // Both reads run even when the first one fails.
         val accountResponse = getAccount()
         val selectedTaxFileResponse = getSelectedTaxFile()
@@ -80,7 +80,7 @@ class LocalAccountDataSource @Inject constructor(
 
     override suspend fun put(
         value: AccountWithMeta,
-        params: Map<String, Any?>?
+        params: Map<String, Any?>
     ) {
         // The two rows are written one after the other. get() succeeds only when both keys hold
         // readable JSON.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 
 class LocalBuyersDataSource @Inject constructor(
     private val database: Database
-) : BuyersDataSource, BuyersDataSource.Local, CacheStore.CacheLocalDataSource {
+) : BuyersDataSource, BuyersDataSource.Local, CacheStore.CacheLocalDataSource<List<FavoriteBuyerEntity>> {
 
     val dao: FavoriteBuyerDao = database.favoriteBuyerDao()
 
@@ -92,7 +92,7 @@ class LocalBuyersDataSource @Inject constructor(
     /**
      * Missing keys, or values of another type, become null through as? rather than throwing.
      */
-    override suspend fun get(params: Map<String, Any?>): Any? {
+    override suspend fun get(params: Map<String, Any?>): Result<List<FavoriteBuyerEntity>> {
         val bid = params.get("bid") as? String
         val favName = params.get("favName") as? String
         val favPhone = params.get("favPhone") as? String
@@ -118,20 +118,10 @@ class LocalBuyersDataSource @Inject constructor(
             Result.Error(response.exceptionOrNull() ?: Exception("Something went wrong!"))
     }
 
-    /**
-     * A value that is not a List fails this cast with ClassCastException, and element types are
-     * not checked at run time.
-     */
     override suspend fun put(
-        value: Any,
-        params: Map<String, Any?>
-    ) = put(value as List<FavoriteBuyerEntity>?, params)
-
-    suspend fun put(
-        value: List<FavoriteBuyerEntity>?,
+        value: List<FavoriteBuyerEntity>,
         params: Map<String, Any?>
     ) {
-        // A null value writes nothing.
-        value?.let { dao.insertFavoriteBuyer(it) }
+        dao.insertFavoriteBuyer(value)
     }
 }

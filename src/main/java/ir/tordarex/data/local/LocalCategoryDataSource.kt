@@ -43,7 +43,7 @@ class LocalCategoryDataSource @Inject constructor(private val database: Database
         return try {
             // An entity without an id throws here, and the catch turns that into Result.Error.
             val favoriteStuffWithMeta = dao.getFavoriteStuff(favoriteStuffId = favoriteStuffEntity.id!!)
-            Result.Success(favoriteStuffWithMeta.categories)
+            Result.Success(favoriteStuffWithMeta!!.categories)
         } catch (e: Exception) {
             e.printStackTrace()
             Result.Error(e)
@@ -106,12 +106,12 @@ class LocalCategoryDataSource @Inject constructor(private val database: Database
                 val favoriteStuffId = favoriteStuff.favoriteStuffEntity.id!!
                 dao.insertCategoryFavoriteStuffCrossRef(
                     CategoryFavoriteStuffCrossRef(
-                        favoriteStuffId = favoriteStuffId,
-                        favoriteStuffCategoryId = category.id
+                        stuffId = favoriteStuffId,
+                        categoryId = category.id
                     )
                 )
                 val newFavoriteStuff = dao.getFavoriteStuff(favoriteStuffId = favoriteStuffId)
-                Result.Success(newFavoriteStuff)
+                Result.Success(newFavoriteStuff!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -130,12 +130,12 @@ class LocalCategoryDataSource @Inject constructor(private val database: Database
                 val favoriteStuffId = favoriteStuff.favoriteStuffEntity.id!!
                 dao.deleteCategoryFavoriteStuffCrossRef(
                     CategoryFavoriteStuffCrossRef(
-                        favoriteStuffId = favoriteStuffId,
-                        favoriteStuffCategoryId = category.id
+                        stuffId = favoriteStuffId,
+                        categoryId = category.id
                     )
                 )
                 val newFavoriteStuff = dao.getFavoriteStuff(favoriteStuffId = favoriteStuffId)
-                Result.Success(newFavoriteStuff)
+                Result.Success(newFavoriteStuff!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -160,8 +160,8 @@ class LocalCategoryDataSource @Inject constructor(private val database: Database
                 // Insert the given categories for this FavoriteStuff
                 dao.insertCategoryFavoriteStuffCrossRef(categories.map {
                     CategoryFavoriteStuffCrossRef(
-                        favoriteStuffId = favoriteStuffId,
-                        favoriteStuffCategoryId = it
+                        stuffId = favoriteStuffId,
+                        categoryId = it
                     )
                 })
 

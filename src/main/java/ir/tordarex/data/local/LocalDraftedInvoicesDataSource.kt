@@ -27,9 +27,9 @@ class LocalDraftedInvoicesDataSource @Inject constructor(database: Database) :
         Result.Success(dao.insertInDrafts(invoiceRequestItems))
 
     override suspend fun addToDraftedSubmitInvoice(submitInvoiceRequestItems: List<DraftableSubmitInvoiceEntity>) =
-        asUnitResult {
+        suspend {
             dao.insertSubmitInvoiceRequestItems(submitInvoiceRequestItems)
-        }
+        }.asUnitResult()
 
     override suspend fun popDraftedSubmitInvoice(): Result<DraftableSubmitInvoiceEntity?> {
         // A null from the DAO is still returned as Success, unlike
@@ -43,10 +43,10 @@ class LocalDraftedInvoicesDataSource @Inject constructor(database: Database) :
     /**
      * Each emission of the DAO flow is mapped into a Result.
      */
-    override fun getPinnedDraftedSubmitInvoiceRequest(): Flow<Result<List<DraftableSubmitInvoiceEntity?>>> =
+    override fun getPinnedDraftedSubmitInvoiceRequest(): Flow<Result<List<DraftableSubmitInvoiceEntity>>> =
         dao.getPinnedDraftedSubmitInvoiceRequest().asResult()
 
-    override fun getUnpinnedDraftedSubmitInvoiceRequest(): Flow<Result<List<DraftableSubmitInvoiceEntity?>>> =
+    override fun getUnpinnedDraftedSubmitInvoiceRequest(): Flow<Result<List<DraftableSubmitInvoiceEntity>>> =
         dao.getUnpinnedDraftedSubmitInvoiceRequest().asResult()
 
     override fun getDraftedSubmitInvoiceRequest(id: Int): Flow<Result<DraftableSubmitInvoiceEntity?>> =
@@ -64,19 +64,19 @@ class LocalDraftedInvoicesDataSource @Inject constructor(database: Database) :
     }
 
     override suspend fun updateDraftedSubmitInvoiceRequest(draftedDraftedSubmitInvoiceRequest: DraftableSubmitInvoiceEntity) =
-        asUnitResult {
+        suspend {
             dao.updateDraftedSubmitInvoiceRequest(draftedDraftedSubmitInvoiceRequest)
-        }
+        }.asUnitResult()
 
-    override suspend fun updateDraftedSubmitInvoiceRequestItems(submitInvoiceRequestItems: List<DraftableSubmitInvoiceEntity?>) =
-        asUnitResult { dao.updateSubmitInvoiceRequestItems(submitInvoiceRequestItems) }
+    override suspend fun updateDraftedSubmitInvoiceRequestItems(submitInvoiceRequestItems: List<DraftableSubmitInvoiceEntity>) =
+        suspend { dao.updateSubmitInvoiceRequestItems(submitInvoiceRequestItems) }.asUnitResult()
 
     override suspend fun deleteDraftedSubmitInvoiceRequest(draftedDraftableSubmitInvoiceEntity: DraftableSubmitInvoiceEntity) =
-        asUnitResult {
+        suspend {
             dao.deleteDraftedSubmitInvoiceRequest(draftedDraftableSubmitInvoiceEntity)
-        }
+        }.asUnitResult()
 
-    override fun getAllDraftedSubmitInvoiceRequestItemsInDraft(): Flow<Result<List<DraftableSubmitInvoiceEntity?>>> =
+    override fun getAllDraftedSubmitInvoiceRequestItemsInDraft(): Flow<Result<List<DraftableSubmitInvoiceEntity>>> =
         dao.getAllSubmitInvoiceRequestItemsInDraft().asResult()
 
 

@@ -32,7 +32,7 @@ class LocalFavoriteStuffDataSource @Inject constructor(
     suspend fun getFavoriteStuffWithMeta(favoriteStuffId: Int): FavoriteStuffWithMeta =
         database.withTransaction {
             val favoriteStuffById = favoriteStuffDao.getFavoriteStuffById(favoriteStuffId)
-            getFavoriteStuffWithMeta(favoriteStuffById)
+            getFavoriteStuffWithMeta(favoriteStuffById!!)
         }
 
     /**
@@ -174,7 +174,7 @@ class LocalFavoriteStuffDataSource @Inject constructor(
         pageNumber: Int,
         pageSize: Int,
         sstid: String?,
-        sstt: String?,
+        sstt: String?
     ): Result<PagedFavoriteStuffDto> = try {
         val data =
             favoriteStuffDao.getPayerFavoriteItems(pageNumber, pageSize).first()
@@ -185,8 +185,8 @@ class LocalFavoriteStuffDataSource @Inject constructor(
             it.toDto()
         }
         val pagedFavoriteStuff = PagedFavoriteStuffDto(
-            page = pageNumber,
-            size = size,
+            pageNumber = pageNumber,
+            count = size,
             pageSize = pageSize,
             items = favoriteStuff
         )
@@ -206,7 +206,7 @@ class LocalFavoriteStuffDataSource @Inject constructor(
     /**
      * params are not used, and every stored favorite is returned.
      */
-    override suspend fun get(params: Map<String, Any>): Result<List<FavoriteStuffWithMeta>> {
+    override suspend fun get(params: Map<String, Any?>): Result<List<FavoriteStuffWithMeta>> {
        return getFavoriteStuffWithMeta()
     }
 
@@ -214,7 +214,7 @@ class LocalFavoriteStuffDataSource @Inject constructor(
      * Clearing and refilling run in one transaction, so a failed insert rolls back and the
      * previous cache rows survive. Entities with a null id add no extra cross refs here.
      */
-    override suspend fun put(value: List<FavoriteStuffWithMeta>, params: Map<String, Any>) {
+    override suspend fun put(value: List<FavoriteStuffWithMeta>, params: Map<String, Any?>) {
         database.withTransaction {
             favoriteStuffDao.clearTable()
             insertFavoriteStuffList(value)

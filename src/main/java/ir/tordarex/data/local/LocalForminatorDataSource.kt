@@ -25,9 +25,9 @@ class LocalForminatorDataSource @Inject constructor(
      */
     override suspend fun getInvoiceForm(inty: Int, inp: Int): Result<Forminator> = try {
         val form = forminatorCacheDao.getForminatorCache(
-            selectedInty = inty,
-            selectedInp = inp
-        ).form
+            inty = inty,
+            inp = inp
+        )!!.form
         Result.Success(form)
     } catch (e: Exception) {
         Result.Error(CacheMissException("Form not found " + e.message))
@@ -40,8 +40,8 @@ class LocalForminatorDataSource @Inject constructor(
     ) {
         forminatorCacheDao.insertForminatorCache(
             forminatorCacheEntity = ForminatorCacheEntity(
-                selectedInty = selectedInty,
-                selectedInp = selectedInp,
+                inty = selectedInty,
+                inp = selectedInp,
                 form = forminator
             )
         )
@@ -53,9 +53,9 @@ class LocalForminatorDataSource @Inject constructor(
      */
     override suspend fun getForminatorCacheVersion(inty: Int, inp: Int): Result<Long> = try {
         val version = forminatorCacheDao.getForminatorCache(
-            selectedInty = inty,
-            selectedInp = inp
-        ).form.version
+            inty = inty,
+            inp = inp
+        )!!.form.version
 
         Result.Success(version)
     }catch (e:Exception){

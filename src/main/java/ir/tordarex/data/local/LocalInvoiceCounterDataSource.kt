@@ -42,7 +42,6 @@ class LocalInvoiceCounterDataSource @Inject constructor(
     }
 
     override suspend fun resetValue(): Result<*> {
-        dao.insert(KeyValueEntity(key = INVOICE_COUNTER_KEY, value = "0"))
         return try {
             dao.insert(KeyValueEntity(key = INVOICE_COUNTER_KEY, value = "0"))
             Result.Success(null)
@@ -63,7 +62,7 @@ class LocalInvoiceCounterDataSource @Inject constructor(
     /**
      * Increments, then reads back, so on a fresh counter this returns 1.
      */
-    override suspend fun getNewValue(): Result<Int?> =
+    override suspend fun getNewValue(): Result<Int> =
         try {
             increment()
             getValue()

@@ -19,7 +19,7 @@ class LocalStuffDataSource @Inject constructor(private val database: Database) :
     override suspend fun getPagedStuff(page: Int, itemsPerPage: Int): Result<List<TspBodyItem>> {
         return try {
             val pagedItems = stuffDao.getPagedItems(
-                page = page,
+                pageNumber = page,
                 itemsPerPage = itemsPerPage
             )
             // first() takes only the first emission of the DAO stream, so the caller gets one

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
 class LocalUserDataSource @Inject constructor(database: Database) :
-    UserDataSource.Local, CacheStore.CacheLocalDataSource {
+    UserDataSource.Local, CacheStore.CacheLocalDataSource<UserConfigEntity> {
     private val dao: TaxPayerDao = database.taxPayerDao()
 
-    override suspend fun getUserConfig(): Result<UserConfigEntity?> {
+    override suspend fun getUserConfig(): Result<UserConfigEntity> {
         return try {
             // Only the first emission of the flow is read; a null config or an empty flow becomes
             // an exception that is returned as Result.Error.
@@ -34,7 +34,7 @@ class LocalUserDataSource @Inject constructor(database: Database) :
         it ?: UserConfigEntity()
     }
 
-    override suspend fun updateUserConfig(config: UserConfigEntity): Result<UserConfigEntity?> {
+    override suspend fun updateUserConfig(config: UserConfigEntity): Result<UserConfigEntity> {
         return try {
             dao.setUserConfig(config)
             Result.Success(config)
@@ -47,14 +47,13 @@ class LocalUserDataSource @Inject constructor(database: Database) :
         dao.deleteUserConfig()
     }
 
-    override suspend fun get(params: Map<String, Any?>): Result<UserConfigEntity?> =
+    override suspend fun get(params: Map<String, Any?>): Result<UserConfigEntity> =
         getUserConfig()
 
     /**
-     * A null value leaves the stored config untouched, and the Result of the update is not passed
-     * back to the caller.
+     * The Result of the update is not passed back to the caller.
      */
-    override suspend fun put(value: UserConfigEntity?, params: Map<String, Any?>) {
-        value?.let { this.updateUserConfig(it) }
+    override suspend fun put(value: UserConfigEntity, params: Map<String, Any?>) {
+        this.updateUserConfig(value)
     }
 }

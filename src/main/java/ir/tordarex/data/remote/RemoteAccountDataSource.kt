@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 class RemoteAccountDataSource @Inject constructor(
     private val api: ApiService
-) : AccountDataSource.Remote, CacheStore.CacheRemoteDataSource {
+) : AccountDataSource.Remote, CacheStore.CacheRemoteDataSource<AccountWithMeta> {
     override suspend fun getAccount(): Result<AccountDto> = api.getUserAccount()
 
     override suspend fun getSelectedTaxFile(): Result<SelectedTaxFileResponseDto> = api.getUserSelectedTaxFile()

@@ -6,7 +6,7 @@ import ir.tordarex.data.Result
 import ir.tordarex.data.model.dto.BuyerInquiryResponseDto
 import ir.tordarex.data.model.dto.FavoriteBuyerDto
 import ir.tordarex.data.model.dto.FavoriteBuyersResponseDto
-import ir.tordarex.data.model.entity.FavoriteBuyer
+import ir.tordarex.data.model.entity.FavoriteBuyerEntity
 import ir.tordarex.data.model.mappers.toEntityList
 import ir.tordarex.data.remote.networking.ApiService
 
@@ -17,7 +17,7 @@ import javax.inject.Inject
  */
 class RemoteBuyersDataSource @Inject constructor(
     private val api: ApiService
-) : BuyersDataSource.Remote, CacheStore.CacheRemoteDataSource {
+) : BuyersDataSource.Remote, CacheStore.CacheRemoteDataSource<List<FavoriteBuyerEntity>> {
 
     override suspend fun getFavoriteBuyers(
         bid: String?,
@@ -77,7 +77,7 @@ class RemoteBuyersDataSource @Inject constructor(
      */
     override suspend fun fetch(
         params: Map<String, Any?>
-    ): Result<List<FavoriteBuyer>> {
+    ): Result<List<FavoriteBuyerEntity>> {
         val result = getFavoriteBuyers(
             bid = params["bid"] as? String,
             favName = params["favName"] as? String,

@@ -67,7 +67,7 @@ class RemoteCategoryDataSource @Inject constructor(
             val assignCategoryResult = try {
                 api.addCategoryToFavoriteStuff(
                     favoriteStuffId = favoriteStuff.favoriteStuffEntity.id ?: return Result.Error(NullPointerException()),
-                    request = CategoryAssignmentRequestDto(categoryId = category.id!!)
+                    request = CategoryAssignmentRequestDto(id = category.id!!)
                 )
             }catch (ex: Exception){
                 Result.Error(ex)
@@ -98,7 +98,7 @@ class RemoteCategoryDataSource @Inject constructor(
             val assignCategoryResult = try {
                 api.removeCategoryFromFavoriteStuff(
                     favoriteStuffId = favoriteStuff.favoriteStuffEntity.id ?: return Result.Error(NullPointerException()),
-                    request = CategoryAssignmentRequestDto(categoryId = category.id!!)
+                    request = CategoryAssignmentRequestDto(id = category.id!!)
                 )
             }catch (ex: Exception){
                 Result.Error(ex)

@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Each call turns thrown exceptions into Result.Error, so failures reach callers as values rather
  * than exceptions.
  */
-internal class RemoteFavoriteStuffDataSource @Inject constructor(
+class RemoteFavoriteStuffDataSource @Inject constructor(
     private val api: ApiService
 ) : FavoriteStuffDataSource.Remote {
 
@@ -46,20 +46,20 @@ internal class RemoteFavoriteStuffDataSource @Inject constructor(
             // Categories go as indexed fields; two categories become "category_id[0]" and
             // "category_id[1]". An empty list sends no category field at all.
             api.submitFavoriteStuff(
-                refStuffSstid = stuff.refStuffSstid.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+                stuffSstid = stuff.refStuffSstid.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
                 favSstt = stuff.favSstt.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
                 submissionSstt = stuff.submissionSstt.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
                 favSstid = stuff.favSstid.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
                 fee = stuff.fee?.toString()?.toRequestBody("text/plain".toMediaTypeOrNull()),
                 dis = stuff.dis?.toString()?.toRequestBody("text/plain".toMediaTypeOrNull()),
-                category_id = categories.mapIndexed { index, favoriteStuffCategory ->
+                categories = categories.mapIndexed { index, favoriteStuffCategory ->
                     MultipartBody.Part.createFormData(
                         "category_id[$index]",
                         favoriteStuffCategory.id.toString()
                     )
                 },
                 mu = stuff.mu?.toRequestBody("text/plain".toMediaTypeOrNull()),
-                fav_image = filePart
+                imageFile = filePart
             )
         } catch (ex: Exception) {
             Result.Error(ex)
@@ -99,26 +99,26 @@ internal class RemoteFavoriteStuffDataSource @Inject constructor(
             }
 
             api.updateFavoriteStuff(
-                favId = stuffId,
-                refStuffSstid = stuff.favSstid.toString()
+                favStuffId = stuffId,
+                stuffSstid = stuff.refSstid.toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
                 favSstt = stuff.favSstt.toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
-                submissionSstt = stuff.favSstid.toString()
+                favSstid = stuff.favSstid.toString()
                     .toRequestBody("text/plain".toMediaTypeOrNull()),
                 fee = stuff.fee?.toString()
                     ?.toRequestBody("text/plain".toMediaTypeOrNull()),
                 dis = stuff.dis?.toString()
                     ?.toRequestBody("text/plain".toMediaTypeOrNull()),
                 // with no categories a single "-1" placeholder entry is sent
-                category_id = stuffWithMeta.categories.mapIndexed { index, favoriteStuffCategory ->
+                categories = stuffWithMeta.categories.mapIndexed { index, favoriteStuffCategory ->
                     MultipartBody.Part.createFormData(
                         "category_id[$index]",
                         favoriteStuffCategory.id.toString()
                     )
                 }.ifEmpty { listOf(MultipartBody.Part.createFormData("category_id[0]", "-1")) },
                 mu = stuff.mu?.toRequestBody("text/plain".toMediaTypeOrNull()),
-                fav_image = filePart
+                imageFile = filePart
             )
         } catch (e: Exception) {
             Result.Error(e)
@@ -128,8 +128,8 @@ internal class RemoteFavoriteStuffDataSource @Inject constructor(
     override suspend fun getPayerFavoriteStuffs(
         pageNumber: Int,
         pageSize: Int,
-        sstid: String,
-        sstt: String
+        sstid: String?,
+        sstt: String?
     ): Result<PagedFavoriteStuffDto> {
         return try {
             api.getPayerFavoriteStuffs(

@@ -66,12 +66,12 @@ class RemoteInvoiceDataSource @Inject constructor(
                 endDate = endDate,
                 minBill = minBill,
                 maxBill = maxBill,
-                invoiceStatuses = invoiceStatuses,
+                invoiceStatus = invoiceStatuses,
                 tspReferenceId = tspReferenceId,
-                insTypeCodes = insTypeCodes,
+                ins = insTypeCodes,
                 taxPayerIds = taxPayerIds,
                 taxFileIds = taxFileIds,
-                pageCursor = pageCursor,
+                cursor = pageCursor,
                 pageSize = pageSize,
             )
         } catch (e: Exception) {
@@ -81,7 +81,7 @@ class RemoteInvoiceDataSource @Inject constructor(
         }
     }
 
-    override suspend fun getInvoiceDetails(invoiceId: String): Result<InvoiceListResponseDto> {
+    override suspend fun getInvoiceDetails(invoiceId: String?): Result<InvoiceListResponseDto> {
         return try {
             api.getInvoiceBaseDetails(invoiceId)
         } catch (e: Exception) {

@@ -10,12 +10,12 @@ class RemoteUpdateManagerDataSource @Inject constructor(
     private val api: ApiService
 ) : UpdateManagerDataSource {
 
-    override suspend fun getUpdateInfo(platform: String): Result<UpdateResponseDto?> {
+    override suspend fun getUpdateInfo(platform: String): Result<UpdateResponseDto> {
         return try {
             api.getCheckUpdates(platform).run {
                 // This return exits getUpdateInfo itself, so a successful result, even one with a
                 // null payload, is handed back unchanged.
-                if (isSuccess())
+                if (isSuccess)
                     return this
                 else
                     return Result.Error(exceptionOrNull() ?: Exception("Something went wrong!"))

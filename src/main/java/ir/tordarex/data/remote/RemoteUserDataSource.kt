@@ -17,7 +17,7 @@ import javax.inject.Inject
 class RemoteUserDataSource @Inject constructor(
     private val api: ApiService
 ) : UserDataSource.Remote,
-    CacheStore.CacheRemoteDataSource {
+    CacheStore.CacheRemoteDataSource<UserConfigEntity> {
     override suspend fun authorize(request: AccessTokenRequestDto): Result<AccessTokenResponseDto> {
         // The api call already returns a Result. The catch only turns a thrown exception into
         // Result.Error, so callers never see it thrown.
@@ -76,7 +76,7 @@ class RemoteUserDataSource @Inject constructor(
      * a null value is reported as an error, with a generic exception because there is none to pass
      * on.
      */
-    override suspend fun fetch(params: Map<*, *>): Result<UserConfigEntity> {
+    override suspend fun fetch(params: Map<String, Any?>): Result<UserConfigEntity> {
         val response = getUserConfig()
         return if (!response.isError && response.getOrNull() != null) {
             Result.Success(response.getOrNull()!!.toEntity())

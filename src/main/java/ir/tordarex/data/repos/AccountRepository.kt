@@ -45,14 +45,14 @@ class AccountRepository @Inject constructor(
         val userAccountWithMetaResult = local.get()
         // A missing local account counts as an error, with a generic exception when the result
         // carries none.
-        if (userAccountWithMetaResult.isError() || userAccountWithMetaResult.getOrNull() == null) {
+        if (userAccountWithMetaResult.isError || userAccountWithMetaResult.getOrNull() == null) {
             return Result.Error(
                 userAccountWithMetaResult.exceptionOrNull() ?: Exception("Something went wrong!")
             )
         }
         val userAccountWithMeta = userAccountWithMetaResult.getOrNull()!!
 
-        if (isVatIncludedResult.isSuccess()) {
+        if (isVatIncludedResult.isSuccess) {
             // Update meta data from account on local database
             val newAccount = userAccountWithMeta.copy(
                 selectedTaxFileResponse = userAccountWithMeta.selectedTaxFileResponse.copy(

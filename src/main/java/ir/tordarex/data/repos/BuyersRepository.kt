@@ -47,39 +47,39 @@ class BuyersRepository @Inject constructor(
         )
     )
 
-    override suspend fun getFavoriteBuyerById(id: String?): Result<FavoriteBuyerEntity?> {
+    override suspend fun getFavoriteBuyerById(id: String): Result<FavoriteBuyerEntity> {
         // A null onlineChecker counts as offline, so without one these calls return an error and
         // never reach remote.
         return when (onlineChecker?.isOnline() == true) {
             true -> remote.getFavoriteBuyerById(id)
-                .map { it?.toEntity() }
+                .map { it.toEntity() }
 
             false -> Result.Error(NetworkErrorException("You are offline!"))
         }
     }
 
-    override suspend fun submitFavoriteBuyer(favoriteBuyerEntity: FavoriteBuyerEntity?): Result<FavoriteBuyerEntity?> {
+    override suspend fun submitFavoriteBuyer(favoriteBuyerEntity: FavoriteBuyerEntity): Result<FavoriteBuyerEntity> {
         return when (onlineChecker?.isOnline() == true) {
             true -> remote.submitFavoriteBuyer(favoriteBuyerEntity.toDto())
-                .map { it?.toEntity() }
+                .map { it.toEntity() }
 
             false -> Result.Error(NetworkErrorException("You are offline!"))
         }
     }
 
     override suspend fun updateFavoriteBuyer(
-        id: String?,
-        favoriteBuyerEntity: FavoriteBuyerEntity?
-    ): Result<FavoriteBuyerEntity?> {
+        id: String,
+        favoriteBuyerEntity: FavoriteBuyerEntity
+    ): Result<FavoriteBuyerEntity> {
         return when (onlineChecker?.isOnline() == true) {
             true -> remote.updateFavoriteBuyer(id, favoriteBuyerEntity.toDto())
-                .map { it?.toEntity() }
+                .map { it.toEntity() }
 
             false -> Result.Error(NetworkErrorException("You are offline!"))
         }
     }
 
-    override suspend fun deleteFavoriteBuyer(buyerId: String?): Result<Unit> {
+    override suspend fun deleteFavoriteBuyer(buyerId: String): Result<Unit> {
         // perform remote deletion first, if success perform local deletion
         if (!remote.deleteFavoriteBuyer(buyerId).isSuccess) {
             // The remote error is not passed on; callers only get this generic exception.
@@ -92,7 +92,7 @@ class BuyersRepository @Inject constructor(
         return Result.Success.unit()
     }
 
-    suspend fun inquiryBuyerInfo(economicCode: String?): Result<BuyerInquiry?> =
+    suspend fun inquiryBuyerInfo(economicCode: String): Result<BuyerInquiry?> =
         remote.inquiryBuyerInfo(economicCode).map {
             // The queried code is written onto the result, replacing whatever the response
             // carried; a null mapping stays null.

@@ -51,7 +51,7 @@ class CategoriesRepository @Inject constructor(
             pageNumber += 1
         } while (isMorePageAvailable)
 
-        val entities = favoriteStuffCategoryDtoListToEntity(pagedData)
+        val entities = pagedData.favoriteStuffCategoryDtoListToEntity()
         // The table is synced only with the full set from all pages.
         return categoryLocal.syncCategoriesTable(entities)
     }
@@ -66,7 +66,7 @@ class CategoriesRepository @Inject constructor(
         if (result is Result.Success)
             result.data.toEntity().let { categoryLocal.createCategory(it) }
 
-        return map(result) { it.toEntity() }
+        return result.map { it.toEntity() }
     }
 
 

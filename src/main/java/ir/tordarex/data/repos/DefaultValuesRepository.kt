@@ -3,6 +3,7 @@ package ir.tordarex.data.repos
 import ir.tordarex.commons.utils.extensions.primitives.toPlainString
 import ir.tordarex.data.DefaultValuesPoolDataSource
 import ir.tordarex.data.Result
+import ir.tordarex.data.then
 import ir.tordarex.data.local.LocalInvoiceCounterDataSource
 import ir.tordarex.data.local.LocalUserDataSource
 import ir.tordarex.intagrate.enums.SetmType
@@ -17,7 +18,7 @@ class DefaultValuesRepository @Inject constructor(
     override suspend fun getDefaultValueByField(key: String): Result<String?> {
         return try {
             val defaults = getAllDefaultValues()
-            if (defaults.isError()) return defaults as Result.Error
+            if (defaults.isError) return defaults as Result.Error
             // A missing key and a key whose value is null both give Success(null).
             Result.Success(defaults.getOrNull()?.get(key))
 

@@ -28,7 +28,7 @@ class DraftsRepository @Inject constructor(
         return local.addToDraftedSubmitInvoice(submitInvoiceRequestItems)
     }
 
-    override suspend fun popDraftedSubmitInvoice(): Result<DraftableSubmitInvoiceEntity> {
+    override suspend fun popDraftedSubmitInvoice(): Result<DraftableSubmitInvoiceEntity?> {
         return local.popDraftedSubmitInvoice()
     }
 

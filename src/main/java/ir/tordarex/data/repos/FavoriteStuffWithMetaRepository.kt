@@ -34,7 +34,7 @@ class FavoriteStuffWithMetaRepository @Inject constructor(
 
     private val cache = CacheStore(this, local)
 
-    override suspend fun fetch(params: Map<*, *>): Result<List<FavoriteStuffWithMeta>> {
+    override suspend fun fetch(params: Map<String, Any?>): Result<List<FavoriteStuffWithMeta>> {
         // Both requests use the caller's job, so they run at the same time and are cancelled along
         // with the caller.
         val stuffDeferred = CoroutineScope(coroutineContext).async {
@@ -66,7 +66,7 @@ class FavoriteStuffWithMetaRepository @Inject constructor(
                 }
             }
 
-            localCategoryDataSource.syncCategoriesTable(favoriteStuffCategoryDtoListToEntity(dtos))
+            localCategoryDataSource.syncCategoriesTable(dtos.favoriteStuffCategoryDtoListToEntity())
         }
 
         val stuffDataResult = stuffDeferred.await()
@@ -96,7 +96,7 @@ class FavoriteStuffWithMetaRepository @Inject constructor(
                     FavoriteStuffCategoryEntity(-1, ""),
                     mutableListOf()
                 )
-                if(favoriteStuffWithMetas.isError() || favoriteStuffWithMetas.getOrNull() == null) {
+                if(favoriteStuffWithMetas.isError || favoriteStuffWithMetas.getOrNull() == null) {
                     // This is thrown while the flow is being collected, so the collector receives
                     // it.
                     throw favoriteStuffWithMetas.exceptionOrNull() ?: Exception("Something went wrong")

@@ -16,15 +16,15 @@ class InvoiceCounterRepository @Inject constructor(
 	private val local: LocalInvoiceCounterDataSource,
 ) : InvoiceCounterDataSource {
 
-	override suspend fun increment(): Result<Any> {
+	override suspend fun increment(): Result<*> {
 		return local.increment()
 	}
 
-	override suspend fun setValue(num: Int): Result<Any> {
+	override suspend fun setValue(num: Int): Result<*> {
 		return local.setValue(num)
 	}
 
-	override suspend fun resetValue(): Result<Any> {
+	override suspend fun resetValue(): Result<*> {
 		return local.resetValue()
 	}
 

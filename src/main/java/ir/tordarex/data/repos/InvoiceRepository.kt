@@ -75,13 +75,13 @@ class InvoiceRepository @Inject constructor(
     }
 
     override suspend fun getPagedInvoicesSummary(
-        pageCursor: String,
+        pageCursor: String?,
         query: InvoicesReportPagingSource.InvoicesReportSearchQuery
     ): Result<InvoiceSummaryResponse> =
         remoteInvoiceDataSource.getPagedInvoicesSummary(pageCursor, query)
             .map { it.toDomain() }
 
-    override suspend fun getInvoiceDetails(invoiceId: String): Result<InvoiceListResponse> =
+    override suspend fun getInvoiceDetails(invoiceId: String?): Result<InvoiceListResponse> =
         remoteInvoiceDataSource.getInvoiceDetails(invoiceId).map { it.toDomain() }
 
     override suspend fun getInvoiceAggregatedErrors(invoiceId: String): Result<List<ErrorWarningItem>> = try {
@@ -92,9 +92,9 @@ class InvoiceRepository @Inject constructor(
         val intaErrors = res?.items?.firstOrNull { it.errorType == "IntaError" }?.errors ?: listOf()
         val ruleEngineErrors = res?.items?.firstOrNull {
             it.errorType == "RuleEngineError"
-        }?.errors?.map { it.copy(isRuleEngine = true) } ?: listOf()
+        }?.errors?.map { it.copy(isRulesEngineError = true) } ?: listOf()
         // Inta errors always come before rule-engine errors, and only the rule-engine ones carry
-        // isRuleEngine = true.
+        // isRulesEngineError = true.
         Result.Success(intaErrors + ruleEngineErrors)
     } catch (e: Exception) {
         Result.Error(e)
@@ -142,7 +142,7 @@ class InvoiceRepository @Inject constructor(
     suspend fun updateTemporaryInvoice(item: TemporaryInvoiceEntity): Result<Boolean> =
         remoteTemporaryInvoiceDataSource
             .updateTemporaryInvoice(item.toDto()).also { res ->
-                if (res.isSuccess()) {
+                if (res.isSuccess) {
                     // The local copy changes only after the remote update succeeds, so it never
                     // holds an edit the server rejected.
                     localTemporaryInvoiceDataSource.updateTemporaryInvoice(item)
@@ -153,7 +153,7 @@ class InvoiceRepository @Inject constructor(
         remoteTemporaryInvoiceDataSource
             .removeTemporaryInvoice(id)
             .also { res ->
-                if (res.isSuccess()) {
+                if (res.isSuccess) {
                     // The local copy is removed only after the remote delete succeeds. A failed
                     // delete leaves both copies in place.
                     localTemporaryInvoiceDataSource.removeTemporaryInvoice(id)

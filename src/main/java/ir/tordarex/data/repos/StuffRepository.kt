@@ -33,8 +33,8 @@ class StuffRepository @Inject constructor(
         // A null onlineChecker counts as offline, so the submit, update and delete calls then
         // return null or false without touching either store.
         return if (onlineChecker?.isOnline() == true) {
-            val result = remote.submitFavoriteStuff(stuff.toDto(), favoriteStuffCategoryEntityListToDto(categories))
-            if (result.isSuccess()) {
+            val result = remote.submitFavoriteStuff(stuff.toDto(), categories.favoriteStuffCategoryEntityListToDto())
+            if (result.isSuccess) {
                 // A successful call with a null body returns null and caches nothing.
                 result.getOrNull()?.let {
                     val favoriteStuff = FavoriteStuffWithMeta(
@@ -56,7 +56,7 @@ class StuffRepository @Inject constructor(
     suspend fun updateFavoriteStuff(stuff: FavoriteStuffWithMeta): FavoriteStuffWithMeta? {
         return if (onlineChecker?.isOnline() == true) {
             val result = remote.updateFavoriteStuff(stuff.favoriteStuffEntity.id.toString(), stuff)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // The local copy is written only after the server accepts the update.
                 local.addFavoriteStuffWithMeta(stuff)
                 stuff
@@ -74,7 +74,7 @@ class StuffRepository @Inject constructor(
             // The local copy is deleted even when the remote delete fails, but the return value
             // reports only the remote outcome.
             local.deleteFavoriteStuff(id)
-            result.isSuccess()
+            result.isSuccess
         } else {
             false
         }

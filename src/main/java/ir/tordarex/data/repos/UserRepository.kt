@@ -30,7 +30,7 @@ class UserRepository @Inject constructor(
     /**
      * Every config strategy below reads from this one store.
      */
-    private val cache = CacheStore(remote = remote, local = local)
+    private val cache = CacheStore(cacheRemoteDataSource = remote, cacheLocalDataSource = local)
 
     suspend fun authorize(request: AccessTokenRequestDto): Result<Unit> {
         // Authentication info is stored only on success; callers receive just success or failure,
@@ -68,7 +68,7 @@ class UserRepository @Inject constructor(
     }
 
     suspend fun getUserFiscalIds(): Result<List<FiscalIdResponse>> {
-        return remote.getUserFiscalIdsList().map(::fiscalIdResponseDtoListToDomain)
+        return remote.getUserFiscalIdsList().map { it.fiscalIdResponseDtoListToDomain() }
     }
 
     /**
@@ -85,7 +85,8 @@ class UserRepository @Inject constructor(
 
         val requestDto = config.toDto()
 
-        remote.updateUserConfig(requestDto)
+        val remoteResult = remote.updateUserConfig(requestDto)
+        if (remoteResult is Result.Error) return remoteResult
 
         return local.updateUserConfig(config)
     }

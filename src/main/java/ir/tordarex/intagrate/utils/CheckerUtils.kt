@@ -2,7 +2,7 @@ package ir.tordarex.intagrate.utils
 
 import ir.tordarex.intagrate.enums.InpType
 import ir.tordarex.intagrate.enums.InsType
-import ir.tordarex.intagrate.extension.fields.BodyFieldExtensions.getAmOrZero
+import ir.tordarex.intagrate.extension.fields.BodyFieldExtensions.amOrZero
 import ir.tordarex.intagrate.model.Body
 import ir.tordarex.intagrate.model.Header
 
@@ -13,7 +13,7 @@ object CheckerUtils {
      * body's own am rather than 1.0.
      */
     fun getAmMax(header: Header, body: Body) = when {
-        header.ins == InsType.RETURN -> body.getAmOrZero()
+        header.ins == InsType.RETURN -> body.amOrZero
         header.inp == InpType.PATTERN_6_AIRPLANE_TICKET -> 1.0
         else -> Double.MAX_VALUE
     }

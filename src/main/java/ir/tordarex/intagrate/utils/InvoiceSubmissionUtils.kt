@@ -22,7 +22,9 @@ object InvoiceSubmissionUtils {
         tprdis = 0.0,
         tdis = 0.0,
         tadis = 0.0,
-        todam = 0.0
+        tvam = 0.0,
+        todam = 0.0,
+        tbill = 0.0
     )
 
     /**

@@ -125,7 +125,7 @@ data class ForminatorFieldDto(
 				null
 			} else {
 				val size = parcel.readInt()
-				buildMap {
+				buildMap<String, ForminatorFieldDto> {
 					repeat(size) {
 						val key = parcel.readString()!!
 						val fieldDto = ForminatorFieldDto.createFromParcel(parcel)

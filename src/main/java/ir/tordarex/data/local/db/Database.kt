@@ -22,8 +22,12 @@ import ir.tordarex.data.model.entity.FavoriteStuffEntity
 import ir.tordarex.data.model.entity.ForminatorCacheEntity
 import ir.tordarex.data.model.entity.GS1ResponseEntity
 import ir.tordarex.data.model.entity.KeyValueEntity
-import ir.tordarex.data.model.entity.QueuedInvoiceRequestEntity
+import ir.tordarex.data.model.entity.QueuedSubmitInvoiceRequestEntity
+import ir.tordarex.data.model.entity.StockEntity
+import ir.tordarex.data.model.entity.SubmitInvoiceRequestEntity
 import ir.tordarex.data.model.entity.TemporaryInvoiceEntity
+import ir.tordarex.data.model.entity.TspBodyItem
+import ir.tordarex.data.model.entity.UserConfigEntity
 
 /**
  * Any change to an entity listed here needs a higher version. With exportSchema false, no schema
@@ -31,7 +35,11 @@ import ir.tordarex.data.model.entity.TemporaryInvoiceEntity
  */
 @androidx.room.Database(
     entities = [
-        QueuedInvoiceRequestEntity::class,
+        QueuedSubmitInvoiceRequestEntity::class,
+        SubmitInvoiceRequestEntity::class,
+        TspBodyItem::class,
+        UserConfigEntity::class,
+        StockEntity::class,
         TemporaryInvoiceEntity::class,
         DraftableSubmitInvoiceEntity::class,
         KeyValueEntity::class,
@@ -42,7 +50,7 @@ import ir.tordarex.data.model.entity.TemporaryInvoiceEntity
         FavoriteBuyerEntity::class,
         GS1ResponseEntity::class
     ],
-    version = 6,
+    version = 28,
     exportSchema = false
 )
 /**

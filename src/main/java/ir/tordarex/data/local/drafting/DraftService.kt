@@ -53,13 +53,13 @@ class DraftService @Inject constructor(private val draftsRepository: DraftsRepos
         Thread.setDefaultUncaughtExceptionHandler(defaultUncaughtExceptionHandler)
     }
 
-    suspend fun saveDraft(draft: DraftableSubmitInvoiceEntity?): Result<Int> {
+    suspend fun saveDraft(draft: DraftableSubmitInvoiceEntity?): Result<Int?> {
         return draft?.let {
             // Insert only when neither the draft nor this service has an id; later saves then take
             // the update path, so one session never adds two rows.
             if (draft.draftId == null && activeDraftId == null) {
                 draftsRepository.addToDraftedSubmitInvoice(draft).let { result ->
-                    if (result.isError()) {
+                    if (result.isError) {
                         Result.Error(
                             exception = result.exceptionOrNull()
                                 ?: Exception("Something went wrong!")

@@ -26,7 +26,7 @@ class AppPreference @Inject constructor(private val mContext: Context) {
             .apply()
     }
 
-    fun getSuggestUpdate(): Boolean {
+    val suggestUpdate: Boolean get() {
         // Defaults to true, so an install that never stored the flag suggests updates.
         return mPreference.getBoolean(PREF_SUGGEST_UPDATE, true)
     }
@@ -36,7 +36,7 @@ class AppPreference @Inject constructor(private val mContext: Context) {
      * Serializes the given token response into Json using GSON and stores it in the SharedPreferences.
      * */
     fun saveUserAuthenticationInfo(authModel: AccessTokenResponseDto) {
-        // Uri fields need their own adapter; this matches the Gson setup in getGetSavedToken so
+        // Uri fields need their own adapter; this matches the Gson setup in getSavedToken so
         // stored JSON reads back the same way.
         val gson = GsonBuilder()
             .registerTypeAdapter(Uri::class.java, UriTypeAdapter())
@@ -51,7 +51,7 @@ class AppPreference @Inject constructor(private val mContext: Context) {
      * Calling this method will take out the existing stored token information from the SharedPreferences.
      * If there is no stored information, or it can't be parsed, the returned object is null; otherwise it is parsed into an AccessTokenResponseDto.
      * */
-    fun getGetSavedToken(): AccessTokenResponseDto? {
+    val getSavedToken: AccessTokenResponseDto? get() {
         val gson = GsonBuilder()
             .registerTypeAdapter(Uri::class.java, UriTypeAdapter())
             .create()
@@ -73,7 +73,7 @@ class AppPreference @Inject constructor(private val mContext: Context) {
 
     fun isUserAuthorized(): Boolean {
         // Only checks that a stored token parses; its contents are not examined.
-        return getGetSavedToken() != null
+        return getSavedToken != null
     }
 
     fun removeAuthenticationPrefs() {

@@ -1,5 +1,6 @@
 package ir.tordarex.data.model.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -37,7 +38,7 @@ data class DetailedInvoice(
         },
         parcel.let { p ->
             if (p.readInt()==0) null
-            else buildList { repeat(p.readInt()) { add(TspExtensionItem.CREATOR.createFromParcel(p)) } }
+            else buildList { repeat(p.readInt()) { add(parcelableCreator<TspExtensionItem>().createFromParcel(p)) } }
         },
         if (parcel.readInt()==0)null else TspHeaderItem.CREATOR.createFromParcel(parcel),
         parcel.let { p ->

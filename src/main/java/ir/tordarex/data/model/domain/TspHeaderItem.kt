@@ -131,7 +131,7 @@ data class TspHeaderItem(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        run {
+        kotlin.run {
             // The list is stored as a presence flag, then its size, then each TspSgItem in turn. A
             // null list and an empty list stay distinct after the round trip.
             if (parcel.readInt() == 0) null

@@ -1,5 +1,6 @@
 package ir.tordarex.data.model.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -48,7 +49,7 @@ data class UserProfile(
     private constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString()!!,
-        if (parcel.readInt() == 0) null else Taxpayer.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Taxpayer>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
@@ -72,7 +73,7 @@ data class UserProfile(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        if (parcel.readInt() == 0) null else TaxPayerInquiryResponse.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<TaxPayerInquiryResponse>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Documents.CREATOR.createFromParcel(parcel),
         // Items are written as a size followed by each item, without per-item markers
         parcel.readInt().let { size ->

@@ -20,5 +20,5 @@ data class CategoryWithFavoriteStuffWithMeta(
             "optionalMeasureUnitId", "alphanumericCode"],
         associateBy = Junction(CategoryFavoriteStuffCrossRef::class,
             parentColumn = "categoryId", entityColumn = "stuffId"))
-    val favoriteStuff: List<FavoriteStuffWithMeta>
+    val favoriteStuff: MutableList<FavoriteStuffWithMeta>
 )

@@ -26,4 +26,9 @@ data class FavoriteBuyerEntity(
      */
     val recyclerListId: Long
         get() = generateStableId()
+
+    companion object {
+        const val FAVORITE_BUYERS_TABLE = "favorite_buyer"
+        const val ROOM_PRIMARY_KEY_COL = "id"
+    }
 }

@@ -11,4 +11,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Entity
 data class FavoriteStuffCategoryEntity(@PrimaryKey(autoGenerate = true) val id: Int = 0,
-                                       val name: String): Parcelable
+                                       val name: String): Parcelable {
+    companion object {
+        const val TABLE_NAME = "category"
+        const val CATEGORY_NAME_COL = "categoryName"
+        const val ROOM_PRIMARY_KEY_COL = "category_id"
+    }
+}

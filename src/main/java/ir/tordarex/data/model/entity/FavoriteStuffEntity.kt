@@ -25,7 +25,7 @@ data class FavoriteStuffEntity(
         dis = (refStuff?.dis ?: dis) ?: 0.0,
         mu = refStuff?.mu ?: mu,
         vra = (refStuff?.vra ?: vra) ?: 0.0,
-        refId = id
+        favoriteStuffId = id
     ) ?: TspBodyItem(
         am = 0.0,
         prdis = 0.0,
@@ -38,7 +38,7 @@ data class FavoriteStuffEntity(
         sstid = this.refStuff?.sstid ?: this.refSstid ?: "",
         sstt = this.favSstt?.jsonStringOrNull() ?: this.refStuff?.sstt ?: "",
         vra = this.vra ?: this.refStuff?.vra ?: 0.0,
-        refId = id
+        favoriteStuffId = id
     )
     /**
      * With use, its stock and categories are kept around this entity; backupDiscountValue and
@@ -55,4 +55,12 @@ data class FavoriteStuffEntity(
      * fields, and refId is always this entity's id.
      */
     fun toBei(): TspBodyItem = syncBei()
+
+    companion object {
+        const val TABLE_NAME = "favorite_stuff"
+        const val ROOM_PRIMARY_KEY_COL = "fav_id"
+        const val FAVORITE_STUFF_STUFFID_COL = "favSstid"
+        const val FAVORITE_STUFF_STUFFNAME_COL = "favSstt"
+        const val FAVORITE_STUFF_ITEMTYPE_COL = "type"
+    }
 }

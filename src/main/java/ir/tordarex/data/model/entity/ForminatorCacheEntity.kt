@@ -9,4 +9,10 @@ data class ForminatorCacheEntity(
     val inty: Int,
     val inp: Int,
     val form: Forminator,
-)
+) {
+    companion object {
+        const val FORMINATOR_CACHE_TABLE = "forminator_cache"
+        const val FORMINATOR_CACHE_DOCUMENT_TYPE_COL = "inty"
+        const val FORMINATOR_CACHE_PAGE_COL = "inp"
+    }
+}

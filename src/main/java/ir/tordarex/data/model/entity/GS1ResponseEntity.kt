@@ -36,19 +36,18 @@ data class GS1ResponseEntity(
      * returns null.
      */
     fun asBeiItem() = TspBodyItem(
-        vatRate = vra,
+        vra = vra,
         sstid = sstid.toString(),
         sstt = sstt
     )
 
     /**
-     * The favorite's gs1Code and its embedded body item come from the same sstid conversion, so
+     * The favorite's favSstid and its embedded body item come from the same sstid conversion, so
      * both carry "null" together.
      */
     fun asFavoriteStuff() = FavoriteStuffEntity(
-        name = sstt,
-        barcodeReference = refBarcode,
-        gs1Code = sstid.toString(),
-        bei = asBeiItem()
+        favSstt = sstt,
+        favSstid = sstid.toString(),
+        refStuff = asBeiItem()
     )
 }

@@ -17,4 +17,10 @@ data class KeyValueEntity(
     @PrimaryKey(autoGenerate = false)
     val key: String,
     val value: String? = null
-)
+) {
+    companion object {
+        const val ROOM_TABLE_NAME = "key_value_store"
+        const val ROOM_KEY_COL_NAME = "key"
+        const val ROOM_VALUE_COL_NAME = "value"
+    }
+}

@@ -93,7 +93,7 @@ data class TspBodyItem(
         sstid,
         sstid,
         id = use.id,
-        tspBodyItem = this,
+        refStuff = this,
         favImage = use.favImage,
         stockId = use.stockId
       )
@@ -104,7 +104,7 @@ data class TspBodyItem(
         sstt,
         sstid,
         sstid,
-        tspBodyItem = this
+        refStuff = this,
       )
     }
   }

@@ -21,6 +21,6 @@ fun ComputationalRequest.toDto(): ComputationalRequestDto {
 fun ComputationalResponseDto.toDomain(): ComputationalResponse {
     return ComputationalResponse(
         header = this.hei?.toDomain(),
-        body = this.bei?.toEntityList() ?: emptyList()
+        body = this.bei?.filterNotNull()?.toEntityList() ?: emptyList()
     )
 }

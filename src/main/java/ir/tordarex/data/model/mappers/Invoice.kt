@@ -202,8 +202,7 @@ fun ShippedGoods.toDomain() = TspSgItem(sgid, sgt)
 fun TspSgItem.toDto() = ShippedGoods(sgid, sgt)
 
 /**
- * The first argument is always 0 here, whatever the Body holds. sovat is not read from the Body,
- * so a Body → TspBodyItem → Body round trip does not carry the Body's own sovat.
+ * The first argument is always 0 here, whatever the Body holds.
  */
 fun Body.toEntity() = TspBodyItem(
     0,
@@ -239,14 +238,12 @@ fun Body.toEntity() = TspBodyItem(
     ssrv,
     sscv,
     cpr,
-    cui
+    cui,
+    sovat
 )
 
 fun List<Body>.toEntityList() = this.map { it.toEntity() }
 
-/**
- * Unlike Body.toEntity, this passes sovat, so the body row's sovat reaches the wire.
- */
 fun TspBodyItem.toDto() = Body(
     id,
     am,
@@ -331,7 +328,7 @@ fun InvoiceSummaryItemDto.toDomain() = InvoiceSummaryItem(
     inquiryFromIntaAt = inquiryFromIntaAt ?: 0,
     referenceTaxId = referenceTaxId.orEmpty(),
     referentialStatus = referentialStatus.orEmpty(),
-    source = InvoiceSourceType.fromValue(src.orEmpty()),
+    src = InvoiceSourceType.fromValue(src.orEmpty()),
     inquiryFromIntaCount = inquiryFromIntaCount ?: 0,
     inputInvoiceType = inputInvoiceType.orEmpty(),
     createdAt = createdAt ?: 0,

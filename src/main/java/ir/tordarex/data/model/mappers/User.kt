@@ -97,7 +97,7 @@ fun AuthConfig.toDto() = AuthConfigDto(
 
 // BuyerInquiry
 fun BuyerInquiryResponseDto.toDomain() = BuyerInquiry(
-    id = null,
+    economicCode = null,
     buyerAddress = this.buyerAddress ?: "",
     buyerType = this.buyerType,
     buyerName = this.buyerName ?: "",
@@ -343,7 +343,7 @@ fun ContractDto.toDomain() = Contract(
     length = this.length ?: 0,
     startDate = this.startDate ?: "",
     expirationDate = this.expirationDate ?: "",
-    addedValueServices = this.addedValueServices?.map { it.toDomain() } ?: emptyList(),
+    addedValueServices = this.addedValueServices?.mapNotNull { it?.toDomain() } ?: emptyList(),
     status = this.status ?: "",
     isCurrent = this.isCurrent ?: false
 )

@@ -16,10 +16,10 @@ import ir.tordarex.data.model.dto.ValidatorResponseDto
  */
 fun ValidatorRequest.toDto(): ValidatorRequestDto = ValidatorRequestDto(
     isVatIncluded = isVatIncluded,
-    header = header?.toDto(),
-    body = body?.toDtoList(),
-    payments = payments?.paymentListToDto(),
-    extension = extension?.extensionListToDto()
+    hei = header?.toDto(),
+    bei = body?.toDtoList(),
+    pei = payments?.paymentListToDto(),
+    eei = extension?.extensionListToDto()
 )
 
 /**

@@ -46,6 +46,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.Multipart
 import retrofit2.http.PATCH
 import retrofit2.http.POST
@@ -404,7 +405,7 @@ interface ApiService {
      * from assignment.
      */
     @TSPPortal
-    @DELETE("/core/taxpayer/favorite/stuff/{id}/category/")
+    @HTTP(method = "DELETE", path = "/core/taxpayer/favorite/stuff/{id}/category/", hasBody = true)
     suspend fun removeCategoryFromFavoriteStuff(
         @Path("id", encoded = true) favoriteStuffId: Int, @Body request: CategoryAssignmentRequestDto
     ): Result<Unit>
@@ -458,8 +459,8 @@ interface ApiService {
         @Part("fav_sstt") favSstt: RequestBody,
         @Part("submission_sstt") submissionSstt: RequestBody,
         @Part("fav_sstid") favSstid: RequestBody,
-        @Part("fee") fee: RequestBody,
-        @Part("dis") dis: RequestBody,
+        @Part("fee") fee: RequestBody?,
+        @Part("dis") dis: RequestBody?,
         @Part categories: List<MultipartBody.Part>,
         @Part("mu") mu: RequestBody? = null,
         @Part imageFile: MultipartBody.Part? = null
@@ -477,8 +478,8 @@ interface ApiService {
         @Part("ref_stuff_sstid") stuffSstid: RequestBody,
         @Part("fav_sstt") favSstt: RequestBody,
         @Part("fav_sstid") favSstid: RequestBody,
-        @Part("fee") fee: RequestBody,
-        @Part("dis") dis: RequestBody,
+        @Part("fee") fee: RequestBody?,
+        @Part("dis") dis: RequestBody?,
         @Part categories: List<MultipartBody.Part>,
         @Part("mu") mu: RequestBody? = null,
         @Part imageFile: MultipartBody.Part? = null

@@ -21,6 +21,7 @@ import ir.tordarex.data.model.domain.Download
 import ir.tordarex.data.model.domain.Metadata
 import ir.tordarex.data.model.domain.Update
 import ir.tordarex.data.model.domain.UpdateResponse
+import ir.tordarex.constants.BuildConfig
 import ir.tordarex.data.model.mappers.toDomain
 import ir.tordarex.tsp.constants.AnalyticsConstants
 import java.io.File
@@ -90,7 +91,7 @@ class UpdateManager @Inject constructor(
         var updateLink = it.url ?: return -1L
         // Relative links are resolved against the panel host
         if (updateLink.startsWith("/")) {
-            updateLink = "https://d-panelapi.example" + updateLink
+            updateLink = BuildConfig.TSP_PORTAL_URL + updateLink
         }
         val updateUri = updateLink.toUri()
         if (!"https".equals(updateUri.scheme, ignoreCase = true)) {

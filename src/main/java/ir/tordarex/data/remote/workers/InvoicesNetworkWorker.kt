@@ -61,6 +61,8 @@ class InvoicesNetworkWorker @AssistedInject constructor(
                         dao.deleteQueuedSubmitInvoiceRequest(submitInvoiceItem)
                     }
                 }
+
+                ResultData.Loading -> Unit
             }
         }
 

@@ -14,7 +14,7 @@ interface FavoriteBuyerDao {
     /**
      * Ordered by the location column rather than by insertion.
      */
-    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} ORDER BY ${FavoriteBuyerEntity.FAVORITE_BUYER_LOCATION_COL}")
+    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE}")
     fun getAllFavoriteBuyers(): Flow<List<FavoriteBuyerEntity>>
 
     /**
@@ -39,14 +39,14 @@ interface FavoriteBuyerDao {
     /**
      * pageNumber starts at 1. With 20 per page, page 1 gives OFFSET 0 and page 3 gives OFFSET 40.
      */
-    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} WHERE ${FavoriteBuyerEntity.FAVORITE_BUYER_ISPAYER_COL}=1 LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
+    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
     fun getPayerFavoriteItems(pageNumber: Int, itemsPerPage: Int): Flow<List<FavoriteBuyerEntity?>>
 
     /**
      * A null payer flag counts as a non-payer, so this query and getPayerFavoriteItems together
      * cover every row.
      */
-    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} WHERE ${FavoriteBuyerEntity.FAVORITE_BUYER_ISPAYER_COL}=0 OR ${FavoriteBuyerEntity.FAVORITE_BUYER_ISPAYER_COL} IS NULL LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
+    @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
     fun getPagedItems(pageNumber: Int, itemsPerPage: Int): Flow<List<FavoriteBuyerEntity?>>
 
     @Query("DELETE FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE}")

@@ -58,7 +58,7 @@ interface FavoriteStuffCategoryDao {
 
     @Transaction
     @Query("SELECT * FROM ${FavoriteStuffCategoryEntity.TABLE_NAME} WHERE ${FavoriteStuffCategoryEntity.ROOM_PRIMARY_KEY_COL}=:categoryId LIMIT 1")
-    suspend fun getFavoriteStuffByCategoryId(categoryId: Int): List<FavoriteStuffEntity>?
+    suspend fun getFavoriteStuffByCategoryId(categoryId: Int): List<FavoriteStuffEntity>
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -26,7 +26,7 @@ interface FavoriteStuffDao {
     @Update
     suspend fun updateFavoriteStuff(stuffItem: FavoriteStuffEntity)
 
-    @Query("DELETE FROM ${FavoriteStuffEntity.TABLE_NAME} WHERE ${FavoriteStuffEntity.FAVORITE_STUFF_STUFFID_COL}=:stuffId")
+    @Query("DELETE FROM ${FavoriteStuffEntity.TABLE_NAME} WHERE ${FavoriteStuffEntity.ROOM_PRIMARY_KEY_COL}=:stuffId")
     suspend fun deleteFavoriteStuff(stuffId: Int)
 
     @Delete
@@ -35,14 +35,14 @@ interface FavoriteStuffDao {
     /**
      * Plain blocking call, neither suspend nor Flow, so Room rejects it on the main thread.
      */
-    @Query("SELECT * FROM ${FavoriteStuffEntity.TABLE_NAME} WHERE ${FavoriteStuffEntity.TABLE_NAME}.${FavoriteStuffEntity.FAVORITE_STUFF_STUFFID_COL}=:stuffId LIMIT 1")
+    @Query("SELECT * FROM ${FavoriteStuffEntity.TABLE_NAME} WHERE ${FavoriteStuffEntity.ROOM_PRIMARY_KEY_COL}=:stuffId LIMIT 1")
     fun getFavoriteStuffById(stuffId: Int): FavoriteStuffEntity?
 
     @Query("SELECT * FROM ${FavoriteStuffEntity.TABLE_NAME} WHERE ${FavoriteStuffEntity.ROOM_PRIMARY_KEY_COL}=:id")
     suspend fun findFavoriteStuffById(id: Int): FavoriteStuffEntity?
 
     @Query("SELECT * FROM ${FavoriteStuffEntity.TABLE_NAME} WHERE (${FavoriteStuffEntity.FAVORITE_STUFF_STUFFID_COL} LIKE :keyword) OR (${FavoriteStuffEntity.FAVORITE_STUFF_STUFFNAME_COL} LIKE :keyword)")
-    fun getFavoriteByKeyword(keyword: String): Flow<List<FavoriteStuffEntity?>>
+    fun getFavoriteByKeyword(keyword: String): Flow<List<FavoriteStuffEntity>>
 
     /**
      * Blocking read of the whole table. It must be called off the main thread.
@@ -57,8 +57,8 @@ interface FavoriteStuffDao {
     @Query("SELECT * FROM ${FavoriteStuffEntity.TABLE_NAME} ORDER BY ${FavoriteStuffEntity.FAVORITE_STUFF_ITEMTYPE_COL} LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
     fun getPagedItems(pageNumber: Int, itemsPerPage: Int): Flow<List<FavoriteStuffEntity?>>
 
-    @Query("SELECT * FROM ${FavoriteStuffEntity.TABLE_NAME} WHERE ${FavoriteStuffEntity.FAVORITE_STUFF_ISPAYER_COL}=1 LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
-    fun getPayerFavoriteItems(pageNumber: Int, itemsPerPage: Int): Flow<List<FavoriteStuffEntity?>>
+    @Query("SELECT * FROM ${FavoriteStuffEntity.TABLE_NAME} LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
+    fun getPayerFavoriteItems(pageNumber: Int, itemsPerPage: Int): Flow<List<FavoriteStuffEntity>>
 
     /**
      * Rows come back sorted by primary key, not in the order of stuffIds. An empty list matches

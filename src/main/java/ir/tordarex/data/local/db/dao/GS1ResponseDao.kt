@@ -38,7 +38,7 @@ interface GS1ResponseDao {
     fun getGS1ResponsesByKeyword(keyword: String): List<GS1ResponseEntity>?
 
     @Query("SELECT * FROM gs1_responses WHERE ref_barcode=:refBarcode LIMIT 1")
-    fun getGS1ResponsesByRefBarcode(refBarcode: String): List<GS1ResponseEntity>?
+    fun getGS1ResponsesByRefBarcode(refBarcode: String): List<GS1ResponseEntity>
 
     @Query("SELECT * FROM gs1_responses ORDER BY barcode LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
     fun getPagedResponses(pageNumber: Int, itemsPerPage: Int): List<GS1ResponseEntity>

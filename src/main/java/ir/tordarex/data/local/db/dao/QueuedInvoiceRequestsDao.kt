@@ -40,7 +40,7 @@ interface QueuedInvoiceRequestsDao {
      * Wraps the request in a new queue row and returns the row id Room assigned.
      */
     suspend fun insertInQueue(submitInvoiceRequestItems : SubmitInvoiceRequestEntity) : Long {
-        return insertQueuedSubmitInvoiceRequest(QueuedSubmitInvoiceRequestEntity(invoice = submitInvoiceRequestItems))
+        return insertQueuedSubmitInvoiceRequest(QueuedSubmitInvoiceRequestEntity(submitInvoiceItem = submitInvoiceRequestItems))
     }
 
     /**

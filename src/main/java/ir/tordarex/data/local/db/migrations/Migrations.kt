@@ -272,7 +272,7 @@ object Migrations {
     /*
     * every new migration should be added to this array
     * */
-    fun getManualMigrations(): Array<Migration> = arrayOf(
+    val manualMigrations: Array<Migration> get() = arrayOf(
         MIGRATION_6_7,
         MIGRATION_7_8,
         MIGRATION_8_9,

@@ -1,5 +1,6 @@
 package ir.tordarex.data.remote.networking.interceptor
 
+import ir.tordarex.constants.BuildConfig
 import ir.tordarex.data.remote.networking.CoreService
 import ir.tordarex.data.remote.networking.TSPAuth
 import ir.tordarex.data.remote.networking.TSPGateway
@@ -36,24 +37,24 @@ class UrlInterceptor : Interceptor {
         // 3. changing BASE_URL
         if (isCoreService != null) {
             val url =
-                originalRequest.url().toString().replace("http://localhost", isCoreService.url())
+                originalRequest.url.toString().replace("http://localhost", isCoreService.url)
             builder.url(url).build()
         } else if (isTSPGateway != null) {
             val url =
-                originalRequest.url().toString().replace("http://localhost", isTSPGateway.url())
+                originalRequest.url.toString().replace("http://localhost", isTSPGateway.url)
             builder.url(url).build()
             //send tsp api key to header
-            builder.addHeader("X-API-KEY", "YOUR_TSP_API_KEY")
+            builder.addHeader("X-API-KEY", BuildConfig.GATEWAY_X_API_KEY)
         } else if (isTSPPortal != null) {
             val url =
-                originalRequest.url().toString().replace("http://localhost", isTSPPortal.url())
+                originalRequest.url.toString().replace("http://localhost", isTSPPortal.url)
             builder.url(url).build()
         } else if (isTSPValidator != null) {
             val url =
-                originalRequest.url().toString().replace("http://localhost", isTSPValidator.url())
+                originalRequest.url.toString().replace("http://localhost", isTSPValidator.url)
             builder.url(url).build()
         } else if (isTSPAuth != null) {
-            val url = originalRequest.url().toString().replace("http://localhost", isTSPAuth.url())
+            val url = originalRequest.url.toString().replace("http://localhost", isTSPAuth.url)
             builder.url(url).build()
         }
         // The builder already carries the rewritten URL and any added header.
