@@ -50,7 +50,7 @@ object ApiConfig {
     }
 
     /** Lets a method return Result<T>: a 2xx body is Success, anything else an Error. */
-    private object ResultCallAdapterFactory : CallAdapter.Factory() {
+    object ResultCallAdapterFactory : CallAdapter.Factory() {
         override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
             if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) return null
             val resultType = getParameterUpperBound(0, returnType)
