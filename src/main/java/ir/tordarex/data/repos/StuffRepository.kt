@@ -70,11 +70,10 @@ class StuffRepository @Inject constructor(
 
     suspend fun deleteFavoriteStuff(id: String): Boolean {
         return if (onlineChecker?.isOnline() == true) {
-            val result = remote.deleteFavoriteStuff(id)
-            // The local copy is deleted even when the remote delete fails, but the return value
-            // reports only the remote outcome.
-            local.deleteFavoriteStuff(id)
-            result.isSuccess
+            // The local copy goes only when the server confirmed the delete.
+            val deleted = remote.deleteFavoriteStuff(id).getOrNull() == true
+            if (deleted) local.deleteFavoriteStuff(id)
+            deleted
         } else {
             false
         }
