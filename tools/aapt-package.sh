@@ -52,3 +52,6 @@ APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml |
 # the app's own R classes are the checked-in ones: keep aapt's full R aside, only to give library R their values
 mkdir -p $T/r-full && mv $T/generated-sources/aapt/${APP_PKG//.//}/R.java $T/r-full/R.java
 python3 tools/slim_r.py $T/r-full/R.java $T/generated-sources/aapt "${PKGS[@]}"
+# ir.tordarex.constants is compiled from a copy whose example service URLs point at $TSP_BACKEND (empty: kept)
+C=$T/generated-sources/constants/ir/tordarex/constants; rm -rf $C && mkdir -p $C && cp src/main/java/ir/tordarex/constants/*.java $C/
+[ -z "${TSP_BACKEND:-}" ] || sed -i -E "s#\"https://[a-z-]+\.service\.example\"#\"$TSP_BACKEND\"#" $C/BuildConfig.java

@@ -66,7 +66,7 @@ class PosAuthenticator(
                     .build()
 
                 val request = Request.Builder()
-                    .url("https://auth.example/connect/token")
+                    .url(ir.tordarex.constants.BuildConfig.AUTH_SERVICE_URL + "/connect/token")
                     .post(requestBody)
                     .addHeader("Content-Type", "application/x-www-form-urlencoded")
                     .build()

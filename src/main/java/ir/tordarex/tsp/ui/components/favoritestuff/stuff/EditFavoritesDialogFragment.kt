@@ -128,7 +128,7 @@ class EditFavoritesDialogFragment(
             var favImagedUrl = stuff.favoriteStuffEntity.favImage ?: ""
             // Relative image paths are served by the panel API host
             if (favImagedUrl.startsWith("/")) {
-                favImagedUrl = "https://panel-api.example" + favImagedUrl
+                favImagedUrl = ir.tordarex.constants.BuildConfig.TSP_PORTAL_URL + favImagedUrl
             }
             Glide.with(this)
                 .load(favImagedUrl)

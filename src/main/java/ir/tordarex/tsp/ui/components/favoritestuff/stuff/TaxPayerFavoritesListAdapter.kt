@@ -63,7 +63,7 @@ class TaxPayerFavoritesListAdapter(
             var imageUrl: String = stuffWithCategories.favoriteStuffEntity.favImage?: ""
             // Relative image paths are served from the panel API host
             if (imageUrl.startsWith("/")) {
-                imageUrl = "https://panel-api.example" + imageUrl
+                imageUrl = ir.tordarex.constants.BuildConfig.TSP_PORTAL_URL + imageUrl
             }
             Glide.with(context)
                 .load(imageUrl)

@@ -206,7 +206,7 @@ class CategorizedAdapter(
             // Relative image paths are served from the panel host
             val rawFavImage = stuffWithMeta.favoriteStuffEntity.favImage ?: ""
             val favImage = if (rawFavImage.startsWith("/")){
-                "https://api.example" + rawFavImage
+                ir.tordarex.constants.BuildConfig.TSP_PORTAL_URL + rawFavImage
             }else{
                 rawFavImage
             }
