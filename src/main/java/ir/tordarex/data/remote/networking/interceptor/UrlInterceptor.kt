@@ -43,7 +43,7 @@ class UrlInterceptor : Interceptor {
                 originalRequest.url().toString().replace("http://localhost", isTSPGateway.url())
             builder.url(url).build()
             //send tsp api key to header
-            builder.addHeader("X-API-KEY", ir.tordarex.constants.BuildConfig.GATEWAY_X_API_KEY)
+            builder.addHeader("X-API-KEY", "YOUR_TSP_API_KEY")
         } else if (isTSPPortal != null) {
             val url =
                 originalRequest.url().toString().replace("http://localhost", isTSPPortal.url())
