@@ -276,8 +276,15 @@ public final class BackendServer {
         return null;
     }
 
+    /** A catalogue item as a new invoice line (Body), with its own line id. */
+    static JsonObject line(JsonElement g) {
+        JsonObject b = g.getAsJsonObject().deepCopy();
+        b.addProperty("id", UUID.randomUUID().toString());
+        return b;
+    }
+
     static JsonObject catalogueItem(String sstid) {
-        for (JsonElement e : catalogue) if (e.getAsJsonObject().get("sstid").getAsString().equals(sstid)) return e.getAsJsonObject().deepCopy();
+        for (JsonElement e : catalogue) if (e.getAsJsonObject().get("sstid").getAsString().equals(sstid)) return line(e);
         return null;
     }
 
@@ -369,7 +376,7 @@ public final class BackendServer {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : catalogue)
                 if (contains(s(e.getAsJsonObject(), "sstid"), r.q("sstid")) && contains(s(e.getAsJsonObject(), "sstt"), r.q("sstt")))
-                    l.add(e.getAsJsonObject());
+                    l.add(line(e));
             return page(l, r, 100);
         });
         route("GET", "core/stuff/search", r -> {
@@ -378,7 +385,7 @@ public final class BackendServer {
             for (JsonObject f : favStuff.values())
                 if (contains(s(f, "fav_sstt"), k) || contains(s(f, "fav_sstid"), k) || contains(s(f, "ref_sstid"), k)) favs.add(f);
             for (JsonElement e : catalogue)
-                if (contains(s(e.getAsJsonObject(), "sstt"), k) || s(e.getAsJsonObject(), "sstid").startsWith(k)) refs.add(e);
+                if (contains(s(e.getAsJsonObject(), "sstt"), k) || s(e.getAsJsonObject(), "sstid").startsWith(k)) refs.add(line(e));
             return o("fav_stuffs", favs, "ref_stuffs", refs);
         });
         route("GET", "core/gs1/search", r -> {
