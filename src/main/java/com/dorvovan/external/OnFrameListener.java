@@ -1,0 +1,4 @@
+package com.dorvovan.external;
+
+public interface OnFrameListener {
+}

@@ -1,0 +1,5 @@
+package com.dorvovan.external.comm;
+
+public interface Observer {
+    void notify(byte[] data);
+}

@@ -1,0 +1,5 @@
+package com.dorvovan.oaf.apiv3.card.mifare;
+
+public enum M1KeyTypeEnum {
+    KEYTYPE_A
+}

@@ -1,0 +1,26 @@
+package com.dorvovan.oaf.apiv3.card.mifare;
+
+public class RecordFileEntity {
+    private boolean isoFidEnable;
+    private int isoFid;
+    private int commSettings;
+    private int readAccessRightKeyNum;
+    private int writeAccessRightKeyNum;
+    private int readAndWriteAccessRightKeyNum;
+    private int changeAccessRightKeyNum;
+    private int recordSize;
+    private int maxNumberOfRecords;
+    private int specifiesRandomWriteAccessOption;
+    private boolean allowedRandomWriteAccess;
+    public boolean isIsoFidEnable() { return isoFidEnable; }
+    public int getIsoFid() { return isoFid; }
+    public int getCommSettings() { return commSettings; }
+    public int getReadAccessRightKeyNum() { return readAccessRightKeyNum; }
+    public int getWriteAccessRightKeyNum() { return writeAccessRightKeyNum; }
+    public int getReadAndWriteAccessRightKeyNum() { return readAndWriteAccessRightKeyNum; }
+    public int getChangeAccessRightKeyNum() { return changeAccessRightKeyNum; }
+    public int getRecordSize() { return recordSize; }
+    public int getMaxNumberOfRecords() { return maxNumberOfRecords; }
+    public int getSpecifiesRandomWriteAccessOption() { return specifiesRandomWriteAccessOption; }
+    public boolean isAllowedRandomWriteAccess() { return allowedRandomWriteAccess; }
+}

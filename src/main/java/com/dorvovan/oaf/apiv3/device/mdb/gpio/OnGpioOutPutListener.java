@@ -1,0 +1,6 @@
+package com.dorvovan.oaf.apiv3.device.mdb.gpio;
+
+public interface OnGpioOutPutListener {
+    void onGetHighLevel();
+    void onLowLevel();
+}

@@ -1,0 +1,5 @@
+package com.dorvovan.oaf.apiv3.device.pinpad;
+
+public enum DesAlgorithmModeEnum {
+    ECB
+}

@@ -1,0 +1,4 @@
+package com.dorvovan.oaf.apiv3.emv;
+
+public enum EmvCardBrandEnum {
+}

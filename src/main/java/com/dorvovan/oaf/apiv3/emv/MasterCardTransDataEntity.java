@@ -1,0 +1,8 @@
+package com.dorvovan.oaf.apiv3.emv;
+
+public class MasterCardTransDataEntity {
+    private boolean supportContactQPS;
+    private int contactNoCvmLimit;
+    public boolean isSupportContactQPS() { return supportContactQPS; }
+    public int getContactNoCvmLimit() { return contactNoCvmLimit; }
+}

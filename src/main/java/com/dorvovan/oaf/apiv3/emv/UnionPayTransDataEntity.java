@@ -1,0 +1,14 @@
+package com.dorvovan.oaf.apiv3.emv;
+
+public class UnionPayTransDataEntity {
+    private boolean forceOnline;
+    private boolean supportCDCVM;
+    private boolean qpbocForGlobal;
+    private boolean supportContactlessQps;
+    private int contactlessQpsLimit;
+    public boolean isForceOnline() { return forceOnline; }
+    public boolean isSupportCDCVM() { return supportCDCVM; }
+    public boolean isQpbocForGlobal() { return qpbocForGlobal; }
+    public boolean isSupportContactlessQps() { return supportContactlessQps; }
+    public int getContactlessQpsLimit() { return contactlessQpsLimit; }
+}

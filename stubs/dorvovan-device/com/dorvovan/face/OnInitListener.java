@@ -1,0 +1,5 @@
+// Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
+package com.dorvovan.face;
+
+public interface OnInitListener {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
+package com.dorvovan.libpboc;
+
+public class InnerRupayPRMACQKEY_L {
+    public byte[] PRMacqKey;
+    public byte[] PRMacqKCVPermanent;
+    public byte[] PRMacqKCVTemporary;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
+package com.dorvovan.libpboc.callback;
+
+import java.util.List;
+
+public class AppInfo {
+    public int getAppInfoList() { return -1; }
+    public List<String> getAppNameList() { return null; }
+    public boolean isFirstSelect() { return false; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
+package com.dorvovan.libpboc.callback;
+
+public class InputPwdInfo {
+    public boolean getIccEncryptWay() { return false; }
+    public int getPinTryCount() { return -1; }
+}

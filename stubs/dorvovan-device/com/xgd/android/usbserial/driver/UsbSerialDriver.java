@@ -1,0 +1,9 @@
+// Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
+package com.xgd.android.usbserial.driver;
+
+import java.util.List;
+
+public class UsbSerialDriver {
+    public boolean getDevice() { return false; }
+    public List<UsbSerialPort> getPorts() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
+package com.xgd.android.usbserial.util;
+
+public class SerialInputOutputManager {
+    public void stop() { }
+}
