@@ -2,11 +2,14 @@
 package com.dorvovan.libpboc;
 
 import java.util.List;
+import com.dorvovan.libpboc.callback.*;
 
 public class EmvCore {
     private static final EmvCore INSTANCE = new EmvCore();
     public static EmvCore getInstance() { return INSTANCE; }
     public void init() { }
+    /** No card is ever presented: the kernel ends the flow at once with a failure. */
+    public int emvProcessFlow1(EmvTransData data, OnEmvCoreListener listener) { return -1; }
     public void setAppId(String a0) { }
     public void onSetRequestAmountResponse(Object a0) { }
     public void onSetSelAppResponse(int a0) { }
@@ -64,4 +67,16 @@ public class EmvCore {
     public void setRupayTransType(int a0) { }
     public void setRupayParameter(int a0, int a1) { }
     public void setEmvOfflineCipher(byte[] a0, byte[] a1) { }
+    public interface OnEmvCoreListener {
+        void onAfterFinalSelectedApp();
+        void onCardHolderInputPin(InputPwdInfo inputPwdInfo);
+        void onCertVerify(CerInfo cerInfo);
+        void onConfirmCardNo(ConfirmCardNoInfo cardInfo);
+        void onConfirmEcSwitch();
+        void onPrompt(int prompt);
+        void onReadCardAgain(ReadCardAgainInfo readCardAgainInfo);
+        void onRemoveCard();
+        void onRequestAmount();
+        void onSelApp(AppInfo appInfo);
+    }
 }

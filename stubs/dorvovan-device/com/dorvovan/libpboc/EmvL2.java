@@ -2,12 +2,15 @@
 package com.dorvovan.libpboc;
 
 import java.util.List;
+import com.dorvovan.libpboc.callback.*;
 
 public class EmvL2 {
     public void setAppId(String a0) { }
     private static final EmvL2 INSTANCE = new EmvL2();
     public static EmvL2 getInstance() { return INSTANCE; }
     public void init() { }
+    /** No card is ever presented: the kernel ends the flow at once with a failure. */
+    public int emvProcessFlow1(EmvTransData data, OnEmvL2Listener listener) { return -1; }
     public void onSetRequestAmountResponse(Object a0) { }
     public void onSetSelAppResponse(int a0) { }
     public void onSetConfirmEcSwitchResponse(boolean a0) { }
@@ -63,4 +66,20 @@ public class EmvL2 {
     public void setRupayParameter(int a0, int a1) { }
     public void setRupayTransType(int a0) { }
     public void setEmvOfflineCipher(byte[] a0, byte[] a1) { }
+    public interface OnEmvL2Listener {
+        void onAfterFinalSelectedApp();
+        void onCardHolderInputPin(InputPwdInfo inputPwdInfo);
+        void onCertVerify(CerInfo cerInfo);
+        void onConfirmCardNo(ConfirmCardNoInfo cardInfo);
+        void onConfirmEcSwitch();
+        void onPrompt(int prompt);
+        void onReadCardAgain(ReadCardAgainInfo readCardAgainInfo);
+        void onRemoveCard();
+        void onRequestAmount();
+        void onSelApp(AppInfo appInfo);
+    }
+    public interface EmvSmartPosExternal {
+        int offlinePin(byte[] pinBlock, int pinTryTimes);
+        int smartPosApdu(byte[] sendData, int sendLength, byte[] recvData, int[] recvLength);
+    }
 }

@@ -24,7 +24,7 @@ public class Ddi {
     public static int ddi_rf_ioctl_for_java(int a0, int a1, byte[] a2, int[] a3, byte[] a4) { return -1; }
     public static void ddi_rf_open() { }
     public static int ddi_rf_poweron(int a0) { return -1; }
-    public static void ddi_rf_remove() { }
+    public static int ddi_rf_remove() { return -1; }
     public static void ddi_rf_poweroff() { }
     public static void ddi_rf_close() { }
     public static int ddi_rf_get_status() { return -1; }
@@ -105,7 +105,7 @@ public class Ddi {
     public static int ddi_write_custom_info(int a0, byte[] a1, int a2) { return -1; }
     public static int ddi_pinpad_opendevice(int a0, int[] a1) { return -1; }
     public static int ddi_pinpad_getrsadata(int a0, int a1, int a2, int a3, int[] a4, byte[] a5) { return -1; }
-    public static void ddi_pinpad_closedevice(int a0, int[] a1) { }
+    public static int ddi_pinpad_closedevice(int a0, int[] a1) { return -1; }
     public static int ddi_pinpad_readsigninfo(int a0, int a1, byte a2, int[] a3, byte[] a4) { return -1; }
     public static int ddi_pinpad_rsacaldata(int a0, int a1, int a2, byte a3, int a4, byte[] a5, int[] a6, byte[] a7) { return -1; }
     public static int ddi_pinpad_querykey(int a0, int a1, int a2, byte a3) { return -1; }
@@ -122,7 +122,7 @@ public class Ddi {
     public static void ddi_led_close() { }
     public static void ddi_led_open() { }
     public static int ddi_led_sta_set(int a0, int a1) { return -1; }
-    public static void ddi_general_interface(int a0, int a1, byte[] a2, int[] a3, byte[] a4, int[] a5) { }
+    public static int ddi_general_interface(int a0, int a1, byte[] a2, int[] a3, byte[] a4, int[] a5) { return -1; }
     public static int ddi_thmprn_open() { return -1; }
     public static void ddi_thmprn_ioctl_setGray(int a0) { }
     public static void ddi_thmprn_param_set(byte a0, int a1, int a2, int a3, int a4) { }

@@ -1,4 +1,5 @@
 package com.dorvovan.external;
 
 public interface OnFrameListener {
+    void onCommResult(int retCode, byte[] data);
 }

@@ -7,5 +7,5 @@ public class ImageUtils {
     public static Bitmap toGrayscale(Bitmap a0) { return null; }
     public static Bitmap resizeImage(Bitmap a0, int a1, int a2) { return null; }
     public static byte[] bitmapToBWPix(Bitmap a0) { return null; }
-    public static int pixToEscRastBitImageCmd(byte[] a0) { return 0; }
+    public static byte[] pixToEscRastBitImageCmd(byte[] a0) { return null; }
 }

@@ -4,7 +4,7 @@ package com.dorvovan.libpboc.callback;
 import java.util.List;
 
 public class AppInfo {
-    public int getAppInfoList() { return -1; }
+    public List<CandidateAppInfo> getAppInfoList() { return null; }
     public List<String> getAppNameList() { return null; }
     public boolean isFirstSelect() { return false; }
 }

@@ -2,6 +2,6 @@
 package com.dorvovan.libpboc.callback;
 
 public class InputPwdInfo {
-    public boolean getIccEncryptWay() { return false; }
+    public int getIccEncryptWay() { return 0; }
     public int getPinTryCount() { return -1; }
 }

@@ -2,5 +2,5 @@
 package com.dorvovan.oaf.apiv3;
 
 public class KsnUtils {
-    public static int getKSN() { return -1; }
+    public static String getKSN() { return null; }
 }

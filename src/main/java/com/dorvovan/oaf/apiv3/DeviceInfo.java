@@ -2,14 +2,14 @@ package com.dorvovan.oaf.apiv3;
 
 public class DeviceInfo {
     public String sn;
-    public int ksn;
+    public String ksn;
     public String osVer;
     public String model;
     public String firmWareVer;
-    public int kernelVer;
+    public String kernelVer;
     public String sdkVer;
     public String vendor;
-    public int isSupportGM;
-    public int emvKernelVersionInfo;
-    public int firmWareFullVersion;
+    public boolean isSupportGM;
+    public EmvKernelVersionInfo emvKernelVersionInfo;
+    public String firmWareFullVersion;
 }

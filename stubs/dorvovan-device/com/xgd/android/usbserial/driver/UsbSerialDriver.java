@@ -4,6 +4,6 @@ package com.xgd.android.usbserial.driver;
 import java.util.List;
 
 public class UsbSerialDriver {
-    public boolean getDevice() { return false; }
+    public UsbDevice getDevice() { return null; }
     public List<UsbSerialPort> getPorts() { return null; }
 }

@@ -2,7 +2,7 @@ package com.dorvovan.oaf.apiv3.emv;
 
 public class AidEntity {
     private String aid;
-    private Integer asi;
+    private int asi;
     private String appVerNum;
     private String tacDefault;
     private String tacOnline;
@@ -20,7 +20,7 @@ public class AidEntity {
     private String transType;
     private AidEntryModeEnum aidEntryModeEnum;
     public String getAid() { return aid; }
-    public Integer getAsi() { return asi; }
+    public int getAsi() { return 0; }
     public String getAppVerNum() { return appVerNum; }
     public String getTacDefault() { return tacDefault; }
     public String getTacOnline() { return tacOnline; }
@@ -36,7 +36,7 @@ public class AidEntity {
     public Long getContactlessTransLimit() { return contactlessTransLimit; }
     public Long getContactlessFloorLimit() { return contactlessFloorLimit; }
     public void setAid(String a0) { this.aid = a0; }
-    public void setAsi(Integer a0) { this.asi = a0; }
+    public void setAsi(int a0) { this.asi = a0; }
     public void setAppVerNum(String a0) { this.appVerNum = a0; }
     public void setTacDefault(String a0) { this.tacDefault = a0; }
     public void setTacOnline(String a0) { this.tacOnline = a0; }

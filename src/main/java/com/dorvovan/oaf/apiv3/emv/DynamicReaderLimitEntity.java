@@ -2,23 +2,23 @@ package com.dorvovan.oaf.apiv3.emv;
 
 public class DynamicReaderLimitEntity {
     private byte[] appProgID;
-    private int statusCheck;
-    private int authOfZeroCheck;
+    private boolean statusCheck;
+    private boolean authOfZeroCheck;
     private int authOfZeroCheckOption;
-    private int readerContactlessTransLimitCheck;
-    private int readerCVMReqLimitCheck;
-    private int readerContactlessFloorLimitCheck;
+    private boolean readerContactlessTransLimitCheck;
+    private boolean readerCVMReqLimitCheck;
+    private boolean readerContactlessFloorLimitCheck;
     private byte[] readerContactlessTransLimit;
     private byte[] readerCVMReqLimit;
     private byte[] readerContactlessFloorLimit;
     private boolean drlSupport;
     public byte[] getAppProgID() { return appProgID; }
-    public int isStatusCheck() { return statusCheck; }
-    public int isAuthOfZeroCheck() { return authOfZeroCheck; }
+    public boolean isStatusCheck() { return false; }
+    public boolean isAuthOfZeroCheck() { return false; }
     public int getAuthOfZeroCheckOption() { return authOfZeroCheckOption; }
-    public int isReaderContactlessTransLimitCheck() { return readerContactlessTransLimitCheck; }
-    public int isReaderCVMReqLimitCheck() { return readerCVMReqLimitCheck; }
-    public int isReaderContactlessFloorLimitCheck() { return readerContactlessFloorLimitCheck; }
+    public boolean isReaderContactlessTransLimitCheck() { return false; }
+    public boolean isReaderCVMReqLimitCheck() { return false; }
+    public boolean isReaderContactlessFloorLimitCheck() { return false; }
     public byte[] getReaderContactlessTransLimit() { return readerContactlessTransLimit; }
     public byte[] getReaderCVMReqLimit() { return readerCVMReqLimit; }
     public byte[] getReaderContactlessFloorLimit() { return readerContactlessFloorLimit; }

@@ -1,21 +1,21 @@
 package com.dorvovan.oaf.apiv3.emv;
 
 public class EmvCardLoadLogEntity {
-    public int p1;
-    public int p2;
-    public int before;
-    public int after;
+    public String p1;
+    public String p2;
+    public String before;
+    public String after;
     public String transDate;
-    public int transTime;
-    public int cntCode;
+    public String transTime;
+    public String cntCode;
     public byte[] merName;
-    public int atc;
-    public int getTransDate() { return transDate; }
-    public int getTransTime() { return transTime; }
-    public int getCntCode() { return cntCode; }
-    public int getMerName() { return merName; }
-    public int getP1() { return p1; }
-    public int getP2() { return p2; }
-    public int getBefore() { return before; }
-    public int getAfter() { return after; }
+    public String atc;
+    public String getTransDate() { return null; }
+    public String getTransTime() { return transTime; }
+    public String getCntCode() { return cntCode; }
+    public byte[] getMerName() { return null; }
+    public String getP1() { return p1; }
+    public String getP2() { return p2; }
+    public String getBefore() { return before; }
+    public String getAfter() { return after; }
 }

@@ -2,12 +2,12 @@ package com.dorvovan.oaf.apiv3.emv;
 
 public class EmvCardLogEntity {
     public String transDate;
-    public int transTime;
-    public int amt;
-    public int otherAmt;
-    public int cntCode;
-    public int curCode;
+    public String transTime;
+    public String amt;
+    public String otherAmt;
+    public String cntCode;
+    public String curCode;
     public byte[] merName;
-    public int serveType;
-    public int atc;
+    public String serveType;
+    public String atc;
 }

@@ -7,18 +7,18 @@ public class EmvTransConfigurationEntity {
     private P2PEConfiguration securityConfiguration;
     private boolean emvEntryModeEnum;
     private Object emvProcessFlowEnum;
-    private int traceNo;
-    private int transAmount;
-    private int cashbackAmount;
-    private int transDate;
-    private int transTime;
+    private String traceNo;
+    private String transAmount;
+    private String cashbackAmount;
+    private String transDate;
+    private String transTime;
     private Object merName;
-    private int merId;
-    private int termId;
+    private String merId;
+    private String termId;
     private int emvTransType;
     private boolean contactForceOnline;
-    private int countryCode;
-    private int currencyCode;
+    private String countryCode;
+    private String currencyCode;
     private UnionPayTransDataEntity unionPayTransDataEntity;
     private MasterCardTransDataEntity masterCardTransDataEntity;
     private VisaTransDataEntity visaTransDataEntity;
@@ -28,18 +28,18 @@ public class EmvTransConfigurationEntity {
     public P2PEConfiguration getSecurityConfiguration() { return securityConfiguration; }
     public boolean getEmvEntryModeEnum() { return emvEntryModeEnum; }
     public Object getEmvProcessFlowEnum() { return emvProcessFlowEnum; }
-    public int getTraceNo() { return traceNo; }
-    public int getTransAmount() { return transAmount; }
-    public int getCashbackAmount() { return cashbackAmount; }
-    public int getTransDate() { return transDate; }
-    public int getTransTime() { return transTime; }
+    public String getTraceNo() { return null; }
+    public String getTransAmount() { return null; }
+    public String getCashbackAmount() { return null; }
+    public String getTransDate() { return null; }
+    public String getTransTime() { return null; }
     public Object getMerName() { return merName; }
-    public int getMerId() { return merId; }
-    public int getTermId() { return termId; }
+    public String getMerId() { return null; }
+    public String getTermId() { return null; }
     public int getEmvTransType() { return emvTransType; }
     public boolean isContactForceOnline() { return contactForceOnline; }
-    public int getCountryCode() { return countryCode; }
-    public int getCurrencyCode() { return currencyCode; }
+    public String getCountryCode() { return null; }
+    public String getCurrencyCode() { return null; }
     public UnionPayTransDataEntity getUnionPayTransDataEntity() { return unionPayTransDataEntity; }
     public MasterCardTransDataEntity getMasterCardTransDataEntity() { return masterCardTransDataEntity; }
     public VisaTransDataEntity getVisaTransDataEntity() { return visaTransDataEntity; }

@@ -6,50 +6,50 @@ public class EmvTransDataEntity {
     public boolean isQpbocForGlobal;
     public boolean isSupportMasterContactQPS;
     public boolean isSupportVisaContactQPS;
-    private boolean channelType;
+    private EmvChannelTypeEnum channelType;
     private boolean supportEC;
-    private boolean procType;
+    private EmvTransFlowEnum procType;
     private P2PEConfiguration securityConfiguration;
     private Object algType;
-    private int traceNo;
-    private int transAmt;
-    private int cashbackAmt;
-    private int transDate;
-    private int transTime;
-    private Object merName;
-    private int merId;
-    private int termId;
+    private String traceNo;
+    private String transAmt;
+    private String cashbackAmt;
+    private String transDate;
+    private String transTime;
+    private byte[] merName;
+    private String merId;
+    private String termId;
     private int b9C;
     private boolean forceOnline;
     private boolean defaultEC;
     private boolean supportCDCVM;
     private boolean supportQpassFreePwd;
     private QpassEnum[] qpassSupport;
-    private int masterContactNoCvmLimit;
-    private int visaContactNoCvmLimit;
+    private String masterContactNoCvmLimit;
+    private String visaContactNoCvmLimit;
     private boolean supportUnionPayConactlessQps;
-    private int unionPayConactlessQpsLimit;
-    public boolean getChannelType() { return channelType; }
+    private String unionPayConactlessQpsLimit;
+    public EmvChannelTypeEnum getChannelType() { return null; }
     public boolean isSupportEC() { return supportEC; }
-    public boolean getProcType() { return procType; }
+    public EmvTransFlowEnum getProcType() { return null; }
     public P2PEConfiguration getSecurityConfiguration() { return securityConfiguration; }
     public Object getAlgType() { return algType; }
-    public int getTraceNo() { return traceNo; }
-    public int getTransAmt() { return transAmt; }
-    public int getCashbackAmt() { return cashbackAmt; }
-    public int getTransDate() { return transDate; }
-    public int getTransTime() { return transTime; }
-    public Object getMerName() { return merName; }
-    public int getMerId() { return merId; }
-    public int getTermId() { return termId; }
+    public String getTraceNo() { return null; }
+    public String getTransAmt() { return null; }
+    public String getCashbackAmt() { return null; }
+    public String getTransDate() { return null; }
+    public String getTransTime() { return null; }
+    public byte[] getMerName() { return null; }
+    public String getMerId() { return null; }
+    public String getTermId() { return null; }
     public int getB9C() { return b9C; }
     public boolean isForceOnline() { return forceOnline; }
     public boolean isDefaultEC() { return defaultEC; }
     public boolean isSupportCDCVM() { return supportCDCVM; }
     public boolean isSupportQpassFreePwd() { return supportQpassFreePwd; }
     public QpassEnum[] getQpassSupport() { return qpassSupport; }
-    public int getMasterContactNoCvmLimit() { return masterContactNoCvmLimit; }
-    public int getVisaContactNoCvmLimit() { return visaContactNoCvmLimit; }
+    public String getMasterContactNoCvmLimit() { return null; }
+    public String getVisaContactNoCvmLimit() { return null; }
     public boolean isSupportUnionPayConactlessQps() { return supportUnionPayConactlessQps; }
-    public int getUnionPayConactlessQpsLimit() { return unionPayConactlessQpsLimit; }
+    public String getUnionPayConactlessQpsLimit() { return null; }
 }

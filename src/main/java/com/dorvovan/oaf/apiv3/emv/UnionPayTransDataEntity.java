@@ -5,10 +5,10 @@ public class UnionPayTransDataEntity {
     private boolean supportCDCVM;
     private boolean qpbocForGlobal;
     private boolean supportContactlessQps;
-    private int contactlessQpsLimit;
+    private String contactlessQpsLimit;
     public boolean isForceOnline() { return forceOnline; }
     public boolean isSupportCDCVM() { return supportCDCVM; }
     public boolean isQpbocForGlobal() { return qpbocForGlobal; }
     public boolean isSupportContactlessQps() { return supportContactlessQps; }
-    public int getContactlessQpsLimit() { return contactlessQpsLimit; }
+    public String getContactlessQpsLimit() { return null; }
 }

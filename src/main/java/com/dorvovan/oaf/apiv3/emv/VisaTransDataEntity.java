@@ -2,7 +2,7 @@ package com.dorvovan.oaf.apiv3.emv;
 
 public class VisaTransDataEntity {
     private boolean supportContactQPS;
-    private int contactNoCvmLimit;
+    private String contactNoCvmLimit;
     public boolean isSupportContactQPS() { return supportContactQPS; }
-    public int getContactNoCvmLimit() { return contactNoCvmLimit; }
+    public String getContactNoCvmLimit() { return null; }
 }

@@ -1,7 +1,7 @@
 package com.dorvovan.oaf.apiv3.hsm;
 
 public class TusnData {
-    public int terminalType;
-    public int tusn;
+    public String terminalType;
+    public String tusn;
     public byte[] mac;
 }

@@ -1,23 +1,23 @@
 package com.dorvovan.oaf.apiv3.card.cpu;
 
 public class APDUEntity {
-    private int cla;
-    private int ins;
+    private byte cla;
+    private byte ins;
     private int lc;
     private int le;
-    private int p1;
-    private int p2;
+    private byte p1;
+    private byte p2;
     private byte[] dataIn;
     private byte swa;
     private byte swb;
     private byte[] dataOut;
     private int dataOutLen;
-    public int getCla() { return cla; }
-    public int getIns() { return ins; }
+    public byte getCla() { return 0; }
+    public byte getIns() { return 0; }
     public int getLc() { return lc; }
     public int getLe() { return le; }
-    public int getP1() { return p1; }
-    public int getP2() { return p2; }
+    public byte getP1() { return 0; }
+    public byte getP2() { return 0; }
     public byte[] getDataIn() { return dataIn; }
     public void setSwa(byte a0) { this.swa = a0; }
     public void setSwb(byte a0) { this.swb = a0; }

@@ -1,7 +1,7 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
 public class DfNameEntity {
-    public int aid;
-    public int isoFid;
-    public int dfName;
+    public byte[] aid;
+    public byte[] isoFid;
+    public byte[] dfName;
 }

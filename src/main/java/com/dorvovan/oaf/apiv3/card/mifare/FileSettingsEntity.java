@@ -11,7 +11,7 @@ public class FileSettingsEntity {
     public int lowerLimit;
     public int upperLimit;
     public int limitedCreditValue;
-    public int limitedCreditEnabled;
+    public boolean limitedCreditEnabled;
     public int recordSize;
     public int maxNumberOfRecords;
     public int currentNumberOfRecords;

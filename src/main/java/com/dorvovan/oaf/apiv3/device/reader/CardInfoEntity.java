@@ -1,7 +1,7 @@
 package com.dorvovan.oaf.apiv3.device.reader;
 
 public class CardInfoEntity {
-    public int cardExistslot;
+    public CardSlotTypeEnum cardExistslot;
     public boolean isICC;
     private String csn;
     private String tk2;
