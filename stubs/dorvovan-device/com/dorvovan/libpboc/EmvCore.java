@@ -36,8 +36,8 @@ public class EmvCore {
     public int emvProcessFlow2(byte a0, byte[] a1, byte[] a2, byte[] a3) { return -1; }
     public void delAllAid() { }
     public void delAllCapk() { }
-    public boolean delOneAid(byte[] a0, int a1) { return false; }
-    public boolean delOneCapk(byte[] a0, int a1) { return false; }
+    public int delOneAid(byte[] a0, int a1) { return 0; }
+    public int delOneCapk(byte[] a0, int a1) { return 0; }
     public void emvDebugLog(boolean a0) { }
     public int getEmvContectLessMode() { return -1; }
     public boolean getSignNeed() { return false; }

@@ -9,6 +9,7 @@ public class EmvL2 {
     private static final EmvL2 INSTANCE = new EmvL2();
     public static EmvL2 getInstance() { return INSTANCE; }
     public void init() { }
+    public static void setEmvExternalDevice(EmvSmartPosExternal device) { }
     /** No card is ever presented: the kernel ends the flow at once with a failure. */
     public int emvProcessFlow1(EmvTransData data, OnEmvL2Listener listener) { return -1; }
     public void onSetRequestAmountResponse(Object a0) { }

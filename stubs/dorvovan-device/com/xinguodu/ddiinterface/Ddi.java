@@ -1,4 +1,5 @@
-// Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
+// Stand-in for the terminal native DDI layer (JNI): the thermal printer accepts raster lines and reports its paper state;
+// card, key and other hardware calls report failure / no card.
 package com.xinguodu.ddiinterface;
 
 import com.xinguodu.ddiinterface.struct.StrAT24CXX;
@@ -123,14 +124,22 @@ public class Ddi {
     public static void ddi_led_open() { }
     public static int ddi_led_sta_set(int a0, int a1) { return -1; }
     public static int ddi_general_interface(int a0, int a1, byte[] a2, int[] a3, byte[] a4, int[] a5) { return -1; }
-    public static int ddi_thmprn_open() { return -1; }
-    public static void ddi_thmprn_ioctl_setGray(int a0) { }
-    public static void ddi_thmprn_param_set(byte a0, int a1, int a2, int a3, int a4) { }
-    public static int ddi_thmprn_print_oneBitBMPImageByBuffer_adjustSpacing(byte[] a0, int a1) { return -1; }
-    public static int ddi_thmprn_print_oneBitBMPImageByBuffer(byte[] a0, int a1) { return -1; }
-    public static int ddi_thmprn_feed_paper(int a0) { return -1; }
-    public static int ddi_thmprn_get_status() { return -1; }
-    public static void ddi_thmprn_close() { }
+    /** Thermal printer stand-in: paper state a test can set, status codes 1 ready, 3 out of paper. */
+    public static volatile boolean paperOut;
+    /** The 1-bit raster lines the stand-in printer has accepted. */
+    public static final java.util.List<byte[]> printedLines = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public static int ddi_thmprn_open() { return 0; }
+    public static int ddi_thmprn_ioctl_setGray(int a0) { return 0; }
+    public static int ddi_thmprn_param_set(byte a0, int a1, int a2, int a3, int a4) { return 0; }
+    public static int ddi_thmprn_print_oneBitBMPImageByBuffer_adjustSpacing(byte[] a0, int a1) { return ddi_thmprn_print_oneBitBMPImageByBuffer(a0, a1); }
+    public static int ddi_thmprn_print_oneBitBMPImageByBuffer(byte[] a0, int a1) {
+        if (paperOut) return -1;
+        printedLines.add(java.util.Arrays.copyOf(a0, a1));
+        return 0;
+    }
+    public static int ddi_thmprn_feed_paper(int a0) { return paperOut ? -1 : 0; }
+    public static int ddi_thmprn_get_status() { return paperOut ? 3 : 1; }
+    public static int ddi_thmprn_close() { return 0; }
     public static void ddi_iccpsam_open(int a0) { }
     public static int ddi_iccpsam_get_status(int a0) { return -1; }
     public static void ddi_rf_iotrl_felica_set_syscode(byte[] a0) { }

@@ -8,5 +8,5 @@ public class CandidateAppInfo {
     public int getPriority() { return -1; }
     public int getPreferName() { return -1; }
     public int getAppLabel() { return -1; }
-    public int getRfu() { return -1; }
+    public byte[] getRfu() { return null; }
 }

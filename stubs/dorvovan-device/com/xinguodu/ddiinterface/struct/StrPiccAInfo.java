@@ -3,9 +3,9 @@ package com.xinguodu.ddiinterface.struct;
 
 public class StrPiccAInfo {
     public int getUid_len() { return -1; }
-    public int getUid() { return -1; }
+    public byte[] getUid() { return null; }
     public int getSak() { return -1; }
     public int getAtqa() { return -1; }
     public int getAts_len() { return -1; }
-    public int getAts() { return -1; }
+    public byte[] getAts() { return null; }
 }

@@ -3,7 +3,7 @@ package com.xinguodu.ddiinterface.struct;
 
 public class StrPiccBInfo {
     public int getAtqb_len() { return -1; }
-    public int getAtqb() { return -1; }
+    public byte[] getAtqb() { return null; }
     public int getAttr_rsp_len() { return -1; }
-    public int getAttr_rsp() { return -1; }
+    public byte[] getAttr_rsp() { return null; }
 }

@@ -2,10 +2,10 @@ package com.dorvovan.external.protocol;
 
 public class MPosFrameData {
     public int orderNo;
-    public int packageMode;
+    public byte packageMode;
     public byte cmdClass;
     public byte cmd;
-    public Object data;
-    public int stx;
-    public int etx;
+    public byte[] data;
+    public byte stx;
+    public byte etx;
 }

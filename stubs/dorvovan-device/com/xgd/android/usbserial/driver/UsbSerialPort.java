@@ -1,14 +1,16 @@
-// Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
+// Stand-in for the USB-serial library's port type (no device is ever found, so no port exists).
 package com.xgd.android.usbserial.driver;
 
 import android.hardware.usb.UsbDeviceConnection;
 
-public class UsbSerialPort {
-    public UsbSerialDriver getDriver() { return null; }
-    public void open(UsbDeviceConnection a0) { }
-    public void setParameters(int a0, int a1, int a2, int a3) { }
-    public void close() { }
-    public void write(byte[] a0, int a1) { }
-    public int read(byte[] a0, int a1) { return -1; }
-    public void purgeHwBuffers(boolean a0, boolean a1) { }
+import java.io.IOException;
+
+public interface UsbSerialPort {
+    UsbSerialDriver getDriver();
+    void open(UsbDeviceConnection connection) throws IOException;
+    void setParameters(int baudRate, int dataBits, int stopBits, int parity) throws IOException;
+    void close() throws IOException;
+    int write(byte[] src, int timeoutMillis) throws IOException;
+    int read(byte[] dest, int timeoutMillis) throws IOException;
+    void purgeHwBuffers(boolean read, boolean write) throws IOException;
 }

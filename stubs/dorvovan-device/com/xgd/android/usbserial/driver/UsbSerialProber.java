@@ -1,10 +1,15 @@
-// Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
+// Stand-in for the USB-serial library's prober: no USB serial device is attached, so it finds none.
 package com.xgd.android.usbserial.driver;
 
-import java.util.List;
 import android.hardware.usb.UsbManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class UsbSerialProber {
-    public static List<UsbSerialDriver> getDefaultProber() { return null; }
-    public List<UsbSerialDriver> findAllDrivers(UsbManager a0) { return null; }
+    public UsbSerialProber(ProbeTable table) { }
+
+    public static UsbSerialProber getDefaultProber() { return new UsbSerialProber(new ProbeTable()); }
+
+    public List<UsbSerialDriver> findAllDrivers(UsbManager manager) { return new ArrayList<>(); }
 }

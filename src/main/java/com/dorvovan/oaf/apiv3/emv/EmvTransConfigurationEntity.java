@@ -5,14 +5,14 @@ import com.dorvovan.oaf.apiv3.hsm.p2pe.P2PEConfiguration;
 public class EmvTransConfigurationEntity {
     private boolean contactlessTransitFlag;
     private P2PEConfiguration securityConfiguration;
-    private boolean emvEntryModeEnum;
-    private Object emvProcessFlowEnum;
+    private EmvEntryModeEnum emvEntryModeEnum;
+    private EmvProcessFlowEnum emvProcessFlowEnum;
     private String traceNo;
     private String transAmount;
     private String cashbackAmount;
     private String transDate;
     private String transTime;
-    private Object merName;
+    private byte[] merName;
     private String merId;
     private String termId;
     private int emvTransType;
@@ -26,14 +26,14 @@ public class EmvTransConfigurationEntity {
     private boolean contactlessSupportSelectApp;
     public boolean isContactlessTransitFlag() { return contactlessTransitFlag; }
     public P2PEConfiguration getSecurityConfiguration() { return securityConfiguration; }
-    public boolean getEmvEntryModeEnum() { return emvEntryModeEnum; }
-    public Object getEmvProcessFlowEnum() { return emvProcessFlowEnum; }
+    public EmvEntryModeEnum getEmvEntryModeEnum() { return null; }
+    public EmvProcessFlowEnum getEmvProcessFlowEnum() { return null; }
     public String getTraceNo() { return null; }
     public String getTransAmount() { return null; }
     public String getCashbackAmount() { return null; }
     public String getTransDate() { return null; }
     public String getTransTime() { return null; }
-    public Object getMerName() { return merName; }
+    public byte[] getMerName() { return null; }
     public String getMerId() { return null; }
     public String getTermId() { return null; }
     public int getEmvTransType() { return emvTransType; }

@@ -47,7 +47,7 @@ public class EmvTransDataEntity {
     public boolean isDefaultEC() { return defaultEC; }
     public boolean isSupportCDCVM() { return supportCDCVM; }
     public boolean isSupportQpassFreePwd() { return supportQpassFreePwd; }
-    public QpassEnum[] getQpassSupport() { return qpassSupport; }
+    public QpassEnum[] getQpassSupport() { return null; }
     public String getMasterContactNoCvmLimit() { return null; }
     public String getVisaContactNoCvmLimit() { return null; }
     public boolean isSupportUnionPayConactlessQps() { return supportUnionPayConactlessQps; }

@@ -1,5 +1,5 @@
 package com.dorvovan.oaf.apiv3.emv;
 
 public enum EmvTransFlowEnum {
-    QPASS
+    FULL, SIMPLE, QPASS
 }

@@ -1,6 +1,8 @@
 // Stand-in for the vendor's native/device layer: lets the SDK code run without the hardware.
 package com.dorvovan.oaf.apiv3.device.reader;
 
+import java.util.HashSet;
+
 public class SearchCard {
     private static final SearchCard INSTANCE = new SearchCard();
     public static SearchCard getInstance() { return INSTANCE; }

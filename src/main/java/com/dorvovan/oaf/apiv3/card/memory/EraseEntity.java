@@ -1,11 +1,13 @@
 package com.dorvovan.oaf.apiv3.card.memory;
 
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
+
 public class EraseEntity {
-    private int cardType;
+    private CardTypeEnum cardType;
     private int address;
     private int eraseLen;
     private int zone;
-    public int getCardType() { return cardType; }
+    public CardTypeEnum getCardType() { return null; }
     public int getAddress() { return address; }
     public int getEraseLen() { return eraseLen; }
     public int getZone() { return zone; }

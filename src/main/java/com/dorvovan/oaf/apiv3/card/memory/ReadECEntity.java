@@ -1,10 +1,12 @@
 package com.dorvovan.oaf.apiv3.card.memory;
 
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
+
 public class ReadECEntity {
-    private int cardType;
+    private CardTypeEnum cardType;
     private int mode;
     private int zone;
-    public int getCardType() { return cardType; }
+    public CardTypeEnum getCardType() { return null; }
     public int getMode() { return mode; }
     public int getZone() { return zone; }
 }

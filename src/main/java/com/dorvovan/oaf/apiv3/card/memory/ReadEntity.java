@@ -1,11 +1,13 @@
 package com.dorvovan.oaf.apiv3.card.memory;
 
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
+
 public class ReadEntity {
-    private int cardType;
+    private CardTypeEnum cardType;
     private int readLen;
     private int address;
     private int zone;
-    public int getCardType() { return cardType; }
+    public CardTypeEnum getCardType() { return null; }
     public int getReadLen() { return readLen; }
     public int getAddress() { return address; }
     public int getZone() { return zone; }

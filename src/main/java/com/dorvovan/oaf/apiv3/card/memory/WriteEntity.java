@@ -1,12 +1,14 @@
 package com.dorvovan.oaf.apiv3.card.memory;
 
+import com.dorvovan.oaf.apiv3.device.reader.CardTypeEnum;
+
 public class WriteEntity {
-    private int cardType;
+    private CardTypeEnum cardType;
     private int address;
     private int writeLen;
     private int zone;
     private int writeData;
-    public int getCardType() { return cardType; }
+    public CardTypeEnum getCardType() { return null; }
     public int getAddress() { return address; }
     public int getWriteLen() { return writeLen; }
     public int getZone() { return zone; }

@@ -1,7 +1,7 @@
 package com.dorvovan.oaf.apiv3.card.mifare;
 
 public class ApplicationEntity {
-    private int keyType;
+    private KeyTypeEnum keyType;
     private byte[] dfName;
     private boolean supFid;
     private boolean supIsoFid;
@@ -9,7 +9,7 @@ public class ApplicationEntity {
     private int masterKeySetting;
     private int numberOfKey;
     private int isoFid;
-    public int getKeyType() { return keyType; }
+    public KeyTypeEnum getKeyType() { return null; }
     public byte[] getDfName() { return dfName; }
     public boolean isSupFid() { return supFid; }
     public boolean isSupIsoFid() { return supIsoFid; }

@@ -1,8 +1,8 @@
 package com.dorvovan.oaf.apiv3.device.reader;
 
 public class TypeAInfoEntity {
-    public int uid;
+    public byte[] uid;
     public int sak;
     public int atqa;
-    public int ats;
+    public byte[] ats;
 }

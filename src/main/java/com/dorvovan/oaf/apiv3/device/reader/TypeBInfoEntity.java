@@ -1,6 +1,6 @@
 package com.dorvovan.oaf.apiv3.device.reader;
 
 public class TypeBInfoEntity {
-    public int atqb;
-    public int attrResp;
+    public byte[] atqb;
+    public byte[] attrResp;
 }

@@ -1,9 +1,22 @@
-// Small working replacement for the vendor SDK utility of this name, written from its callers.
+// Small working replacement for the vendor SDK's key record: a master key's index, its slot in the device, and its work-key slots.
 package com.dorvovan.oaf.apiv3.device.pinpad.db.bean;
 
 public class KeyBean {
-    public int getmKeyRealIndex() { return 0; }
-    public void setTakRealIndex(int a0) { }
-    public void setTpkRealIndex(int a0) { }
-    public void setTdkRealIndex(int a0) { }
+    private final int mKeyIndex;
+    private final int mKeyRealIndex;
+    private int tpkRealIndex;
+    private int takRealIndex;
+    private int tdkRealIndex;
+
+    public KeyBean(int mKeyIndex, int mKeyRealIndex, int workKeyIndex) {
+        this.mKeyIndex = mKeyIndex;
+        this.mKeyRealIndex = mKeyRealIndex;
+        this.tpkRealIndex = this.takRealIndex = this.tdkRealIndex = workKeyIndex;
+    }
+
+    public int getmKeyIndex() { return mKeyIndex; }
+    public int getmKeyRealIndex() { return mKeyRealIndex; }
+    public void setTpkRealIndex(int i) { tpkRealIndex = i; }
+    public void setTakRealIndex(int i) { takRealIndex = i; }
+    public void setTdkRealIndex(int i) { tdkRealIndex = i; }
 }
