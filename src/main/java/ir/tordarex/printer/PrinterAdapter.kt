@@ -12,7 +12,7 @@ public interface PrinterAdapter {
     /**
      * The printer provider associated with this printer adapter.
      */
-    val printerProvider: PrinterProviders?
+    fun getPrinterProvider(): PrinterProviders?
 
     /**
      * Starts a new print operation with the provided print request.

@@ -35,9 +35,9 @@ public enum class PrinterProviders(public val deviceIds: List<String>) {
          * @return The printer provider associated with the provided device ID, or `null` if no provider is found.
          */
         public fun getProviderByDeviceId(deviceId: DeviceInfo): PrinterProviders? {
-            // The whole string must match, ignoring case. "UBX" matches only a device reported
-            // exactly as "UBX", not "UBX i9000S". Entries are checked in declaration order, so if
-            // an ID is listed twice, the earlier provider wins.
+            // The whole string must match, ignoring case. Entries are checked in declaration order,
+            // so if an ID is listed twice, the earlier provider wins. An ID without a model ("UBX")
+            // then matches any other device of that manufacturer.
             for (provider in entries) {
                 for (id in provider.deviceIds) {
                     if (id.equals(deviceId.toString(), ignoreCase = true)) {
@@ -45,7 +45,8 @@ public enum class PrinterProviders(public val deviceIds: List<String>) {
                     }
                 }
             }
-            return null
+            val manufacturer = deviceId.toString().substringBefore(' ')
+            return entries.firstOrNull { p -> p.deviceIds.any { ' ' !in it && it.equals(manufacturer, ignoreCase = true) } }
         }
     }
 }

@@ -38,22 +38,25 @@ class DamvandPrinterAdapter : PrinterAdapter {
         val deviceEngine: DeviceEngine = APIProxy.getDeviceEngine(context)
         val printer: Printer = deviceEngine.printer
         val result = printer.initPrinter()
-        // The code treats -1005 as out of paper and reports it as NO_PAPER. Only 0 lets printing
-        // go ahead. Any other code becomes a generic FAILURE that includes the raw value.
+        // Only 0 lets printing go ahead. Any other code becomes a generic FAILURE that includes
+        // the raw value.
         when (result) {
-            -1005 -> {
-                Log.i("DamvandPrinterAdapter", "Printer is out of paper")
-                callback.invoke(PrintResponse(PrintResult.NO_PAPER, "Printer is out of paper"))
-                return false
-            }
             0 -> {
                 Log.i("DamvandPrinterAdapter", "Printer init success")
                 printer.appendImage(request.content, AlignEnum.CENTER)
-                // The outcome comes from this returned code, not from the listener, which is left
-                // empty. Only 0 counts as success.
-                val finalResult = printer.startPrint(true) {}
+                // A returned 0 only means the job was queued. The outcome comes to the listener,
+                // on the printer's thread: 0 is success and -1005 out of paper.
+                val finalResult = printer.startPrint(true) { code ->
+                    when (code) {
+                        0 -> callback.invoke(PrintResponse(PrintResult.SUCCESS, "DAMVAND printing completed successfully"))
+                        -1005 -> {
+                            Log.i("DamvandPrinterAdapter", "Printer is out of paper")
+                            callback.invoke(PrintResponse(PrintResult.NO_PAPER, "Printer is out of paper"))
+                        }
+                        else -> callback.invoke(PrintResponse(PrintResult.FAILURE, "DAMVAND printing failed: $code"))
+                    }
+                }
                 return if (finalResult == 0) {
-                    callback.invoke(PrintResponse(PrintResult.SUCCESS, "DAMVAND printing completed successfully"))
                     true
                 } else {
                     callback.invoke(PrintResponse(PrintResult.FAILURE, "DAMVAND printing failed: $finalResult"))

@@ -97,10 +97,10 @@ class UrovoPrinterAdapter : PrinterAdapter {
                     val leftOffset = 30
                     val topPosition = 0
                     printer.drawBitmap(bitmap, leftOffset, topPosition)
-                    // Paper is fed whether or not printPage succeeded. The "UBX i9100/W" model
+                    // Paper is fed whether or not printPage succeeded. The "i9100/W" model
                     // gets a feed of 130, and every other model gets 14.
                     val printResultStatus = printer.printPage(0)
-                    if (Build.MODEL == "UBX i9100/W") {
+                    if (Build.MODEL == "i9100/W") {
                         printer.paperFeed(130)
                     } else {
                         printer.paperFeed(14)

@@ -503,7 +503,7 @@ class PrintUtils {
          * enough. A null config leaves only the internal check.
          */
         fun isPrinterAvailable(config: UserConfigEntity?) =
-            InternalPrinterService.getInstance().availablePrinterProviders != null || config?.configMeta?.printFromExternal == true
+            InternalPrinterService.getInstance().getAvailablePrinterProviders() != null || config?.configMeta?.printFromExternal == true
 
     }
 }

@@ -288,8 +288,8 @@ class InvoiceReceiptFragment :
             ).let { printView ->
                 val userConfig = invoiceSubmitViewModel.userConfigEntity
                 PrintRequest(
-                    data = PrintUtils.loadBitmapFromView(printView),
-                    connection = if (userConfig.configMeta.printerIpAddr != null
+                    content = PrintUtils.loadBitmapFromView(printView),
+                    deviceConnection = if (userConfig.configMeta.printerIpAddr != null
                         && userConfig.configMeta.printerPort != null
                     ) {
                         TcpConnection(
@@ -299,9 +299,9 @@ class InvoiceReceiptFragment :
                     } else {
                         null
                     },
-                    dpi = userConfig.configMeta.printerDpi,
-                    paperWidthInMm = userConfig.configMeta.printerWidthMM,
-                    type = if (userConfig.configMeta.printFromExternal == true) {
+                    printerDpi = userConfig.configMeta.printerDpi,
+                    printerWidthMM = userConfig.configMeta.printerWidthMM,
+                    printerServiceType = if (userConfig.configMeta.printFromExternal == true) {
                         PrinterServiceType.EXTERNAL
                     } else
                         PrinterServiceType.INTERNAL

@@ -63,10 +63,10 @@ internal suspend fun InvoiceBaseInfoFragment.printInvoiceOrShowError() {
                     else -> PrinterServiceType.INTERNAL
                 }
                 val printRequest = PrintRequest(
-                    bitmap = bitmap,
-                    tcpConnection = connection,
+                    content = bitmap,
+                    deviceConnection = connection,
                     printerDpi = userConfigEntity.configMeta.printerDpi,
-                    printerWidth = userConfigEntity.configMeta.printerWidthMM,
+                    printerWidthMM = userConfigEntity.configMeta.printerWidthMM,
                     printerServiceType = printerServiceType
                 )
                 PrintUtils.printOnDevice(requireContext(), printRequest)

@@ -171,11 +171,11 @@ class InvoiceSummaryDialogFragment : Hilt_InvoiceSummaryDialogFragment(),
         val dpi = userConfigEntity?.configMeta?.printerDpi
 
         val request = PrintRequest(
-            bitmap = printBitmap,
-            connection = printerConnection,
+            content = printBitmap,
+            deviceConnection = printerConnection,
             printerDpi = dpi,
             printerWidthMM = widthMM,
-            serviceType = printerServiceType
+            printerServiceType = printerServiceType
         )
 
         PrintUtils.printOnDevice(requireContext(), request)
