@@ -11,10 +11,10 @@ public class EmvCore {
     /** No card is ever presented: the kernel ends the flow at once with a failure. */
     public int emvProcessFlow1(EmvTransData data, OnEmvCoreListener listener) { return -1; }
     public void setAppId(String a0) { }
-    public void onSetRequestAmountResponse(Object a0) { }
     public void onSetSelAppResponse(int a0) { }
     public void onSetConfirmEcSwitchResponse(boolean a0) { }
     public void onSetConfirmCardNoResponse(boolean a0) { }
+    public void onSetRequestAmountResponse(String amount) { }
     public void onSetPinInputResponse(boolean a0, boolean a1) { }
     public void onSetCertVerifyResponse(boolean a0) { }
     public void onSetReadCardAgainResponse(boolean a0) { }
@@ -27,7 +27,6 @@ public class EmvCore {
     public void setTerminalAttribute(byte[] a0, int a1) { }
     public int setAid(byte[] a0, int a1) { return -1; }
     public int setPaywaveDrl(DynamicReaderLimit[] a0) { return -1; }
-    public int setExpresspayDrl(DynamicReaderLimitForExpressPay[] a0, Object a1) { return -1; }
     public int setExpresspayDrl(DynamicReaderLimitForExpressPay[] a0, DynamicReaderLimitForExpressPay[] a1) { return -1; }
     public int setCapk(byte[] a0, int a1) { return -1; }
     public byte[] getIccReadTLV(byte[] a0, boolean a1) { return null; }

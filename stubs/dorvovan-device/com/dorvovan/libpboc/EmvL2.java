@@ -12,7 +12,6 @@ public class EmvL2 {
     public static void setEmvExternalDevice(EmvSmartPosExternal device) { }
     /** No card is ever presented: the kernel ends the flow at once with a failure. */
     public int emvProcessFlow1(EmvTransData data, OnEmvL2Listener listener) { return -1; }
-    public void onSetRequestAmountResponse(Object a0) { }
     public void onSetSelAppResponse(int a0) { }
     public void onSetConfirmEcSwitchResponse(boolean a0) { }
     public void onSetConfirmCardNoResponse(boolean a0) { }

@@ -4,7 +4,6 @@ import com.dorvovan.oaf.apiv3.device.reader.CardInfoEntity;
 import java.util.List;
 
 public interface OnEmvProcessListener {
-    void onFinish(int a0, Object a1);
     void onRequestAmount();
     void onSelApp(List<String> a0, List<CandidateAppInfoEntity> a1, boolean a2);
     void onConfirmEcSwitch();

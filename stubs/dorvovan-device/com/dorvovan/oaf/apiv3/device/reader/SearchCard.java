@@ -11,7 +11,7 @@ public class SearchCard {
     public void setFelicaRequestCode(byte[] a0) { }
     public void setReadOnlyOneCardType(RfCardTypeEnum a0) { }
     public void setMagReaderRawData(boolean a0) { }
-    public void setExternalReader(Object a0) { }
+    public void setExternalReader(ExternalReader a0) { }
     public void start(HashSet<CardSlotTypeEnum> a0, int a1, OnCardInfoListener a2) { }
     public void stop() { }
 }

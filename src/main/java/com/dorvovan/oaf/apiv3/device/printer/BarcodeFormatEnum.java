@@ -2,6 +2,9 @@ package com.dorvovan.oaf.apiv3.device.printer;
 
 public enum BarcodeFormatEnum {
     ;
-    private int value;
+    private final int value;
+
+    BarcodeFormatEnum(int value) { this.value = value; }
+
     public int getValue() { return value; }
 }

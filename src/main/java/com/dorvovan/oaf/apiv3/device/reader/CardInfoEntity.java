@@ -5,15 +5,15 @@ public class CardInfoEntity {
     public boolean isICC;
     private String csn;
     private String tk2;
-    private boolean iCC;
-    private int serviceCode;
-    private int expiredDate;
-    private int cardNo;
-    public void setCsn(String a0) { this.csn = a0; }
-    public void setTk2(String a0) { this.tk2 = a0; }
-    public void setICC(boolean a0) { this.iCC = a0; }
-    public void setCardExistslot(CardSlotTypeEnum a0) { this.cardExistslot = a0; }
-    public void setServiceCode(int a0) { this.serviceCode = a0; }
-    public void setExpiredDate(int a0) { this.expiredDate = a0; }
-    public void setCardNo(int a0) { this.cardNo = a0; }
+    private String cardNo;
+    private String expiredDate;
+    private String serviceCode;
+
+    public void setCardExistslot(CardSlotTypeEnum slot) { this.cardExistslot = slot; }
+    public void setICC(boolean icc) { this.isICC = icc; }
+    public void setCsn(String csn) { this.csn = csn; }
+    public void setTk2(String tk2) { this.tk2 = tk2; }
+    public void setCardNo(String cardNo) { this.cardNo = cardNo; }
+    public void setExpiredDate(String expiredDate) { this.expiredDate = expiredDate; }
+    public void setServiceCode(String serviceCode) { this.serviceCode = serviceCode; }
 }
