@@ -45,13 +45,18 @@ class OmidPrinterAdapter : PrinterAdapter {
 
         // Conversion and printing run inside the bind completion block, so the callback fires
         // later, once the service connection is available.
-        omidPrintService.bindService(context) {
+        val bound = omidPrintService.bindService(context) {
             val imageBytes = request.content.toByteArrayBit()
             val result = omidPrintService.print(imageBytes)
             // The value returned by print is passed through unchanged as the PrintResult.
             callback.invoke(PrintResponse(result, "Omid printing result: $result"))
         }
 
+        // Without a print service nothing would ever call back, so this fails at once.
+        if (!bound) {
+            callback.invoke(PrintResponse(PrintResult.FAILURE, "Omid print service not available"))
+            return false
+        }
         // True here only means binding was requested. The actual print outcome arrives later
         // through the callback.
         return true

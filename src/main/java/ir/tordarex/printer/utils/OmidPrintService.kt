@@ -17,19 +17,19 @@ class OmidPrintService {
 
     /**
      * If already bound, onBound runs at once. Otherwise it is kept until onServiceConnected runs
-     * it once.
+     * it once. Returns false when no single print service could be bound; onBound then never runs.
      */
-    fun bindService(context: Context, onBound: (() -> Unit)? = null) {
+    fun bindService(context: Context, onBound: (() -> Unit)? = null): Boolean {
         if (isBound) {
             onBound?.invoke()
-            return
+            return true
         }
 
         onBoundCallback = onBound
         val explicitIntent = convertImplicitIntentToExplicitIntent(context, intentService)
-        explicitIntent?.let {
+        return explicitIntent?.let {
             context.bindService(it, serviceConnection, Context.BIND_AUTO_CREATE)
-        }
+        } ?: false
     }
 
     fun unbindService(context: Context) {
