@@ -1,0 +1,6 @@
+package com.dorvovan.oaf.apiv3.device.reader;
+
+public class TypeBInfoEntity {
+    public byte[] atqb;
+    public byte[] attrResp;
+}
