@@ -44,9 +44,9 @@ class BuyerListAdapter(
 	 */
 	override fun getItemViewType(position: Int) = position
 	/**
-	 * Stable ids come from recyclerListId, so it must be unique across the list.
+	 * Stable ids come from the buyer's id, which stays the same across reloads.
 	 */
-	override fun getItemId(position: Int) = getItem(position).recyclerListId
+	override fun getItemId(position: Int) = getItem(position).id?.toLong() ?: RecyclerView.NO_ID
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 		val view = ItemBuyersRecyclerBinding.inflate(

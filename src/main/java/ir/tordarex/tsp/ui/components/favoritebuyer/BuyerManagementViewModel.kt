@@ -40,7 +40,7 @@ class BuyerManagementViewModel @Inject constructor(private val repository: Buyer
 
     fun submitNewFavoriteBuyer(buyer: FavoriteBuyerEntity) {
         viewModelScope.launch {
-            if (repository.submitFavoriteBuyer(buyer).isSuccess()) {
+            if (repository.submitFavoriteBuyer(buyer).isSuccess) {
                 _submitDoneChannel.send(true)
             } else {
                 // A failure sends nothing on the channel.
@@ -51,7 +51,7 @@ class BuyerManagementViewModel @Inject constructor(private val repository: Buyer
 
     fun updateNewFavoriteBuyer(id: String, favoriteBuyerEntity: FavoriteBuyerEntity) {
         viewModelScope.launch {
-            if (repository.updateFavoriteBuyer(id, favoriteBuyerEntity).isSuccess()) {
+            if (repository.updateFavoriteBuyer(id, favoriteBuyerEntity).isSuccess) {
                 _submitDoneChannel.send(true)
             } else {
                 MainActivity.showSnackbar(ir.tordarex.tsp.R.string.something_went_wrong)
@@ -66,10 +66,10 @@ class BuyerManagementViewModel @Inject constructor(private val repository: Buyer
         _isLoadingStateFlow.value = true
         viewModelScope.launch {
             repository.getFavoriteBuyersLazily(
-                page = page,
+                pageNumber = page,
                 pageSize = 10000
             ).collect { favoriteBuyers ->
-                _listOfBuyersStateFlow.value = favoriteBuyers.getOrNull() ?: listOf()
+                _listOfBuyersStateFlow.value = favoriteBuyers?.getOrNull() ?: listOf()
                 // Every emission resets the filtered list to the full list, so any active keyword
                 // filter is dropped when new data arrives.
                 _listOfFilteredBuyersStateFlow.value = _listOfBuyersStateFlow.value

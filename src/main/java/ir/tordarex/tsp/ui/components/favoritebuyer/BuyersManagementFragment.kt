@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BuyersManagementFragment : HiltBaseFragment<FragmentBuyersManagementBinding>(
+class BuyersManagementFragment : Hilt_BuyersManagementFragment<FragmentBuyersManagementBinding>(
     FragmentBuyersManagementBinding::inflate
 ) {
 
@@ -87,7 +87,7 @@ class BuyersManagementFragment : HiltBaseFragment<FragmentBuyersManagementBindin
                 viewModel.deleteBuyerItem(buyer.id.toString())
                     .handleWithAdvisor(onSuccess = {
                         viewModel.getPagedBuyers(1)
-                    }, onFail = { id ->
+                    }, onError = { id ->
                         lifecycleScope.launch {
                             MainActivity.showSnackbar(id)
                         }
@@ -97,8 +97,8 @@ class BuyersManagementFragment : HiltBaseFragment<FragmentBuyersManagementBindin
 
         val adapter = BuyerListAdapter(
             childFragmentManager,
-            editBuyerCallback = editBuyerCallback,
-            removeBuyerCallback = removeBuyerCallback
+            editCallBack = editBuyerCallback,
+            removeCallBack = removeBuyerCallback
         )
 
         /**

@@ -22,8 +22,6 @@ import ir.tordarex.tsp.ui.generic.adapter.SpinnerAdapter
 import ir.tordarex.tsp.utils.hideKeyboard
 import ir.tordarex.tsp.utils.markRequired
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -32,9 +30,9 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) -> Unit) :
-    DialogFragmentGeneric<DialogAddBuyerBinding>(DialogAddBuyerBinding::inflate) {
+    Hilt_AddBuyersDialogFragment<DialogAddBuyerBinding>(DialogAddBuyerBinding::inflate, R.style.TSP_Dialog_Large) {
 
-    private val viewModel: AddBuyersDialogViewModel by viewModels()
+    internal val viewModel: AddBuyersDialogViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,89 +72,24 @@ class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) 
                 TobType.entries.map { getString(it.nameStringRes) })
         )
 
-        // This collector and the one below both set the submit button's enabled state, so the most
-        // recent emission decides it.
-        viewModel.favoriteBuyerStateFlow.collectAtStarted(viewLifecycleOwner) { fbe ->
-            binding.buttonSubmitFavBuyer.isEnabled = fbe.isValid()
-        }
-
-        // The buyer type is taken from the TIN's second character, and a null TIN counts as
-        // PERSON. distinctUntilChanged means BID rules are replaced only when the type changes,
-        // not on every keystroke.
-        viewModel.favoriteBuyerStateFlow.map {
-            if (it.tinb == null) TobType.PERSON else TobType.get(
-                it.tinb[1]
-            )
-        }
-            .distinctUntilChanged().collectAtStarted(viewLifecycleOwner) {
-                // If the character maps to no TobType, the BID rules from the last known type stay
-                // in place.
-                if (it == null) return@collectAtStarted
-                bidRules[it]?.let { bidFormElement.updateRules(it) }
-            }
-
-        viewModel.tinbDilemmaStateFlow.collectAtStarted(viewLifecycleOwner) {
-            // The "TIN unavailable" checkbox is disabled only for INVALID_CONFIRMED_TINB. Null and
-            // every other error leave it enabled.
-            binding.checkboxTinbUnavailable.isEnabled =
-                it == null || (it != InquiryConfirmationError.INVALID_CONFIRMED_TINB)
-            // On IDENTITY_CHANGED, confirming clears the result table and the inquiry field and
-            // refocuses it. Dismissing clears only the field.
-            if (it == InquiryConfirmationError.IDENTITY_CHANGED) {
-                val dialog = AlertDialog(
-                    requireContext(),
-                    "خطا",
-                    "اطلاعات شما توجیه نمی شود",
-                    "لطفا دوباره تلاش کنید",
-                    "بازگشت",
-                    confirmText = "تلاش مجدد",
-                    onConfirm = {
-                        clearInquiryTable()
-                        binding.editTextTinbInquiry.setText(null)
-                        binding.editTextTinbInquiry.requestFocus()
-
-                    },
-                    onDismiss =  {
-                        binding.editTextTinbInquiry.text?.clear()
-                    }
+        // Each collector runs while the view is STARTED: the form follows the buyer state, the BID
+        // field and rules follow the buyer type, and the TIN/BID/BPC requirement follows the "TIN
+        // unavailable" flag with the type.
+        val tobTypeFlow = TobTypeFlow(viewModel.favoriteBuyerStateFlow)
+        with(viewLifecycleOwner.lifecycleScope) {
+            launch(block = BuyerEntityCollectAtStarted(viewLifecycleOwner, viewModel.favoriteBuyerStateFlow, this@AddBuyersDialogFragment))
+            launch(block = BuyerTobCollectAtStarted(viewLifecycleOwner, tobTypeFlow, this@AddBuyersDialogFragment, bidFormElement, bidRules))
+            launch { collectTinbAvailabilityAtStarted(viewLifecycleOwner, viewModel.tinbDilemmaStateFlow) }
+            launch {
+                collectTinbRequirementAtStarted(
+                    viewLifecycleOwner,
+                    viewModel.tinbUnavailableStateFlow.combine(tobTypeFlow, ::pairTinbUnavailableWithTobType),
+                    tinbFormElement, bidFormElement, bpcFormElement, bidRequiredStrings
                 )
-                dialog.show()
             }
+            launch { InquiryResultCollector(viewLifecycleOwner, viewModel.inquiryResultFlow, this@AddBuyersDialogFragment).collect() }
+            launch { InquiryBuyerCollector(viewLifecycleOwner, viewModel.confirmedTinbInquiryFlow, this@AddBuyersDialogFragment).collect() }
         }
-
-        // Reacts both to the checkbox and to every buyer change, so the submit state is recomputed
-        // whenever either one moves.
-        viewModel.tinbUnavailableStateFlow.combine(
-            viewModel.favoriteBuyerStateFlow.map { fbe ->
-                fbe to (if (fbe.tinb == null) TobType.PERSON else TobType.get(fbe.tinb[1]))
-            }
-        ) { id, buyer -> id to buyer }
-            .collectAtStarted(viewLifecycleOwner) { (id, buyer) ->
-                val (fbe, tobType) = buyer
-                // id is the TIN-unavailable flag. When it is set, TIN and BID are not required,
-                // and the button is enabled by this manual check instead of isValid(): BBC must be
-                // exactly 4 characters and BPN exactly 9.
-                if (id) {
-                    tinbFormElement.clearRules().makeOptional()
-                    bidFormElement.clearRules().makeOptional()
-                    // clearRules() runs before addRules() so that repeated emissions do not stack
-                    // duplicate length rules.
-                    bpcFormElement.clearRules().addRules(Rule.exactLength(getString(R.string.bpc_should_be_10_chars), 10))
-                    binding.buttonSubmitFavBuyer.isEnabled =
-                        !fbe.bpc.isNullOrBlank()
-                                && !fbe.bpn.isNullOrBlank()
-                                && !fbe.favName.isNullOrEmpty()
-                                && fbe.transactionTypeCode != null
-                                && fbe.bbc?.length == 4
-                                && fbe.bpn.length == 9
-                } else {
-                    tinbFormElement.makeRequired(getString(R.string.tinb_should_not_be_empty))
-                    bidFormElement.makeRequired(bidRequiredStrings[tobType])
-                    bpcFormElement.makeRequired()
-                    bpcFormElement.clearRules().addRules(Rule.exactLength(getString(R.string.bpc_should_be_10_chars), 10))
-                    binding.buttonSubmitFavBuyer.isEnabled = fbe.isValid()
-                }
-            }
 
         binding.editTextBuyerName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -328,22 +261,6 @@ class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) 
             dismiss()
         }.addFormElements(*elements.toTypedArray())
 
-        // The confirm button is enabled only after a successful inquiry. A success also becomes
-        // the confirmed inquiry.
-        viewModel.inquiryResultFlow.collectAtStarted(this) {
-            if (it?.isSuccess == true) {
-                fillInquiryResultTable(it.getOrThrow())
-                viewModel.setConfirmedInquiryAsInquiryResult()
-            }
-            binding.buttonConfirmTinb.isEnabled = it?.isSuccess == true
-        }
-
-        // This also writes buttonConfirmTinb.isEnabled, so whichever flow emits last decides the
-        // button state.
-        viewModel.confirmedTinbInquiryFlow.collectAtStarted(viewLifecycleOwner) {
-            binding.buttonConfirmTinb.isEnabled = it != null
-        }
-
         // The TIN field takes no typing; focusing it opens the inquiry panel instead.
         binding.editTextTinb.apply {
             inputType = InputType.TYPE_NULL
@@ -400,22 +317,8 @@ class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) 
                 requireActivity(),
                 binding.textInputLayoutTinb
             )
-            lifecycleScope.launch {
-                viewModel.sendInquiryRequest(
-                    binding.editTextTinbInquiry.text.toString()
-                        .ifEmpty { null }).handle(
-                        onDataCallback = {
-                            binding.buttonConfirmTinb.isEnabled = true
-                        },
-                        onErrorCallback = {
-                            showSnackBar(
-                                context = requireContext(),
-                                view = binding.root,
-                                text = it.message?.ifEmpty { "خطا" } ?: "خطا",
-                                colorText = getColor(R.color.white)
-                            )
-                        }
-                    )
+            viewLifecycleOwner.lifecycleScope.launch {
+                inquireBuyerInfo(this@AddBuyersDialogFragment)
             }
         }.addFormElement(
             binding.editTextTinbInquiry,
@@ -431,50 +334,7 @@ class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) 
         // inquiry. Editing the text after an inquiry blocks confirmation until the inquiry is run
         // again.
         FormValidator(binding.buttonConfirmTinb) {
-
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.setConfirmedInquiry(
-                    binding.editTextTinbInquiry.text.toString().ifEmpty { null })
-                    .handle { sellerInquiry ->
-                        viewModel.tryUpdateInquiryOnSubmit(true)
-                        // The name is overwritten and locked only when the inquiry returns a
-                        // non-blank name.
-                        if (!sellerInquiry.buyerName.isNullOrBlank()) {
-                            binding.editTextBuyerName.apply {
-                                setText(sellerInquiry.buyerName)
-                                makeEditable(false, dontChangeScrollLock = true)
-                            }
-                        }
-
-                        sellerInquiry.buyerAddress?.let { binding.editTextAddress.setText(it) }
-                        sellerInquiry.buyerNationalId?.let { binding.editTextBid.setText(it) }
-                        // buyerType must map to a TobType that has a BID rule, because both
-                        // lookups use !!. Setting the dropdown text also fires its watcher, which
-                        // updates the type in the view model.
-                        sellerInquiry.buyerType?.let {
-                            binding.parametricInputTob.setText(getString(TobType.get(it)!!.nameStringRes))
-                            bidFormElement.updateRules(bidRules[TobType.get(it)]!!)
-                            bidFormElement.makeRequired(bidRequiredStrings[TobType.get(it)])
-                        }
-                        // The type field is locked even when the inquiry returned no buyerType.
-                        binding.parametricInputTob.makeEditable(false, dontChangeScrollLock = true)
-
-                        // Setting the TIN text fires its watcher, which updates the view model's
-                        // tinb and, through it, the type-based BID rules.
-                        sellerInquiry.economicCode?.let { binding.editTextTinb.setText(it) }
-                        binding.buttonSubmitFavBuyer.isEnabled = (
-                                viewModel.favoriteBuyerStateFlow.value.isValid()
-                                )
-                        // Any status other than "ACTIVE", including null, is shown as deactive.
-                        binding.inputBuyerStatus.floatingLabelText = getString(
-                            if (sellerInquiry.buyerStatus == "ACTIVE") R.string.active
-                            else R.string.deactive
-                        )
-                        binding.inputBuyerStatus.makeEditable(false, numberOfLines = 10, maxLines = 20)
-                        binding.layoutFragmentDialogBuyerInquiry.visibility = View.GONE
-                        binding.layoutFragmentDialogBuyerDetails.visibility = View.VISIBLE
-                    }
-            }
+            showBuyerDetails(this)
         }.addFormElement(
             binding.editTextTinbInquiry,
             rules = listOf(
@@ -507,14 +367,14 @@ class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) 
     /**
      * Dashes mark the fields as empty. The address is not touched here.
      */
-    private fun clearInquiryTable() {
+    internal fun clearInquiryTable() {
         binding.textViewName.text = "-"
         binding.textViewTextViewNationalId.text = "-"
         binding.textViewTextViewStatus.text = "-"
         binding.textViewType.text = "-"
     }
 
-    private fun fillInquiryResultTable(inquiryValue: BuyerInquiry) {
+    internal fun fillInquiryResultTable(inquiryValue: BuyerInquiry) {
         binding.textViewName.text = inquiryValue.buyerName
         binding.textViewTextViewNationalId.text = inquiryValue.buyerNationalId
         binding.textViewTextViewStatus.text =

@@ -2,6 +2,7 @@ package ir.tordarex.tsp.ui.components.favoritebuyer.addbuyerdialog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.tordarex.data.Result
 import ir.tordarex.data.model.domain.BuyerInquiry
 import ir.tordarex.data.model.entity.FavoriteBuyerEntity
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddBuyersDialogViewModel @Inject constructor(
     private val repository: BuyersRepository
 ) : ViewModel() {
@@ -41,11 +43,14 @@ class AddBuyersDialogViewModel @Inject constructor(
     private val _tinbUnavailableStateFlow = MutableStateFlow(value = false)
     val tinbUnavailableStateFlow = _tinbUnavailableStateFlow.asStateFlow()
 
-    suspend fun inquiryBuyerInfo(economicCode: String?) {
+    suspend fun inquiryBuyerInfo(economicCode: String) {
         // Loading is published before the suspending repository call. A StateFlow keeps only the
         // latest value, so a slow collector may see the final result and never see Loading.
         _inquiryResultFlow.update { Result.Loading }
-        _inquiryResultFlow.update { repository.inquiryBuyerInfo(economicCode) }
+        // An inquiry that found no buyer counts as an error, so the table is never filled with nothing.
+        val result = repository.inquiryBuyerInfo(economicCode)
+        _inquiryResultFlow.value = result.getOrNull()?.let { Result.Success(it) }
+            ?: result as? Result.Error ?: Result.Error(NoSuchElementException(economicCode))
     }
 
     fun confirmInquiredTinb() {

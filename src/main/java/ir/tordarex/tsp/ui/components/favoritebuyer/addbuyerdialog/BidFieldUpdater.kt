@@ -24,7 +24,7 @@ internal class BidFieldUpdater(
         // Rules are cleared first so a previous type's rules never stay. A null type, or one with
         // no entry, leaves no rules.
         bidFormElement.clearRules()
-        bidRules[tobType]?.let(bidFormElement::addRules)
+        bidRules[tobType]?.let { bidFormElement.addRules(it) }
 
         // With no type selected the dilemma is always false.
         fragment.viewModel.updateTinbDilemma(

@@ -13,7 +13,7 @@ internal class BuyerEntityCollectAtStarted(
     private val lifecycleOwner: LifecycleOwner,
     private val flow: Flow<FavoriteBuyerEntity>,
     private val fragment: AddBuyersDialogFragment,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the owner is destroyed. Collection restarts each time the owner reaches
         // STARTED and is cancelled below it, so stopped views are never written.

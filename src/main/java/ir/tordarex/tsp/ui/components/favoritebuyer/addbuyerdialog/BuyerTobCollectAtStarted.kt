@@ -17,7 +17,7 @@ internal class BuyerTobCollectAtStarted(
     private val fragment: AddBuyersDialogFragment,
     private val bidFormElement: FormElement,
     private val bidRules: Map<TobType, Rule>,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     /**
      * Restarts the tob collection on every STARTED and cancels it below STARTED, so the bid field
      * and its rules follow the current type while visible.

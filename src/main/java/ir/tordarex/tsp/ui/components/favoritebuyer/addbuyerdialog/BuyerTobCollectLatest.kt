@@ -13,7 +13,7 @@ internal class BuyerTobCollectLatest(
     private val fragment: AddBuyersDialogFragment,
     private val bidFormElement: FormElement,
     private val bidRules: Map<TobType, Rule>,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A newer type cancels a pending update, so the hint and rules match the most recently
         // emitted type.

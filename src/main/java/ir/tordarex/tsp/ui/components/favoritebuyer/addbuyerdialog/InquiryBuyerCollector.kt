@@ -25,7 +25,7 @@ class InquiryBuyerCollector(
                     if (buyerInquiry != null) {
                         // An unrecognized buyer type leaves the type field unchanged rather than
                         // clearing it.
-                        TobType[buyerInquiry.buyerType]?.let {
+                        TobType.get(buyerInquiry.buyerType)?.let {
                             parametricInputTob.setText(fragment.getString(it.nameStringRes))
                         }
                         editTextBuyerName.setText(buyerInquiry.buyerName)

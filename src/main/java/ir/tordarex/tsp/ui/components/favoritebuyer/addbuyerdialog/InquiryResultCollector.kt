@@ -32,7 +32,7 @@ class InquiryResultCollector(
                             fragment.showNetworkRequestErrorMessage(
                                 event.exception,
                                 NetworkErrorUi.TOAST,
-                                FragmentRetryAction(fragment)
+                                BuyerInquiryErrorHandler(fragment)
                             )
                             // Cleared after the message so stale results never stay beside an
                             // error.

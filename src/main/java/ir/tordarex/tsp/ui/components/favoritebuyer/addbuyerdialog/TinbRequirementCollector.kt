@@ -24,23 +24,23 @@ internal fun AddBuyersDialogFragment.onTinbRequirementChanged(
 
     // Exactly one side is required: either the tinb field, or both the bid and bpc fields.
     if (isUnavailable) {
-        findTextInputLayout(tinbFormElement.inputEditText)?.markRequired(false)
+        tinbFormElement.inputEditText.findTextInputLayout()?.markRequired(false)
         tinbFormElement.makeOptional()
 
-        findTextInputLayout(bidFormElement.inputEditText)?.markRequired()
+        bidFormElement.inputEditText.findTextInputLayout()?.markRequired()
         // A buyerType missing from the map, including null, gives an empty message.
         bidFormElement.makeRequired(bidRequiredStrings[buyerType] ?: "")
 
-        findTextInputLayout(bpcFormElement.inputEditText)?.markRequired()
+        bpcFormElement.inputEditText.findTextInputLayout()?.markRequired()
         bpcFormElement.makeRequired(getString(R.string.bpc_cannot_be_empty))
     } else {
-        findTextInputLayout(tinbFormElement.inputEditText)?.markRequired()
+        tinbFormElement.inputEditText.findTextInputLayout()?.markRequired()
         tinbFormElement.makeRequired(getString(R.string.tinb_cannot_be_empty))
 
-        findTextInputLayout(bidFormElement.inputEditText)?.markRequired(false)
+        bidFormElement.inputEditText.findTextInputLayout()?.markRequired(false)
         bidFormElement.makeOptional()
 
-        findTextInputLayout(bpcFormElement.inputEditText)?.markRequired(false)
+        bpcFormElement.inputEditText.findTextInputLayout()?.markRequired(false)
         bpcFormElement.makeOptional()
     }
 }

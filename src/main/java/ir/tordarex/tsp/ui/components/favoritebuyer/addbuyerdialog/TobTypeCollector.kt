@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
 internal class TobTypeCollector<T> constructor(
-    private val collector: FlowCollector<TobType>,
+    private val collector: FlowCollector<TobType?>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Casts the value; anything other than a FavoriteBuyerEntity throws ClassCastException

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each favorite buyer to its TobType (null when the code is unknown)
-class TobTypeFlow(
+internal class TobTypeFlow(
     private val upstream: Flow<FavoriteBuyerEntity>,
 ) : Flow<TobType?> {
 
@@ -15,8 +15,6 @@ class TobTypeFlow(
      * order.
      */
     override suspend fun collect(collector: FlowCollector<TobType?>) {
-        upstream.collect {
-            collector.emit(TobType[it.tob])
-        }
+        upstream.collect(TobTypeCollector(collector))
     }
 }
