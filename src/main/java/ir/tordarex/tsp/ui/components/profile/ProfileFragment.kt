@@ -25,7 +25,7 @@ class ProfileFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val savedUserModel = viewModel.savedUserModel
+        val savedUserModel = viewModel.getSavedUserModel()
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED. It is cancelled on stop and
             // restarts from the flow on the next start, so binding is touched only while the view
@@ -101,7 +101,7 @@ class ProfileFragment :
                         binding.textViewEconomicCode.setText(user.selectedTaxFileResponse.economicCode)
                         binding.textViewFiscalId.setText(user.selectedTaxFileResponse.selectedFiscalId)
 
-                    }, onDatabaseFailure = { fail ->
+                    }, onError = { fail ->
                         lifecycleScope.launch {
                             // The snackbar is launched in the fragment's lifecycleScope, not the
                             // view's scope.

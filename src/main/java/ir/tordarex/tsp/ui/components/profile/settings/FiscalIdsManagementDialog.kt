@@ -112,7 +112,7 @@ class FiscalIdsManagementDialog(
             }
         })
 
-        val responseFlow = viewModel.userFiscalIdsList
+        val responseFlow = viewModel.getUserFiscalIdsList()
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts on return, so

@@ -2,7 +2,6 @@ package ir.tordarex.tsp.ui.components.profile.settings
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +13,6 @@ import ir.tordarex.tsp.R
 import ir.tordarex.tsp.databinding.FragmentSettingsBinding
 import ir.tordarex.tsp.di.ui.HomeFragmentInterface
 import ir.tordarex.tsp.ui.generic.adapter.SpinnerAdapter
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -42,40 +40,12 @@ class SettingsFragment: Hilt_SettingsFragment<FragmentSettingsBinding>(
         // a config.
         val flow = viewModel.userConfigEntityStateFlow.filterNotNull()
 
-        // Collect the user config only while the view is at least started
+        // Collect the user config only while the view is at least started. Each config is rendered
+        // by SettingsFragmentConfigCollector, which also attaches the screen's listeners.
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest cancels handling of an older config when a newer one arrives, and
-                // each emission rebinds every field from scratch.
-                flow.collectLatest {
-                    it.also {
-                        binding.also { b ->
-                            b.patternIsShown = it.patternFlightIsShown
-                            b.shareUsageIsShown = !it.shareUsage
-                            b.selectedPatternName = it.patternFlightName
-                            b.selectedTypeName = it.ftTypeName
-                            b.syncWithCalendarIsShown = it.syncWithCalendar
-                            b.recurringEventsAreShown = it.shouldRecurringUserEvents
-                            b.travelImplCountIsShown = it.shouldShowTravelImplementsCount
-                            b.onlyFavoredEventsAreShown = it.shouldOnlyShowFavoredEvents
-                            b.flyTypes = flyTypeSpinnerAdapter
-                            binding.listener = this@SettingsFragment
-
-                            binding.ftTypeSpinner.adapter = flyTypeSpinnerAdapter
-                            (binding.ftTypeSpinner.getChildAt(0) as TextView).also {tw ->
-                                tw.setTextAppearance(R.style.DotSelection)
-                            }
-                            // ftType is used directly as a spinner position, so it must be in 0
-                            // until FtType.entries.size.
-                            binding.ftTypeSpinner.setSelection(it.ftType)
-
-                            // The listener is replaced on every emission so it holds the latest
-                            // config rather than the first one.
-                            binding.ftTypeSpinner.onItemSelectedListener = FlyTypeSelectedListener(this@SettingsFragment, it)
-                        }
-                    }
-                }
+                flow.collect(SettingsFragmentConfigCollector(this@SettingsFragment, flyTypeSpinnerAdapter))
             }
         }
 

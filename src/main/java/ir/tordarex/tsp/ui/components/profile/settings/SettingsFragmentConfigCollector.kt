@@ -29,13 +29,13 @@ internal class SettingsFragmentConfigCollector(
      */
     override suspend fun emit(config: UserConfigEntity) {
         val binding = fragment.binding
-        binding.editTextTypePattern.setOnClickListener(TypePatternClickListener(fragment))
-        binding.editTextSetActiveFiscalId.setOnClickListener(SetActiveFiscalIdClickListener(fragment))
+        binding.editTextTypePattern.setOnClickListener(SelectTypePatternClickListener(fragment))
+        binding.editTextSetActiveFiscalId.setOnClickListener(FiscalIdsClickListener(fragment))
 
-        binding.checkboxSendToIntaApproval.setOnCheckedChangeListener(SendToIntaApprovalCheckedListener(fragment))
-        binding.checkboxShowFavoriteStuffsInCart.setOnCheckedChangeListener(FavoriteStuffsCheckedListener(fragment))
-        binding.checkboxShowCategorizedStuffsInCart.setOnCheckedChangeListener(CategorizedStuffsCheckedListener(fragment))
-        binding.checkboxEnableInventoryManagement.setOnCheckedChangeListener(InventoryManagementCheckedListener(fragment))
+        binding.checkboxSendToIntaApproval.setOnCheckedChangeListener(SendToIntaApprovalChangeListener(fragment))
+        binding.checkboxShowFavoriteStuffsInCart.setOnCheckedChangeListener(ShowFavoriteStuffsChangeListener(fragment))
+        binding.checkboxShowCategorizedStuffsInCart.setOnCheckedChangeListener(ShowCategorizedStuffsChangeListener(fragment))
+        binding.checkboxEnableInventoryManagement.setOnCheckedChangeListener(InventoryManagementChangeListener(fragment))
 
         // With no key listener the field cannot be typed into, so its value only comes from
         // picking an adapter entry.
@@ -50,7 +50,7 @@ internal class SettingsFragmentConfigCollector(
         binding.editTextConsfee.addTextChangedListener(ConsfeeTextWatcher(fragment))
 
         fragment.binding.editTextLayoutInvoiceCounter
-            .setEndIconOnClickListener(InvoiceCounterEndIconClickListener(fragment))
+            .setEndIconOnClickListener(InvoiceCounterResetClickListener(fragment))
 
         fragment.binding.editTextInvoiceCounter
             .addTextChangedListener(InvoiceCounterTextWatcher(fragment))
@@ -60,7 +60,7 @@ internal class SettingsFragmentConfigCollector(
         // Launched in the view lifecycle scope, so this collection stops when the fragment's view
         // is destroyed.
         invoiceCounterOwner.lifecycleScope.launch(block = ObserveInvoiceCounter(invoiceCounterFlow, invoiceCounterOwner, fragment))
-        val accountWithMeta = fragment.viewModel.getAccountWithMeta()
+        val accountWithMeta = fragment.viewModel.accountWithMeta
         val accountOwner = fragment.viewLifecycleOwner
         accountOwner.lifecycleScope.launch(block = CollectAccountWithMeta(accountOwner, accountWithMeta, fragment))
 

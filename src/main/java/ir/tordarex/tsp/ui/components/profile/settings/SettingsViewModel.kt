@@ -67,7 +67,7 @@ class SettingsViewModel @Inject constructor(
             // success, so on error it keeps its last value (null at startup).
             val latestConfigResult = taxPayerRepository.getUserConfigLazily().filterNotNull().first()
             latestConfigResult.handleWithAdvisor(
-                success = { latestConfig ->
+                onSuccess = { latestConfig ->
                     _userConfigEntityStateFlow.update {
                         latestConfig
                     }
@@ -104,7 +104,7 @@ class SettingsViewModel @Inject constructor(
             // reads of the flow's value see the change, but the flow does not emit a new value for
             // it. The other single-field setters follow this pattern.
             val lastConf = userConfigEntityStateFlow.filterNotNull().first()
-            lastConf.configMeta = lastConf.configMeta.copy(spro = spro)
+            lastConf.configMeta = lastConf.configMeta.copy(userSpro = spro)
             updateLocalUserConfig(lastConf)
         }
     }
@@ -112,7 +112,7 @@ class SettingsViewModel @Inject constructor(
     fun updateUserBros (bros: Double) {
         viewModelScope.launch {
             val lastConf = userConfigEntityStateFlow.filterNotNull().first()
-            lastConf.configMeta = lastConf.configMeta.copy(bros = bros)
+            lastConf.configMeta = lastConf.configMeta.copy(userBros = bros)
             updateLocalUserConfig(lastConf)
         }
     }
@@ -120,7 +120,7 @@ class SettingsViewModel @Inject constructor(
     fun updateUserConsfee (consfee: Double) {
         viewModelScope.launch {
             val lastConf = userConfigEntityStateFlow.filterNotNull().first()
-            lastConf.configMeta = lastConf.configMeta.copy(consfee = consfee)
+            lastConf.configMeta = lastConf.configMeta.copy(userConsfee = consfee)
             updateLocalUserConfig(lastConf)
         }
     }
@@ -128,7 +128,7 @@ class SettingsViewModel @Inject constructor(
     fun updateUserFt (ft: Int) {
         viewModelScope.launch {
             val lastConf = userConfigEntityStateFlow.filterNotNull().first()
-            lastConf.configMeta = lastConf.configMeta.copy(ft = ft)
+            lastConf.configMeta = lastConf.configMeta.copy(userFt = ft)
             updateLocalUserConfig(lastConf)
         }
     }
@@ -168,7 +168,7 @@ class SettingsViewModel @Inject constructor(
     fun updateUserCrn (crn: String) {
         viewModelScope.launch {
             val lastConf = userConfigEntityStateFlow.filterNotNull().first()
-            lastConf.configMeta = lastConf.configMeta.copy(crn = crn)
+            lastConf.configMeta = lastConf.configMeta.copy(userCrn = crn)
             updateLocalUserConfig(lastConf)
         }
     }
@@ -176,7 +176,7 @@ class SettingsViewModel @Inject constructor(
     fun updateUserBillid (billid: String) {
         viewModelScope.launch {
             val lastConf = userConfigEntityStateFlow.filterNotNull().first()
-            lastConf.configMeta = lastConf.configMeta.copy(billid = billid)
+            lastConf.configMeta = lastConf.configMeta.copy(userBillid = billid)
             updateLocalUserConfig(lastConf)
         }
     }
@@ -191,10 +191,10 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             val lastConf = userConfigEntityStateFlow.filterNotNull().first()
             lastConf.configMeta = lastConf.configMeta.copy(
-                dpi = dpi,
-                widthMM = widthMM,
-                ip = ip,
-                port = port,
+                printerDpi = dpi,
+                printerWidthMM = widthMM,
+                printerIpAddr = ip,
+                printerPort = port,
                 printFromExternal = printFromExternal,
             )
             // Unlike the single-field setters, this saves through updateUserConfig rather than
@@ -211,8 +211,8 @@ class SettingsViewModel @Inject constructor(
         // copy() builds a new entity. The state flow keeps the old one, and only the repository
         // result is returned to the caller.
         lastConf.copy(
-            inty = inty,
-            inp = inp
+            backendUserInty = inty,
+            backendUserInp = inp
         ).let { return taxPayerRepository.updateUserConfig(it) }
     }
 
@@ -251,7 +251,7 @@ class SettingsViewModel @Inject constructor(
             val updateResult = accountRepository.updateIsVatIncluded(enabled)
             var shouldSend = true
             updateResult.handleWithAdvisor(
-                error = {
+                onError = {
                     shouldSend = false
                 }
             )
