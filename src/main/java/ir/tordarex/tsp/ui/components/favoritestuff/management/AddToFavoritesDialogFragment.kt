@@ -32,6 +32,7 @@ import ir.tordarex.tsp.databinding.DialogAddToFavoritesBinding
 import ir.tordarex.tsp.ui.components.activity.MainActivity
 import ir.tordarex.tsp.utils.selectAllOnFirstFocus
 import ir.tordarex.tsp.utils.setShowProgress
+import ir.tordarex.tsp.utils.textWithoutCommas
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -157,11 +158,12 @@ class AddToFavoritesDialogFragment(
                         .filterIsInstance<Chip>()
                         .map { it.text.toString() }
                         .toList()
-                    // Takes the current category state once instead of collecting further updates.
-                    viewModel.categoriesStateFlow.first().handleWithAdvisor({ categories ->
+                    // Takes the first loaded category state instead of collecting further updates.
+                    viewModel.categoriesStateFlow.first { !it.isLoading }.handleWithAdvisor({ categories ->
                         val submitFavoriteStuff = SubmitFavoriteStuff(
-                            refStuffSstt = stuff.refStuff?.sstt,
-                            bei = stuff.toBei()
+                            id = null,
+                            submissionSstt = stuff.refStuff?.sstt,
+                            refStuff = stuff.toBei()
                         ).apply {
                             favImage = imageFile
                             // Grouping commas are stripped first, so "12,500" becomes 12500.0.
@@ -236,7 +238,7 @@ class AddToFavoritesDialogFragment(
                             onItemClickListener =
                                 AdapterView.OnItemClickListener { parent, view, position, id ->
                                     val category = categoriesAdapter.getItem(position)
-                                    addChipToGroup(category)
+                                    category?.let(::addChipToGroup)
                                     text.clear()
                                 }
 

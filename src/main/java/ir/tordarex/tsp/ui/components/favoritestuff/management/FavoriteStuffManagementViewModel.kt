@@ -78,7 +78,7 @@ class FavoriteStuffManagementViewModel @Inject constructor(
             _listOfStuffStateFlow.value =
                 stuffRepository.getPagedStuff(
                     page = page,
-                    pageSize = 10000
+                    itemsPerPage = 10000
                 )
         }
     }
@@ -106,10 +106,10 @@ class FavoriteStuffManagementViewModel @Inject constructor(
             categoryOperationChannel.send(Result.Loading)
             val rs = categoriesRepository.createCategory(
                 FavoriteStuffCategoryEntity(
-                    name = categoryName,
-                    userId = 1
+                    name = categoryName
                 )
             )
+            rs.handleWithAdvisor(onError = errorHandler)
             categoryOperationChannel.send(rs.asUnitResult())
         }
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FavoriteStuffsManagementFragment :
-    BaseBindingFragment<FragmentFavoriteStuffsManagementBinding>(FragmentFavoriteStuffsManagementBinding::inflate) {
+    Hilt_FavoriteStuffsManagementFragment<FragmentFavoriteStuffsManagementBinding>(FragmentFavoriteStuffsManagementBinding::inflate) {
 
     private val viewModel: FavoriteStuffManagementViewModel by viewModels()
     
@@ -79,7 +79,7 @@ class FavoriteStuffsManagementFragment :
             val bottomSheetDialog = AddToFavoritesDialogFragment(
                 stuff = stuffItem,
                 viewModel = viewModel,
-                onAddRequestSubmitted = { dialog, domain, nameList, stockEntity ->
+                addFavoriteStuffCallback = { dialog, domain, nameList, stockEntity ->
                     openedDialog = dialog
                     viewModel.submitFavorite(domain, nameList, stockEntity)
                 }
@@ -108,7 +108,7 @@ class FavoriteStuffsManagementFragment :
                             binding.recyclerViewDialogFavors.visibility = View.VISIBLE
                             binding.layoutSwipeContainer.isRefreshing = false
                         },
-                        onFail = { messageRes ->
+                        onError = { messageRes ->
                             val message = requireContext().resources.getString(messageRes)
                             lifecycleScope.launch {
                                 MainActivity.showSnackbar(message)
@@ -163,9 +163,9 @@ class FavoriteStuffsManagementFragment :
         // اتصال watcher فقط یک بار انجام می‌شود
         if (barcodeWatcher == null) {
             barcodeWatcher = BarcodeInputWatcher.attach(
-                container = binding.root,
-                idleTimeMs = 90L,
-                onBarcodeScanned = { barcode ->
+                rootView = binding.root,
+                inputTimeout = 90L,
+                onBarcodeDetected = { barcode ->
                     doSearch(barcode)
                 },
                 targetView = binding.searchStuffByBarcode
@@ -189,11 +189,11 @@ class FavoriteStuffsManagementFragment :
      */
     fun doSearch(text: String) {
         if (text.isEmpty()) {
-            viewModel.getPagedStuff(getCurrentPage = 1)
+            viewModel.getPagedStuff(page = 1)
         } else {
             viewModel.getStuffByKeyword(
                 keyword = text,
-                byBarcode = TextUtils.isDigitsOnly(text)
+                searchByBarcode = TextUtils.isDigitsOnly(text)
             )
         }
     }

@@ -32,6 +32,7 @@ import ir.tordarex.tsp.ui.components.activity.MainActivity
 import ir.tordarex.tsp.ui.components.favoritestuff.management.CategoryAdapter
 import ir.tordarex.tsp.utils.selectAllOnFirstFocus
 import ir.tordarex.tsp.utils.setShowProgress
+import ir.tordarex.tsp.utils.textWithoutCommas
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -169,15 +170,16 @@ class EditFavoritesDialogFragment(
                         binding.chipGroupCategories.children.filterIsInstance<Chip>()
                             .map { it.text.toString() }.toList()
 
-                    // This reads the current category state once instead of collecting updates.
+                    // This reads the first loaded category state instead of collecting updates.
                     // Selected chips are kept only if a category with that name is in this list. A
                     // typed name whose creation has not yet arrived through the flow is dropped
                     // from the saved item.
-                    viewModel.categoriesStateFlow.first().handleWithAdvisor(
-                        successAction = { allExistingCategories ->
+                    viewModel.categoriesStateFlow.first { !it.isLoading }.handleWithAdvisor(
+                        onSuccess = { allExistingCategories ->
                             val selectedCategories =
                                 allExistingCategories.filter { selectedCategoryNames.contains(it.name) }
                             val updatedFavStuff = stuff.copy(
+                                favoriteStuffEntity = stuff.favoriteStuffEntity.copy(),
                                 categories = selectedCategories,
                                 stockEntity = StockEntity(
                                     stockCount = if (binding.switchInStock.isChecked) 1 else 0,
@@ -185,7 +187,8 @@ class EditFavoritesDialogFragment(
                                 )
                             )
                             updatedFavStuff.favoriteStuffEntity.apply {
-                                favImage = imageFile.toString()
+                                // Without a new pick the current image stays.
+                                imageFile?.let { favImage = it.toString() }
                                 fee = binding.editTextStuffFee.textWithoutCommas.toDoubleOrZero()
                                 dis = binding.editTextStuffDis.textWithoutCommas.toDoubleOrZero()
                                 favSstt = binding.editTextStuffName.text.toString()
@@ -195,7 +198,7 @@ class EditFavoritesDialogFragment(
                             }
                             updateFavoriteStuffCallback(requireDialog(), updatedFavStuff)
                         },
-                        errorAction = { errMessageId ->
+                        onError = { errMessageId ->
                             lifecycleScope.launch { MainActivity.showSnackbar(errMessageId) }
                         }
                     )
@@ -228,7 +231,7 @@ class EditFavoritesDialogFragment(
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.categoriesStateFlow.collectLatest { result ->
                     result.handleWithAdvisor(
-                        successAction = { categories ->
+                        onSuccess = { categories ->
                             binding.textInputLayoutAddCategory.endIconDrawable = null
                             binding.textInputLayoutAddCategory.isEndIconVisible = false
                             categoryLoadingProgressIndicator.stop()
@@ -243,7 +246,7 @@ class EditFavoritesDialogFragment(
                                 val selectedCategory = adapter.getItem(position)
                                 // This goes through the duplicate check, so choosing an already
                                 // shown category only shows a snackbar.
-                                addChipToGroup(selectedCategory)
+                                selectedCategory?.let(::addChipToGroup)
                                 binding.autoCompleteTextViewAddCategory.text.clear()
                             }
 
@@ -268,13 +271,13 @@ class EditFavoritesDialogFragment(
                             }
 
                         },
-                        errorAction = { messageId ->
+                        onError = { messageId ->
                             binding.textInputLayoutAddCategory.endIconDrawable = null
                             binding.textInputLayoutAddCategory.isEndIconVisible = false
                             categoryLoadingProgressIndicator.stop()
                             lifecycleScope.launch { MainActivity.showSnackbar(messageId) }
                         },
-                        loadingAction = {
+                        onLoading = {
                             binding.textInputLayoutAddCategory.endIconDrawable =
                                 categoryLoadingProgressIndicator
                             binding.textInputLayoutAddCategory.isEndIconVisible = true

@@ -10,9 +10,10 @@ import ir.tordarex.data.repos.FavoriteStuffWithMetaRepository
 import ir.tordarex.data.repos.StuffRepository
 import ir.tordarex.tsp.R.string
 import ir.tordarex.tsp.ui.components.activity.MainActivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FavoriteStuffViewModel @Inject constructor(
     private val favoriteStuffRepository: StuffRepository,
     private val favoriteStuffWithMetaRepository: FavoriteStuffWithMetaRepository,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FavoriteStuffsFragment :
-        BaseViewBindingFragment<FragmentFavoriteStuffsBinding>(
+        Hilt_FavoriteStuffsFragment<FragmentFavoriteStuffsBinding>(
             FragmentFavoriteStuffsBinding::inflate
         ) {
 
@@ -65,14 +65,14 @@ class FavoriteStuffsFragment :
 
             rcAdapterGoods =
                 TaxPayerFavoritesListAdapter(
-                    clickCallback = { favoriteStuff ->
+                    editFavoriteStuffCallback = { favoriteStuff ->
                         EditFavoritesDialogFragment(favoriteStuff, viewModel, ::onEditItem).show(
                             childFragmentManager,
                             "EditFavoritesDialogFragment"
                         )
                     },
-                    onDeleteCallback = { id -> viewModel.deleteTaxPayerFavorItem(id) },
-                    onFocus = {
+                    deleteFavoriteStuffCallback = { id -> viewModel.deleteTaxPayerFavorItem(id) },
+                    onCurrentListChangedCallback = {
                         if (it != RecyclerView.NO_POSITION) {
                             this.scrollToPositionTopOf(it)
                         }
@@ -169,13 +169,13 @@ class FavoriteStuffsFragment :
         // 🔌 کلید خودکار
         if (barcodeWatcher == null) {
             barcodeWatcher = BarcodeInputWatcher.attach(
-                view = binding.root,
-                onBarcode = { barcode ->
+                rootView = binding.root,
+                onBarcodeDetected = { barcode ->
                     // Query رو ست کن + اگر خواستی جستجو فوری بکنه
                     binding.searchView.setQuery(barcode, /* submit = */ true)
                 },
-                anchor = binding.searchStuffByBarcode,
-                delayMs = 90L
+                targetView = binding.searchStuffByBarcode,
+                inputTimeout = 90L
             )
         }
         barcodeWatcher?.requestFocus()

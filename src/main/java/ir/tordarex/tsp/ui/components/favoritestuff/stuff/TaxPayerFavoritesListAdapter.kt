@@ -76,7 +76,7 @@ class TaxPayerFavoritesListAdapter(
             binding.progressButtonRemoveFromFavorites.visibility = View.GONE
             binding.textViewStuffName.text = stuffWithCategories.favoriteStuffEntity.favSstt
             binding.textViewStuffId.text = stuffWithCategories.favoriteStuffEntity.favSstid ?: context.getString(R.string.not_available)
-            binding.textViewStuffFee.text = formatRials(stuffWithCategories.favoriteStuffEntity.fee?.toLong(), context)
+            binding.textViewStuffFee.text = stuffWithCategories.favoriteStuffEntity.fee?.toLong().formatRials(context)
             binding.buttonEditFavorItem.setOnClickListener {
                 editFavoriteStuffCallback(stuffWithCategories)
             }
