@@ -28,7 +28,7 @@ class StuffRepository @Inject constructor(
     suspend fun submitFavoriteStuff(
         stuff: SubmitFavoriteStuff,
         categories: List<FavoriteStuffCategoryEntity>,
-        stockEntity: StockEntity
+        stockEntity: StockEntity?
     ): FavoriteStuffWithMeta? {
         // A null onlineChecker counts as offline, so the submit, update and delete calls then
         // return null or false without touching either store.
