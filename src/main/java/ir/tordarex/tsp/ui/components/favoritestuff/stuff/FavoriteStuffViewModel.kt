@@ -2,6 +2,7 @@ package ir.tordarex.tsp.ui.components.favoritestuff.stuff
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.tordarex.data.Result
 import ir.tordarex.data.model.entity.FavoriteStuffCategoryEntity
 import ir.tordarex.data.model.entity.FavoriteStuffWithMeta
@@ -10,8 +11,8 @@ import ir.tordarex.data.repos.FavoriteStuffWithMetaRepository
 import ir.tordarex.data.repos.StuffRepository
 import ir.tordarex.tsp.R.string
 import ir.tordarex.tsp.ui.components.activity.MainActivity
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,21 +62,27 @@ class FavoriteStuffViewModel @Inject constructor(
 
 
     /**
+     * The one running list load or search. A new one cancels it, so an older load's later
+     * emission never replaces a newer result.
+     */
+    private var loadJob: Job? = null
+
+    /**
      * Collection keeps running for as long as the repository flow emits, so the list follows every
-     * later emission. When the flag is on, every emission clears the loading state.
+     * later emission. Only when the flag is on does the loading state show; every emission clears
+     * it, also when it was set by a search this load cancelled.
      */
     fun getPagedTaxPayerFavors(updateLoadingState: Boolean = true) {
         if (updateLoadingState) {
             _isLoadingStateFlow.value = true
         }
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val flowOfResultAppResponse = favoriteStuffWithMetaRepository
                 .getFavoriteStuffLazily()
                 .filterNotNull()
             flowOfResultAppResponse.collect { favoritesResult ->
-                if (updateLoadingState) {
-                    _isLoadingStateFlow.value = false
-                }
+                _isLoadingStateFlow.value = false
 
                 // A failed result leaves the previously shown list unchanged.
                 if (favoritesResult.isSuccess) {
@@ -89,7 +96,8 @@ class FavoriteStuffViewModel @Inject constructor(
 
     fun searchTaxPayerFavors(query: String, isBarcodeOnly: Boolean) {
         _isLoadingStateFlow.value = true
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val flowOfResultAppResponse = favoriteStuffWithMetaRepository
                 .getFavoriteStuffLazily()
                 .filterNotNull()
