@@ -233,8 +233,8 @@ class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) 
             viewModel.updateTinbUnavailableState(isChecked)
         }
 
-        // bidFormElement starts with no rules. Its length rule comes later from updateRules once a
-        // type is known.
+        // bidFormElement starts with no rules. Its length rule comes later from BidFieldUpdater
+        // once a type is known.
         val elements = mutableListOf(
             FormElement(
                 binding.parametricInputTob
