@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class InvoiceReceiptFragment :
-    BaseRealFragment<FragmentInvoiceReceiptBinding>(FragmentInvoiceReceiptBinding::inflate),
+    Hilt_InvoiceReceiptFragment<FragmentInvoiceReceiptBinding>(FragmentInvoiceReceiptBinding::inflate),
     InvoiceReceiptFragmentInterface {
 
     /**
@@ -71,10 +71,8 @@ class InvoiceReceiptFragment :
             lifecycleScope.launch {
                 MainActivity.showSnackbar(R.string.copied)
                 // A null taxid copies an empty string.
-                copyToClipboard(
-                    (invoiceSubmitViewModel.cartHeiStateFlow.value as TspHeaderItem).taxid
-                        ?: "", requireContext()
-                )
+                ((invoiceSubmitViewModel.cartHeiStateFlow.value as TspHeaderItem).taxid
+                    ?: "").copyToClipboard(requireContext())
             }
         }
 
@@ -160,7 +158,7 @@ class InvoiceReceiptFragment :
 
                             // The reference id shown and copied is the success payload turned into
                             // text.
-                            val tspReferenceId = result.orNull.toString()
+                            val tspReferenceId = result.getOrNull().toString()
                             binding.apply {
                                 linearLayoutErrorOccurred.visibility = View.GONE
                                 linearLayoutSendingInvoice.visibility = View.GONE
@@ -172,6 +170,8 @@ class InvoiceReceiptFragment :
                                     beiListWithMetaData.map { it.toBei() })
                             }
                         }
+
+                        null -> {}
                     }
                 }
             }
@@ -197,7 +197,7 @@ class InvoiceReceiptFragment :
                     dialog.dismiss()
                 }
                 .setNegativeButton(ir.tordarex.tsp.R.string.dont_send) { dialog, _ ->
-                    invoiceSubmitViewModel.submitInvoice(forceDraft = true)
+                    invoiceSubmitViewModel.submitInvoice(asTemporaryInvoice = true)
                     dialog.dismiss()
                 }
                 .show()
@@ -233,9 +233,9 @@ class InvoiceReceiptFragment :
 
                 textViewInvoiceTspReferenceId.text = tspReferenceId
                 textViewInvoiceTaxId.text = hei.taxid
-                textViewTotalBill.text = formatRials(hei.tbill.toLong(), resources)
-                textViewTotalTaxPayed.text = formatRials(hei.tvam.toLong(), resources)
-                textViewTotalDiscount.text = formatRials(hei.tdis?.toLong(), resources)
+                textViewTotalBill.text = hei.tbill.toLong().formatRials(resources)
+                textViewTotalTaxPayed.text = hei.tvam.toLong().formatRials(resources)
+                textViewTotalDiscount.text = hei.tdis?.toLong().formatRials(resources)
                 // Counts only lines with a positive amount, e.g. amounts 2, 0 and 1 give "2".
                 textViewGoodsCount.text = beiList.filter { it.amOrZero > 0 }.size.toString()
                 textViewInvoiceType.text = invoiceTypeName
@@ -245,9 +245,7 @@ class InvoiceReceiptFragment :
                 imageViewCopyRefId.setOnClickListener {
                     lifecycleScope.launch {
                         MainActivity.showSnackbar(R.string.copied)
-                        copyToClipboard(
-                            tspReferenceId, requireContext()
-                        )
+                        tspReferenceId.copyToClipboard(requireContext())
                     }
                 }
 
@@ -280,8 +278,8 @@ class InvoiceReceiptFragment :
         PrintUtils.printOnDevice(
             requireContext(),
             PrintUtils.generatePosReceiptView(
-                userProfile = invoiceSubmitViewModel.userProfile,
-                detailedInvoices = listOf(
+                account = invoiceSubmitViewModel.userProfile,
+                invoices = listOf(
                     invoiceSubmitViewModel.currentPreparedInvoiceRequestItem.toDetailedInvoice()
                 ),
                 context = requireContext()
