@@ -65,7 +65,7 @@ class PartialPaymentDialog(val viewModel: InvoiceFormViewModel) : DialogFragment
 
         // Initialize RecyclerView and Adapter
         val adapter = PartialPaymentListAdapter(
-            taxAndValueAddedRatio = { (viewModel.cartHeiStateFlow.value as TspHeaderItem).taxAndValueAddedRatio },
+            getTaxPortionRatio = { (viewModel.cartHeiStateFlow.value as TspHeaderItem).taxAndValueAddedRatio },
         )
 
         val recyclerView = binding.recyclerViewPaymentItems
@@ -135,8 +135,8 @@ class PartialPaymentDialog(val viewModel: InvoiceFormViewModel) : DialogFragment
 
                 binding.textViewEditorLiveNextPaymentAmount.setText("${getString(R.string.next_payment)} $nextAmount")
                 binding.editTextAmount.clampInput(
-                    min = 0.0,
-                    max = (viewModel.cartHeiStateFlow.value as TspHeaderItem).payableAmount
+                    minValue = 0.0,
+                    maxValue = (viewModel.cartHeiStateFlow.value as TspHeaderItem).payableAmount
                 )
             }
         }.also { amountTextChangeListener = it })

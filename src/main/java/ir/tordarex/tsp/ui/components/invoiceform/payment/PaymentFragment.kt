@@ -100,6 +100,7 @@ class PaymentFragment: Hilt_PaymentFragment<FragmentPaymentBinding>(FragmentPaym
         view: View,
         savedInstanceState: Bundle?
     ) {
+        super.onViewCreated(view, savedInstanceState)
         binding.apply {
             // Filled before the watcher is attached, so the initial value does not run the
             // clamping callback.
@@ -112,7 +113,7 @@ class PaymentFragment: Hilt_PaymentFragment<FragmentPaymentBinding>(FragmentPaym
             editTextPhysicalPayValue.selectAllIfZero()
             editTextPhysicalPayValue.addTextChangedListener(
                 ClampingWatcher(
-                    limitProvider = ::maxPayable
+                    max = ::maxPayable
                 ) { cash ->
                     if (creditPay + cash > maxPayable) {
                         creditPay = (maxPayable - cash).coerceAtLeast(0.0)
@@ -136,7 +137,7 @@ class PaymentFragment: Hilt_PaymentFragment<FragmentPaymentBinding>(FragmentPaym
                 editTextInspValue.selectAllIfZero()
                 editTextInspValue.addTextChangedListener(
                     ClampingWatcher(
-                        limitProvider = ::maxPayable
+                        max = ::maxPayable
                     ) { credit ->
                         if (physicalPay + credit > maxPayable) {
                             physicalPay = (maxPayable - credit).coerceAtLeast(0.0)
@@ -189,14 +190,13 @@ class PaymentFragment: Hilt_PaymentFragment<FragmentPaymentBinding>(FragmentPaym
                     // collectLatest cancels a validation still running when a newer next-press
                     // arrives.
                     channel.collectLatest {
-                        InvoiceSubmitUseCase.callComputationAndValidation(
-                            this@PaymentFragment,
+                        with(InvoiceSubmitUseCase) { callComputationAndValidation(
                             invoiceSubmitViewModel,
                             onlineChecker,
                             true
                         ) { result ->
                             invoiceSubmitViewModel.sendValidationResult(destinationEnum, result)
-                        }
+                        } }
                     }
                 }
             }
