@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -17,6 +16,7 @@ import ir.tordarex.data.forminator.model.Forminator
 import ir.tordarex.data.model.domain.TspHeaderItem
 import ir.tordarex.data.model.entity.FavoriteBuyerEntity
 import ir.tordarex.intagrate.enums.IntyType
+import ir.tordarex.intagrate.enums.TobType
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.databinding.DialogBuyerInfoFormBinding
 import ir.tordarex.tsp.domain.invoice.BuyerUseCase
@@ -42,11 +42,11 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class BuyerInfoFormDialogFragment(
-    private val forminator: Forminator,
+    internal val forminator: Forminator,
     private val invoiceSubmitViewModel: InvoiceFormViewModel,
-    private val headerItem: TspHeaderItem,
+    internal val headerItem: TspHeaderItem,
     private val saveCallback: (String, String, Map<String, MutableStateFlow<String>>) -> Unit,
-) : DialogFragment() {
+) : Hilt_BuyerInfoFormDialogFragment() {
     private val buyerManagementViewModel: BuyerManagementViewModel by viewModels()
 
     private var _binding: DialogBuyerInfoFormBinding? = null
@@ -54,11 +54,11 @@ class BuyerInfoFormDialogFragment(
     /**
      * Valid only from onCreateDialog until onDestroyView; any access outside that span throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val buyerSelectionFormViewModel: BuyerSelectionFormViewModel by viewModels()
+    internal val buyerSelectionFormViewModel: BuyerSelectionFormViewModel by viewModels()
 
-    private lateinit var forminatorLayout: ForminatorLayout
+    internal lateinit var forminatorLayout: ForminatorLayout
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
@@ -91,11 +91,10 @@ class BuyerInfoFormDialogFragment(
         // Setup runs only on a fresh creation; with a saved state no listeners or collectors are
         // attached.
         if (savedInstanceState == null) {
-            // collectState runs for each non-null value of the checkbox state and attaches its
-            // collectors again each time; while the value is null, none of them are attached.
+            // Each non-null value of the checkbox state shows or hides the form.
             buyerSelectionFormViewModel.fillWithTypeOneCheckedStateFlow.filterNotNull()
                 .collectAtStarted(viewLifecycleOwner) {
-                    collectState()
+                    applyBuyerFormVisibility(it)
                 }
             // Type-2 invoices hide the form and offer the option to fill it as type one instead.
             if (headerItem.inty == IntyType.INVOICE_TYPE_2.code) {
@@ -123,8 +122,8 @@ class BuyerInfoFormDialogFragment(
                 forminatorLayout = forminatorStep
                     .generateLayout(
                         context = requireContext(),
-                        supportFragmentManager = parentFragmentManager,
-                        listOf(
+                        fragmentManager = parentFragmentManager,
+                        stayInRequiredFields = listOf(
                             "tob",
                             "tinb",
                             "bid",
@@ -133,9 +132,9 @@ class BuyerInfoFormDialogFragment(
                     )
                 binding.forminatorLayout.addView(forminatorLayout)
                 buyerSelectionFormViewModel.bindState(
-                    step = forminatorStep,
+                    forminatorStage = forminatorStep,
                     headerItem = headerItem,
-                    lifecycleOwner = viewLifecycleOwner
+                    viewLifecycleOwner = viewLifecycleOwner
                 )
             }
 
@@ -146,7 +145,7 @@ class BuyerInfoFormDialogFragment(
 
             binding.checkboxTinbUnavailable
                 .setOnCheckedChangeListener { _, isChecked ->
-                    buyerSelectionFormViewModel.tinbUnavailable = isChecked
+                    buyerSelectionFormViewModel.setTinbUnavailable(isChecked)
                 }
 
             binding.buttonAddNewBuyer.setOnClickListener { addNewBuyer() }
@@ -155,11 +154,12 @@ class BuyerInfoFormDialogFragment(
 
             buyerSelectionFormViewModel.formUiReadyReceiverFlow
                 .collectAtStarted(viewLifecycleOwner) {
+                    applyBuyerHeaderTexts(it)
                 }
         }
     }
 
-    private fun collectState() {
+    internal fun collectState() {
         // Blank "tob" values are dropped, so "tinb" visibility changes only after a type is
         // chosen. It is shown only for the company type.
         buyerSelectionFormViewModel.buyerInfoFormStateMap["tob"]
@@ -168,17 +168,17 @@ class BuyerInfoFormDialogFragment(
             ?.collectAtStarted(viewLifecycleOwner) { tob ->
                 forminatorLayout.setVisibilityOfViews(
                     listOf("tinb"),
-                    tob == LegalType.COMPANY.value.toString()
+                    tob == TobType.CORPORATION.code.toString()
                 )
             }
 
 
-        // The progress state is cleared for every result; only code 200 closes the dialog.
+        // The progress state is cleared for every result; only a saved buyer closes the dialog.
         buyerSelectionFormViewModel.buyerSubmitChannelReceiver.collectAtStarted(viewLifecycleOwner) { code ->
             binding.buttonSave.setShowProgress(
-                loaded = true
+                showProgress = false
             )
-            if (code == 200) {
+            if (code != null) {
                 dismiss()
             } else {
                 Toast.makeText(
@@ -201,7 +201,7 @@ class BuyerInfoFormDialogFragment(
             ?.map { it.ifEmpty { null } }
             ?.filterNotNull()
             ?.combine(buyerSelectionFormViewModel.tinbUnavailableStateFlow) { tob, tinbUnavailable ->
-                tob == LegalType.COMPANY.value.toString() && tinbUnavailable.not()
+                tob == TobType.CORPORATION.code.toString() && tinbUnavailable.not()
             }?.collectAtStarted(viewLifecycleOwner) {}
     }
 
@@ -209,7 +209,7 @@ class BuyerInfoFormDialogFragment(
      * Only non-null buyer values overwrite form fields; null values leave the current entry
      * unchanged.
      */
-    private fun setFormFields(buyer: FavoriteBuyerEntity) {
+    internal fun setFormFields(buyer: FavoriteBuyerEntity) {
         // Form fields are only filled for type-one invoices or when type-one filling is chosen
         if ((binding.checkboxFillWithTypeOne.isChecked && headerItem.inty == IntyType.INVOICE_TYPE_2.code)
             || (headerItem.inty == IntyType.INVOICE_TYPE_1.code)
@@ -256,7 +256,7 @@ class BuyerInfoFormDialogFragment(
     private fun searchBuyer() {
         SearchBuyerDialogFragment(
             buyerManagementViewModel,
-            selectBuyerCallBack = { favoriteBuyerEntity ->
+            addBuyerItemCallback = { favoriteBuyerEntity ->
                 setFormFields(buyer = favoriteBuyerEntity)
             },
         ).show(
@@ -309,7 +309,7 @@ class BuyerInfoFormDialogFragment(
                             IntyType.INVOICE_TYPE_1
                         )
                         binding.buttonSave.setShowProgress(
-                            loaded = true
+                            showProgress = false
                         )
                         dialog.dismiss()
                         // Closes this dialog too, after the confirmation alert.

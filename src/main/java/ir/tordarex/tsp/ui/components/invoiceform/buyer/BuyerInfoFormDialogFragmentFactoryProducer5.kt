@@ -20,6 +20,6 @@ public class BuyerInfoFormDialogFragmentFactoryProducer5(
     if (owner is HasDefaultViewModelProviderFactory) {
       factory = owner.defaultViewModelProviderFactory
     }
-    return factory ?: fragment.getDefaultViewModelProviderFactory()
+    return factory ?: fragment.defaultViewModelProviderFactory
   }
 }

@@ -33,8 +33,8 @@ constructor(
   val buyerSubmitChannelReceiver get() = _buyerSubmitChannel.receiveAsFlow()
 
   // This map starts empty, and setFormField ignores names not yet in it.
-  private val _buyerInfoFormStateMap = mutableMapOf<String, MutableStateFlow<String?>>()
-  val buyerInfoFormStateMap: Map<String, StateFlow<String?>>
+  private val _buyerInfoFormStateMap = mutableMapOf<String, MutableStateFlow<String>>()
+  val buyerInfoFormStateMap: Map<String, StateFlow<String>>
     get() = _buyerInfoFormStateMap.mapValues { (_, v) -> v.asStateFlow() }.toMap()
 
   private val _tinbUnavailableStateFlow = MutableStateFlow(false)
@@ -49,7 +49,7 @@ constructor(
 
 
   fun setFormField(fieldName: String, value: String?) {
-    _buyerInfoFormStateMap[fieldName]?.update { value }
+    _buyerInfoFormStateMap[fieldName]?.update { value.orEmpty() }
   }
 
   fun bindState(
@@ -79,9 +79,9 @@ constructor(
 
   fun submitNewFavoriteBuyer(buyer: FavoriteBuyerEntity) {
     viewModelScope.launch {
-      // Sends the buyer if the repository returns non-null, and null otherwise.
+      // Sends the buyer if the repository succeeds, and null otherwise.
       _buyerSubmitChannel.send(
-        buyersRepository.submitFavoriteBuyer(buyer)?.let { buyer }
+        buyersRepository.submitFavoriteBuyer(buyer).getOrNull()?.let { buyer }
       )
     }
   }

@@ -1,6 +1,7 @@
 package ir.tordarex.tsp.ui.components.invoiceform.buyer
 
 import androidx.core.view.isGone
+import ir.tordarex.tsp.utils.markRequired
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -17,11 +18,11 @@ suspend fun collectStateCollectAtStarted3(
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         flow.collectLatest { isRequired ->
             fragment.binding.apply {
-                supplierNameField.badge(isRequired)
-                mkaFl.badge(isRequired)
-                // This is inverted: tinReq is hidden when the fields are required and shown
+                textInputLayoutBuyerName.markRequired(isRequired)
+                textInputLayoutBuyerPhone.markRequired(isRequired)
+                // This is inverted: the tinb dilemma is hidden when the fields are required and shown
                 // otherwise.
-                tinReq.isGone = isRequired
+                layoutTinbDilemma.isGone = isRequired
             }
         }
     }

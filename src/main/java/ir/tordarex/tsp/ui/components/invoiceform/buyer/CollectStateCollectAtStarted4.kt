@@ -23,10 +23,9 @@ suspend fun collectStateCollectAtStarted4(
                     // The description holds one hint per buyer type, separated by '/'
                     stage.fields["bid"]?.apply {
                         persianDescription
-                            .split("/")
                             // Codes are treated as 1-based: with "a/b/c", code 2 selects "b". The
                             // description needs at least as many segments as the highest code.
-                            [type.code - 1]
+                            .split("/")[type.code - 1]
                             .also {
                                 findTextInputLayout()?.hint = it
                             }

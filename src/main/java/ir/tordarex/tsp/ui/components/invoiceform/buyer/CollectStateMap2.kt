@@ -2,7 +2,7 @@ package ir.tordarex.tsp.ui.components.invoiceform.buyer
 
 import ir.tordarex.intagrate.enums.TobType
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 fun Flow<String?>.mapToTobType(): Flow<TobType> =
-    map { TobType.get(it?.toIntOrNull()) }
+    mapNotNull { TobType.get(it?.toIntOrNull()) }

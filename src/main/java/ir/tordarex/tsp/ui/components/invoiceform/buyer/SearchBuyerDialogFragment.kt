@@ -92,7 +92,7 @@ class SearchBuyerDialogFragment(val viewModel: BuyerManagementViewModel, val add
 
         val searchListStateFlow = viewModel.listOfFilteredBuyersStateFlow
 
-        val isLoadingStateFlow = viewModel.isLoadingStateFlow()
+        val isLoadingStateFlow = viewModel.isLoadingStateFlow
 
         val totalStateFlow = combine(searchListStateFlow, isLoadingStateFlow) { listOfBuyers, isLoading ->
             listOfBuyers to isLoading
