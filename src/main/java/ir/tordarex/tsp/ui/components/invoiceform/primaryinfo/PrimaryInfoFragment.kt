@@ -133,12 +133,11 @@ class PrimaryInfoFragment : Hilt_PrimaryInfoFragment<FragmentPrimaryInfoBinding>
      */
     private fun setupForminator(forminator: Forminator) {
         val nativeStage = forminator.primaryInfo.toNativeStage()
-        // The section keyed "setm" starts expanded.
+        // The "setm" field stays in the required section, which is always shown.
         forminatorLayout = nativeStage.generateLayout(
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            isEditable = true,
-            expandedSectionKeys = listOf("setm")
+            stayInRequiredFields = listOf("setm")
         )
         binding.layoutForminator.addView(forminatorLayout)
 
@@ -146,8 +145,8 @@ class PrimaryInfoFragment : Hilt_PrimaryInfoFragment<FragmentPrimaryInfoBinding>
         // already be present.
         val initialHei = invoiceSubmitViewModel.cartHeiStateFlow.value as TspHeaderItem
 
-        // Bind the stage to the current cart header, then start collecting state.
-        primaryInfoViewModel.bindState(forminator.primaryInfo.toNativeStage(), viewLifecycleOwner, initialHei) { collectState() }
+        // Bind the rendered stage to the current cart header, then start collecting state.
+        primaryInfoViewModel.bindState(nativeStage, viewLifecycleOwner, initialHei) { collectState() }
     }
 
     /* ---------------- Buyer info ---------------- */
@@ -165,7 +164,7 @@ class PrimaryInfoFragment : Hilt_PrimaryInfoFragment<FragmentPrimaryInfoBinding>
                 BuyerInfoFormDialogFragment(
                     forminator = forminator,
                     invoiceSubmitViewModel = invoiceSubmitViewModel,
-                    cartHeiStateFlowValue = invoiceSubmitViewModel.cartHeiStateFlow.value as TspHeaderItem
+                    headerItem = invoiceSubmitViewModel.cartHeiStateFlow.value as TspHeaderItem
                 ) { buyerName, buyerTell, buyerMap ->
                     invoiceSubmitViewModel.updateHeiFromFrominator(buyerMap)
                     isBuyerSelected = true

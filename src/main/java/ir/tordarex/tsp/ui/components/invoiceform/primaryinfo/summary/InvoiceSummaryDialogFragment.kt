@@ -94,11 +94,12 @@ class InvoiceSummaryDialogFragment : Hilt_InvoiceSummaryDialogFragment(),
         }
 
         // Tied to the view lifecycle so the callback is removed with the view; back navigates the
-        // form container instead of dismissing.
+        // form container instead of dismissing. The dialog lives in the primary-info step, so the
+        // container is that step's grandparent.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    (requireGrandParentFragment() as InvoiceFormContainerFragment).navigateUp()
+                    (requireParentFragment().requireGrandParentFragment() as InvoiceFormContainerFragment).navigateUp()
                 }
             })
         setupCartSummeryCollection()
@@ -113,7 +114,7 @@ class InvoiceSummaryDialogFragment : Hilt_InvoiceSummaryDialogFragment(),
             lifecycleScope.launch {
                 // Only items with an amount above zero get a row.
                 cartBeiListStateFlow.collectLatest { beiList ->
-                    beiList.filter { it.toBei().getAmOrZero() > 0.0 }.forEach { beiFavoriteStuff ->
+                    beiList.filter { it.toBei().amOrZero > 0.0 }.forEach { beiFavoriteStuff ->
                         InvoiceSummaryGoodItem(
                             requireContext(), beiFavoriteStuff.favoriteStuffEntity
                         ).also {
@@ -152,8 +153,7 @@ class InvoiceSummaryDialogFragment : Hilt_InvoiceSummaryDialogFragment(),
         // Only linearLayoutPrintContent is rendered, so the top bar and buttons stay off the
         // print.
         val printBitmap = PrintUtils.loadBitmapFromView(
-            view = binding.linearLayoutPrintContent,
-            configurePaperWidth = true
+            view = binding.linearLayoutPrintContent
         )
 
         // A TCP connection is built only when both IP and port are set; otherwise it stays null.
@@ -185,7 +185,7 @@ class InvoiceSummaryDialogFragment : Hilt_InvoiceSummaryDialogFragment(),
         invoiceSubmitViewModel = viewModel
     }
 
-    override fun show(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String) {
         super.show(manager, tag)
     }
 
