@@ -3,6 +3,7 @@ package ir.tordarex.tsp.ui.components.invoiceform.primaryinfo
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import ir.tordarex.data.model.domain.TspHeaderItem
 import ir.tordarex.data.model.entity.FavoriteStuffWithMeta
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PrimaryInfoViewModel @Inject constructor(
     private val defaultValuesRepository: DefaultValuesRepository,
 ): ViewModel() {
