@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -173,19 +172,12 @@ class BuyerInfoFormDialogFragment(
             }
 
 
-        // The progress state is cleared for every result; only a saved buyer closes the dialog.
-        buyerSelectionFormViewModel.buyerSubmitChannelReceiver.collectAtStarted(viewLifecycleOwner) { code ->
-            binding.buttonSave.setShowProgress(
-                showProgress = false
+        // A favourite buyer saved from the add dialog fills the form; a failed save is reported.
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectFavoriteBuyerState(
+                viewLifecycleOwner,
+                buyerSelectionFormViewModel.buyerSubmitChannelReceiver
             )
-            if (code != null) {
-                dismiss()
-            } else {
-                Toast.makeText(
-                    context,
-                    "something went wrong", Toast.LENGTH_SHORT
-                ).show()
-            }
         }
 
         // This collector and the "tob" collector both set "tinb" visibility, and whichever emits

@@ -9,7 +9,7 @@ import ir.tordarex.tsp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun BuyerInfoFormDialogFragment.collectFavoriteBuyerState(
+internal suspend fun BuyerInfoFormDialogFragment.collectFavoriteBuyerState(
     lifecycleOwner: LifecycleOwner,
     stateFlow: Flow<FavoriteBuyerEntity?>,
 ) {
