@@ -69,6 +69,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.filter
@@ -92,10 +93,10 @@ constructor(
     private val accountRepository: AccountRepository,
     private val onlineChecker: OnlineChecker,
     private val paymentService: PaymentService,
-    @Assisted private val ins: InsType,
-    @Assisted private val referenceInvoice: DraftableSubmitInvoiceEntity,
-    @Assisted private var userConfigEntity: UserConfigEntity,
-    @Assisted private var userProfile: AccountWithMeta,
+    @Assisted val ins: InsType,
+    @Assisted val referenceInvoice: DraftableSubmitInvoiceEntity,
+    @Assisted var userConfigEntity: UserConfigEntity,
+    @Assisted var userProfile: AccountWithMeta,
 ) : ViewModel() {
 
     /**
@@ -105,17 +106,17 @@ constructor(
     private val _submitInvoiceResponseStateFlow = MutableStateFlow("")
     private val _formStateMap: MutableMap<String, MutableStateFlow<String>> = mutableMapOf()
     private val _cartHeiStateFlow: MutableStateFlow<TspHeaderItem>
-    private val cartHeiStateFlow: StateFlow<TspHeaderItem>
-    private val formStateFlow: StateFlow<Forminator?>
+    val cartHeiStateFlow: StateFlow<TspHeaderItem>
+    val formStateFlow: StateFlow<Forminator?>
     private val _cartBeiListStateFlow: MutableStateFlow<List<FavoriteStuffWithMeta>>
     private val _cartEeiListStateFlow = MutableStateFlow<List<TspExtensionItem>>(emptyList())
     private val _cartAbsentFavoriteStuffChannel = Channel<List<FavoriteStuffWithMeta>>()
     private val _isBeiFilledStateFlow = MutableStateFlow(false)
     private val _cartPeiListStateFlow: MutableStateFlow<List<TspPaymentItem>>
     private val _filterKeyword = MutableStateFlow("")
-    private val filteredCartBeiList: StateFlow<List<FavoriteStuffWithMeta>>
+    val filteredCartBeiList: StateFlow<List<FavoriteStuffWithMeta>>
     private val _beiSearchResultStateFlow: MutableStateFlow<List<FavoriteStuffWithMeta>?>
-    private val beiSearchResultStateFlow: StateFlow<List<FavoriteStuffWithMeta>?>
+    val beiSearchResultStateFlow: StateFlow<List<FavoriteStuffWithMeta>?>
     private val nextPressedChannels:
         Map<InvoiceSubmitDestinations, Channel<InvoiceSubmitEvents.NextPressed>>
     private val destinationValidationChannels =
@@ -124,24 +125,24 @@ constructor(
     private val paymentResponseChannel =
         Channel<PaymentResponse>()
     private val _cartLoadingStateFlow = MutableStateFlow(false)
-    private val cartLoadingStateFlow : StateFlow<Boolean>
+    val cartLoadingStateFlow : StateFlow<Boolean>
     private val _searchLoadingStateFlow = MutableStateFlow(false)
-    private val searchLoadingStateFlow : StateFlow<Boolean>
+    val searchLoadingStateFlow : StateFlow<Boolean>
     private val _invoiceSubmissionStateFlow = MutableStateFlow<Result<Any>?>(null)
-    private val invoiceSubmissionStateFlow : StateFlow<Result<Any>?>
-    private val invoiceSubmittedStateFlow : StateFlow<Boolean>
+    val invoiceSubmissionStateFlow : StateFlow<Result<Any>?>
+    val invoiceSubmittedStateFlow : StateFlow<Boolean>
 
     init {
         /** The header of the reference invoice starts with the sum of its [TspPaymentItem] values */
         val initialHei = referenceInvoice.detailedInvoice.toSubmitInvoiceRequestItem(ins.code).hei
             ?.copy(
-                totalPayAmount = referenceInvoice.detailedInvoice.pei?.sumOf { it.pvOrZero } ?: 0.0
+                payedAmount = referenceInvoice.detailedInvoice.pei?.sumOf { it.pvOrZero } ?: 0.0
             )
             ?: InvoiceSubmitUseCase.getInitialHei(
                 ins = InsType.NORMAL.code,
                 inty = IntyType.INVOICE_TYPE_2.code,
                 inp = InpType.PATTERN_1_SELL.code,
-                buyerNationalCode = userProfile.selectedTaxFileResponse.economicCode ?: ""
+                tins = userProfile.selectedTaxFileResponse.economicCode ?: ""
             )
 
         // When the reference invoice has no header, a default NORMAL, INVOICE_TYPE_2,
@@ -176,7 +177,11 @@ constructor(
                 _cartBeiListStateFlow,
                 _filterKeyword,
             ) { list, keyword ->
-                list
+                // a blank keyword keeps all; else the name or the stuff id must contain it
+                if (keyword.isBlank()) list else list.filter {
+                    it.favoriteStuffEntity.favSstt?.contains(keyword.trim(), ignoreCase = true) == true ||
+                        it.toBei().sstid?.contains(keyword.trim()) == true
+                }
             }.stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Lazily,
@@ -229,72 +234,38 @@ constructor(
             // follow the total payed amount of the cart payments
             _cartPeiListStateFlow
                 .map { it.sumOf { it.pvOrZero } }
-                .collect { }
+                .collect { payed -> _cartHeiStateFlow.update { it.copy(payedAmount = payed) } }
         }
     }
 
 
-    fun getIns(): InsType = ins
+    val submitInvoicesResponseStateFlow: StateFlow<String>
+        get() = _submitInvoiceResponseStateFlow.asStateFlow()
 
-    fun getReferenceInvoice(): DraftableSubmitInvoiceEntity = referenceInvoice
+    val formStateMap: Map<String, StateFlow<String>>
+        get() = _formStateMap.mapValues { entry -> entry.value.asStateFlow() }
 
-    fun getUserConfigEntity(): UserConfigEntity = userConfigEntity
+    val cartBeiListStateFlow get() = _cartBeiListStateFlow.asStateFlow()
 
-    fun setUserConfigEntity(userConfigEntity: UserConfigEntity) {
-        this.userConfigEntity = userConfigEntity
-    }
+    val cartEeiListStateFlow get() = _cartEeiListStateFlow.asStateFlow()
 
-    fun getUserProfile(): AccountWithMeta {
-        return userProfile
-    }
+    val cartAbsentFavoriteStuffChannel get() = _cartAbsentFavoriteStuffChannel.receiveAsFlow()
 
-    fun setUserProfile(userProfile: AccountWithMeta) {
-        this.userProfile = userProfile
-    }
+    val isBeiFilledStateFlow get() = _isBeiFilledStateFlow.asStateFlow()
 
-    fun getSubmitInvoicesResponseStateFlow(): StateFlow<String> =
-        _submitInvoiceResponseStateFlow.asStateFlow()
+    val userAllFavoriteStuffs get() = _userAllFavoriteStuffs
 
-    fun getFormStateMap(): Map<String, StateFlow<String>> =
-        _formStateMap.mapValues { entry -> entry.value.asStateFlow() }
+    val cartPeiListStateFlow get() = _cartPeiListStateFlow.asStateFlow()
 
-    fun getCartHeiStateFlow() = cartHeiStateFlow
+    val nextPressedChannelsReceiver: Map<InvoiceSubmitDestinations, Flow<InvoiceSubmitEvents.NextPressed>>
+        get() = nextPressedChannels.mapValues { it.value.receiveAsFlow() }
 
-    fun getFormStateFlow() = formStateFlow
-
-    fun getCartBeiListStateFlow() = _cartBeiListStateFlow.asStateFlow()
-
-    fun getCartEeiListStateFlow() = _cartEeiListStateFlow.asStateFlow()
-
-    fun getCartAbsentFavoriteStuffChannel() = _cartAbsentFavoriteStuffChannel.receiveAsFlow()
-
-    fun isBeiFilledStateFlow() = _isBeiFilledStateFlow.asStateFlow()
-
-    fun getUserAllFavoriteStuffs() = _userAllFavoriteStuffs
-
-    fun getCartPeiListStateFlow() = _cartPeiListStateFlow.asStateFlow()
-
-    fun getFilteredCartBeiList() = filteredCartBeiList
-
-    fun getBeiSearchResultStateFlow() = beiSearchResultStateFlow
-
-    fun getNextPressedChannelsReceiver(): Map<InvoiceSubmitDestinations, Flow<InvoiceSubmitEvents.NextPressed>> =
-        nextPressedChannels.mapValues { it.value.receiveAsFlow() }
-
-    fun getDestinationValidationChannelsReceiver() =
+    val destinationValidationChannelsReceiver get() =
         destinationValidationChannels.receiveAsFlow()
 
-    fun getScannedCodeChannelReceiver() = scannedCodeChannel.receiveAsFlow()
+    val scannedCodeChannelReceiver get() = scannedCodeChannel.receiveAsFlow()
 
-    fun getPaymentResponseChannelReceiver() = paymentResponseChannel.receiveAsFlow()
-
-    fun getCartLoadingStateFlow() = cartLoadingStateFlow
-
-    fun getSearchLoadingStateFlow() = searchLoadingStateFlow
-
-    fun getInvoiceSubmissionStateFlow() = invoiceSubmissionStateFlow
-
-    fun getInvoiceSubmittedStateFlow() = invoiceSubmittedStateFlow
+    val paymentResponseChannelReceiver get() = paymentResponseChannel.receiveAsFlow()
 
     private suspend fun requireUserAllFavoriteStuffs(): List<FavoriteStuffWithMeta>? {
         if (_userAllFavoriteStuffs == null) {
@@ -304,7 +275,7 @@ constructor(
             // collects again.
             favoriteStuffWithMetaRepository
                 .getFavoriteStuffLazily()
-                .filterNotNull()
+                .mapNotNull { it.getOrNull() }
                 .collect {
                     _userAllFavoriteStuffs = it
                 }
@@ -406,10 +377,10 @@ constructor(
     }
 
     // For example, totalPayAmount 1000000 and payedAmount 400000 give 600000.
-    fun getRemainingTotalPayAmount() =
+    val remainingTotalPayAmount get() =
         cartHeiStateFlow.value.totalPayAmount - cartHeiStateFlow.value.payedAmount
 
-    fun getCurrentDetailedInvoice(): DetailedInvoice {
+    val currentDetailedInvoice: DetailedInvoice get() {
         val heiToSend = _cartHeiStateFlow.value
 
         // cast cart beiList into List<TspBodyItem>
@@ -426,7 +397,7 @@ constructor(
                 if (heiToSend.physicalPayAmount > 0.0) {
                     TspPaymentItem(
                         pmt = PmtType.CASH.code,
-                        phyPaymentAmount = heiToSend.physicalPayAmount,
+                        pv = heiToSend.physicalPayAmount,
                     )
                 } else {
                     null
@@ -440,8 +411,8 @@ constructor(
 
     // Builds the request as it is sent. insp is kept only for INVOICE_TYPE_1 and only when it is
     // not 0.0; otherwise it is null.
-    fun getCurrentPreparedInvoiceRequestItem(): SubmitInvoiceRequestEntity {
-        val detailedInvoice = getCurrentDetailedInvoice()
+    val currentPreparedInvoiceRequestItem: SubmitInvoiceRequestEntity get() {
+        val detailedInvoice = currentDetailedInvoice
 
         /** only if [inty] is [IntyType.INVOICE_TYPE_1] get/set [insp] */
         val modifiedHei = detailedInvoice.hei?.let { hei ->
@@ -479,7 +450,7 @@ constructor(
         // invoiceSubmittedStateFlow drops to false on a resubmission.
         _invoiceSubmissionStateFlow.value = Result.Loading
         viewModelScope.launch {
-            val currentDetailedInvoice = getCurrentPreparedInvoiceRequestItem()
+            val currentDetailedInvoice = currentPreparedInvoiceRequestItem
 
             // An existing temporaryId updates that temporary invoice; otherwise a new one is
             // created. No fiscal id, connectivity or tax id step runs on this path.
@@ -488,7 +459,7 @@ constructor(
                     referenceInvoice.temporaryId?.let { temporaryId ->
                         invoiceRepository.updateTemporaryInvoice(
                             TemporaryInvoiceEntity(
-                                tid= temporaryId,
+                                id = temporaryId,
                                 pei = currentDetailedInvoice.pei,
                                 bei = currentDetailedInvoice.bei,
                                 eei = currentDetailedInvoice.eei,
@@ -498,7 +469,7 @@ constructor(
                     } ?: run {
                         invoiceRepository.submitTemporaryInvoice(
                             TemporaryInvoiceEntity(
-                                tid = null,
+                                id = null,
                                 pei = currentDetailedInvoice.pei,
                                 bei = currentDetailedInvoice.bei,
                                 eei = currentDetailedInvoice.eei,
@@ -507,7 +478,9 @@ constructor(
                         )
                     }
                 _invoiceSubmissionStateFlow.value = submitTemporaryInvoiceEntity
-                cleanupSuccessfulDraft()
+                if (submitTemporaryInvoiceEntity is Result.Success) {
+                    cleanupSuccessfulDraft(removeTemporaryInvoice = false)
+                }
                 return@launch
             }
 
@@ -532,7 +505,7 @@ constructor(
             // The header's indatim is the timestamp used for the tax id.
             val taxIdRequest =
                 TaxIdGenerationRequest(
-                    useTimeStamp = _cartHeiStateFlow.value.indatim,
+                    issuingDateTime = _cartHeiStateFlow.value.indatim,
                     fiscalId = selectedFiscalId,
                 )
 
@@ -555,14 +528,14 @@ constructor(
                 val finalRequest =
                     currentDetailedInvoice.copy(hei = currentDetailedInvoice.hei?.copy(
                         fid = selectedFiscalId,
-                        taxId = taxId
+                        taxid = taxId
                     ))
                 val submissionResult = invoiceRepository.submitGatewayRequest(finalRequest)
                 // The taxId is written to the header and the draft is cleaned only when submission
                 // succeeds with non-empty data. The result is published in every case.
                 if (submissionResult is Result.Success && submissionResult.data.isNotEmpty()) {
                     _cartHeiStateFlow.update {
-                        it.copy(taxId = taxId)
+                        it.copy(taxid = taxId)
                     }
                     cleanupSuccessfulDraft()
                 }
@@ -577,17 +550,17 @@ constructor(
 
     // Pinned drafts are kept. deleteDraftedInvoice launches its own coroutine, so draft deletion
     // is not awaited here, while removing the temporary invoice is.
-    private suspend fun cleanupSuccessfulDraft() {
+    private suspend fun cleanupSuccessfulDraft(removeTemporaryInvoice: Boolean = true) {
         if(!referenceInvoice.isPinned && referenceInvoice.draftId != null) {
             deleteDraftedInvoice(referenceInvoice)
         }
-        referenceInvoice.temporaryId?.let { temporaryId ->
+        referenceInvoice.temporaryId?.takeIf { removeTemporaryInvoice }?.let { temporaryId ->
             invoiceRepository.removeTemporaryInvoice(temporaryId)
         }
     }
 
     private suspend fun computeFields(): ComputationalResponse? {
-        val invoiceRequestEntity = getCurrentPreparedInvoiceRequestItem()
+        val invoiceRequestEntity = currentPreparedInvoiceRequestItem
         // computed values of the items are cleared before asking for new ones
         val bodyList = invoiceRequestEntity.bei?.map {
             it.copy(
@@ -633,13 +606,13 @@ constructor(
 
     fun validatorCheckForInvoiceErrors(validationCallback: (Boolean, List<ValidationResultsItem>) -> Unit) {
         viewModelScope.launch {
-            val prepareInvoiceRequestItem = getCurrentPreparedInvoiceRequestItem()
+            val prepareInvoiceRequestItem = currentPreparedInvoiceRequestItem
             val validationRequestItem =
                 ValidatorRequest(
                     isVatIncluded = userProfile.selectedTaxFileResponse.isVatIncluded,
                     header = prepareInvoiceRequestItem.hei,
                     body = prepareInvoiceRequestItem.bei,
-                    payment = prepareInvoiceRequestItem.pei,
+                    payments = prepareInvoiceRequestItem.pei,
                     extension = prepareInvoiceRequestItem.eei
                 )
 
@@ -667,19 +640,19 @@ constructor(
     fun validatorCheckForItemErrors(validationCallback: (Boolean, List<ValidationResultsItem>) -> Unit) {
         viewModelScope.launch {
             var anyErrorOccurred = false
-            val prepareInvoiceRequestItem = getCurrentPreparedInvoiceRequestItem()
+            val prepareInvoiceRequestItem = currentPreparedInvoiceRequestItem
             val validationRequestItem =
                 ValidatorRequest(
                     isVatIncluded = userProfile.selectedTaxFileResponse.isVatIncluded,
                     header = prepareInvoiceRequestItem.hei,
                     body = prepareInvoiceRequestItem.bei,
-                    payment = prepareInvoiceRequestItem.pei,
+                    payments = prepareInvoiceRequestItem.pei,
                     extension = prepareInvoiceRequestItem.eei
                 )
 
             invoiceRepository
                 .validateInvoiceSync(
-                    validatorRequestItem = validationRequestItem,
+                    request = validationRequestItem,
                 ).also {
                     val result = it
 
@@ -913,7 +886,6 @@ constructor(
                 // Only a successful response adds a POS payment, dated in "Y/m/d H:i:s" form. The
                 // callback runs after updatePei so it sees the new list, and it also runs for null
                 // or failed responses.
-                val heiItem = cartHeiStateFlow.value
                 val peiList = _cartPeiListStateFlow.value.toMutableList()
                 val posPaymentID = generateStableId()
                 val persianDateTimeFormat =
@@ -923,15 +895,14 @@ constructor(
                     )
                 peiList +=
                     TspPaymentItem(
-                        posPaymentTerminalID = paymentResponse.terminalID,
-                        posPaymentReferenceCode = paymentResponse.referenceCode,
-                        bid = heiItem.bid,
-                        date = paymentResponse.dateTime,
+                        trmn = paymentResponse.terminalID,
+                        trn = paymentResponse.referenceCode,
+                        pdt = paymentResponse.dateTime,
                         pmt = PmtType.POS.code,
-                        phyPaymentAmount = paymentResponse.paymentAmount?.toDouble(),
-                        posPaymentID = posPaymentID,
-                        persianDateTime = persianDateTimeFormat,
-                        paymentGiverCardNumber = paymentResponse.cardNumber,
+                        pv = paymentResponse.paymentAmount?.toDouble(),
+                        recyclerListId = posPaymentID,
+                        jalaliDate = persianDateTimeFormat,
+                        incompleteCardNumber = paymentResponse.cardNumber,
                         type = PaymentType.POS
                     )
                 updatePei(
@@ -1038,7 +1009,7 @@ constructor(
             onFinishCallback.invoke(selectedNewItem != null)
             if (selectedNewItem != null) {
                 /** check for if [selectedNewItem] is already exists in cart list or not */
-                val cartBeiListStateFlow = getCartBeiListStateFlow().first()
+                val cartBeiListStateFlow = cartBeiListStateFlow.first()
                 val sameItemInCart =
                     cartBeiListStateFlow
                         .find { beiItem ->
@@ -1090,9 +1061,9 @@ constructor(
     fun updateItemObjectList(listFieldKey: String, mapList: List<Map<String, String>>) {
         _cartHeiStateFlow.update { tspHeaderItem ->
             ForminatorStateHelper.getListStateDumpedItemObject(
-                itemObject = tspHeaderItem,
-                listFormKey = listFieldKey,
-                converterMapList = mapList,
+                headerItem = tspHeaderItem,
+                listFieldKey = listFieldKey,
+                forminatorList = mapList,
             )
         }
     }
@@ -1100,8 +1071,8 @@ constructor(
     fun updateHeiFromFrominator(stateFlowMap: Map<String, StateFlow<String>>) {
         _cartHeiStateFlow.update {tspHeaderItem ->
             ForminatorStateHelper.getDumpedItemObject(
-                stateFlows = stateFlowMap,
-                itemObject = tspHeaderItem,
+                stateFlowMap = stateFlowMap,
+                headerItem = tspHeaderItem,
             )
         }
     }
@@ -1115,8 +1086,8 @@ constructor(
             stuffWithMeta.copy(
                 favoriteStuffEntity = stuffWithMeta.favoriteStuffEntity.copy(
                     refStuff = ForminatorStateHelper.getDumpedItemObject(
-                        stateFlows = stateFlowMap,
-                        itemObject = stuffWithMeta.toBei(),
+                        stateFlowMap = stateFlowMap,
+                        bodyItem = stuffWithMeta.toBei(),
                     )
                 )
             ),
@@ -1143,10 +1114,10 @@ constructor(
             buyerPhone = buyerPhone
         )
     }.also {
-        // Each call appends two extension entries, and earlier entries with the same names stay in
-        // the list.
-        addExtension(TspExtensionItem(name = "buyerName", value = buyerName))
-        addExtension(TspExtensionItem(name = "buyerPhone", value = buyerPhone))
+        // Each call replaces the buyerName and buyerPhone extension entries of an earlier call.
+        _cartEeiListStateFlow.update { list -> list.filter { it.key != "buyerName" && it.key != "buyerPhone" } }
+        addExtension(TspExtensionItem(key = "buyerName", value = buyerName))
+        addExtension(TspExtensionItem(key = "buyerPhone", value = buyerPhone))
     }
 
     /**
@@ -1154,7 +1125,7 @@ constructor(
      * [pagerCurrentPosition] to be saved properly.
      * */
     fun getCurrentInvoiceForDraft(pagerCurrentPosition: Int): DraftableSubmitInvoiceEntity {
-        val currentInvoice = getCurrentDetailedInvoice()
+        val currentInvoice = currentDetailedInvoice
 
         // keep only the POS payments in the draft
         val detailedInvoice =
@@ -1169,7 +1140,7 @@ constructor(
         // return referenceInvoice with updated values
         return referenceInvoice.copy(
             detailedInvoice = detailedInvoice,
-            pagerCurrentPosition = pagerCurrentPosition
+            abandonedStep = pagerCurrentPosition
         )
     }
 

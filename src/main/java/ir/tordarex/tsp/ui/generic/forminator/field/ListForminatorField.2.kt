@@ -1,1 +1,0 @@
-package ir.tordarex.tsp.ui.generic.forminator.field
