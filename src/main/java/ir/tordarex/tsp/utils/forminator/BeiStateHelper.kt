@@ -83,7 +83,7 @@ object BeiStateHelper {
     fun getListStateDumpedHeiItem(
         bodyItem: TspBodyItem,
         listFieldKey: String,
-        forminatorList: List<MutableMap<String, String>>
+        forminatorList: List<Map<String, String>>
     ): TspBodyItem {
         // list fields are not written back to the item
         return bodyItem
@@ -103,7 +103,7 @@ object BeiStateHelper {
         stateFlowMap: Map<String, MutableStateFlow<String>>,
         defaultValues: Map<String, String>? = null,
     ) {
-        forminatorStage.getFields().forEach { (fieldKey, field) ->
+        forminatorStage.fields.forEach { (fieldKey, field) ->
             when (fieldKey) {
 
                 "stuff_id" -> {
@@ -116,7 +116,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.am?.toPlainString() ?: defaultValues?.get(
                             "am"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -132,7 +132,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.nw?.toPlainString() ?: defaultValues?.get(
                             "nw"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -140,7 +140,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.cop?.toPlainString() ?: defaultValues?.get(
                             "cop"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -148,7 +148,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.cfee?.toPlainString() ?: defaultValues?.get(
                             "cfee"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -156,7 +156,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.fee?.toPlainString() ?: defaultValues?.get(
                             "fee"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -164,7 +164,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.prdis?.toPlainString() ?: defaultValues?.get(
                             "prdis"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -172,7 +172,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.consfee?.toPlainString() ?: defaultValues?.get(
                             "consfee"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -180,7 +180,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.spro?.toPlainString() ?: defaultValues?.get(
                             "spro"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -188,7 +188,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.dis?.toPlainString() ?: defaultValues?.get(
                             "dis"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -196,7 +196,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.adis?.toPlainString() ?: defaultValues?.get(
                             "adis"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -204,7 +204,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.vra?.toPlainString() ?: defaultValues?.get(
                             "vra"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -212,7 +212,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.vam?.toPlainString() ?: defaultValues?.get(
                             "vam"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -220,7 +220,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.tcpbs?.toPlainString() ?: defaultValues?.get(
                             "tcpbs"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -228,7 +228,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.sstt ?: defaultValues?.get(
                             "sstt"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -236,7 +236,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.mu ?: defaultValues?.get(
                             "mu"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -244,7 +244,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.bsrn ?: defaultValues?.get(
                             "bsrn"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -252,7 +252,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.bros?.toPlainString() ?: defaultValues?.get(
                             "bros"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -260,7 +260,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.vop?.toPlainString() ?: defaultValues?.get(
                             "vop"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -268,7 +268,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.sstid ?: defaultValues?.get(
                             "sstid"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -276,7 +276,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.exr?.toPlainString() ?: defaultValues?.get(
                             "exr"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -284,7 +284,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.cut ?: defaultValues?.get(
                             "cut"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -292,7 +292,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.cui?.toPlainString() ?: defaultValues?.get(
                             "cui"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -300,7 +300,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.cpr?.toPlainString() ?: defaultValues?.get(
                             "cpr"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -308,7 +308,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.sscv?.toPlainString() ?: defaultValues?.get(
                             "sscv"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -316,7 +316,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.ssrv?.toPlainString() ?: defaultValues?.get(
                             "ssrv"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -324,7 +324,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.tsstam?.toPlainString() ?: defaultValues?.get(
                             "tsstam"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -332,7 +332,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.odt ?: defaultValues?.get(
                             "odt"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -346,7 +346,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.odam?.toPlainString() ?: defaultValues?.get(
                             "odam"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -354,7 +354,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.olt ?: defaultValues?.get(
                             "olt"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -368,7 +368,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.olam?.toPlainString() ?: defaultValues?.get(
                             "olam"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -376,7 +376,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.vat?.toPlainString() ?: defaultValues?.get(
                             "vat"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -384,7 +384,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.date ?: defaultValues?.get(
                             "date"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -392,7 +392,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.type ?: defaultValues?.get(
                             "type"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -400,7 +400,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.runDate ?: defaultValues?.get(
                             "run_date"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -408,7 +408,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.expirationDate ?: defaultValues?.get(
                             "expiration_date"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -416,7 +416,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.vatCustomPurposes?.toPlainString() ?: defaultValues?.get(
                             "vat_custom_purposes"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -424,7 +424,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.taxableOrFree ?: defaultValues?.get(
                             "taxable_or_free"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -432,7 +432,7 @@ object BeiStateHelper {
                     stateFlowMap[fieldKey]?.update {
                         bodyItem.specialOrGeneral ?: defaultValues?.get(
                             "special_or_general"
-                        ) ?: field.value
+                        ) ?: field.value.orEmpty()
                     }
                 }
 
@@ -448,10 +448,10 @@ object BeiStateHelper {
     fun fetchListStateFromItemObject(
         bodyItem: TspBodyItem,
         forminatorStage: ForminatorStage,
-        listStateFlowMap: Map<String, MutableStateFlow<List<MutableMap<String, String>>>>,
+        listStateFlowMap: Map<String, MutableStateFlow<List<Map<String, String>>>>,
         defaultValues: Map<String, String>? = null,
     ) {
-        val listFields = forminatorStage.getFields().let { fields ->
+        val listFields = forminatorStage.fields.let { fields ->
             fields.filterValues {
                 it.inputType == InputType.LIST
             }
@@ -470,7 +470,7 @@ object BeiStateHelper {
      */
     fun getListStateDumpedHeiItem(
         bodyItem: TspBodyItem,
-        forminatorListsStateFlowMap: Map<String, StateFlow<List<MutableMap<String, String>>>>
+        forminatorListsStateFlowMap: Map<String, StateFlow<List<Map<String, String>>>>
     ): TspBodyItem {
         // list states are not written back to the item
         return bodyItem

@@ -432,7 +432,7 @@ object ForminatorStateHelper {
         for (param in constructorParams) {
             // The property is looked up by the parameter name. A parameter with no name, or no
             // same-named property, ends in the null branch below.
-            val property = reflectionCache.getProperty(param.name)
+            val property = param.name?.let { reflectionCache.getProperty(it) }
             // An empty string counts the same as no flow at all, so a cleared field keeps the
             // instance's existing value instead of overwriting it.
             val rawValue = stateFlowMap[param.name]?.value?.takeIf {
@@ -490,7 +490,7 @@ object ForminatorStateHelper {
         val reflectionCache = ForminatorClassReflectionCache.getReflectionCache(clazz)
 
         // Iterate over all cached properties of the class
-        reflectionCache.forEach { (key, property) ->
+        for ((key, property) in reflectionCache) {
             property.isAccessible = true
 
             // The property value is read even when the flow is skipped below, so every cached
@@ -508,7 +508,7 @@ object ForminatorStateHelper {
                 // Only flows that exist and still hold an empty string are filled. A missing key
                 // gives null, and null != true, so it is skipped as well. Anything the view or the
                 // user has already put in, such as a seeded timestamp, is never overwritten here.
-                return@forEach
+                continue
 
             // Auto-fill value > Dumped data value > default values...
             val fieldValue = autoFillFieldValue ?: when (value != null) {
@@ -544,16 +544,16 @@ object ForminatorStateHelper {
     suspend fun getDefaultValuesFromRepo(
         invoiceFields: List<String>,
         defaultValuesPoolDataSource: DefaultValuesPoolDataSource,
-    ): Map<String, String?> {
+    ): Map<String, String> {
 
         // The whole pool is loaded, and the filtering happens afterwards in memory.
         val defaultValuesRes = defaultValuesPoolDataSource.getAllDefaultValues()
         return when(defaultValuesRes.isSuccess) {
-            // Only keys listed in invoiceFields are kept. Their values may still be null, and a
-            // failed fetch gives an empty map rather than an error.
+            // Only keys listed in invoiceFields are kept, and a null value counts as no default.
+            // A failed fetch gives an empty map rather than an error.
             true -> (defaultValuesRes.getOrNull() as MutableMap<String, String?>).filter { (key, _) ->
                 invoiceFields.contains(key)
-            }
+            }.filterValues { it != null }.mapValues { it.value!! }
             else -> emptyMap()
         }
     }

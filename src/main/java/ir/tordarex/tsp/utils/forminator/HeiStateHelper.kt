@@ -98,137 +98,137 @@ object HeiStateHelper
             // check.
             when(key) {
                 "billid" -> stateFlowMap["billid"]?.update {
-                    headerItem.billid ?: defaultValues?.get("billid") ?: field.value
+                    headerItem.billid ?: defaultValues?.get("billid") ?: field.value.orEmpty()
                 }
                 "tprdis" -> stateFlowMap["tprdis"]?.update { headerItem.tprdis.toPlainString() }
                 "ft" -> stateFlowMap["ft"]?.update {
-                    headerItem.ft?.toPlainString() ?: defaultValues?.get("ft") ?: field.value
+                    headerItem.ft?.toPlainString() ?: defaultValues?.get("ft") ?: field.value.orEmpty()
                 }
                 "lt" -> stateFlowMap["lt"]?.update {
-                    headerItem.lt ?: defaultValues?.get("lt") ?: field.value
+                    headerItem.lt ?: defaultValues?.get("lt") ?: field.value.orEmpty()
                 }
                 "asd" -> stateFlowMap["asd"]?.update {
-                    headerItem.asd?.toPlainString() ?: defaultValues?.get("asd") ?: field.value
+                    headerItem.asd?.toPlainString() ?: defaultValues?.get("asd") ?: field.value.orEmpty()
                 }
                 "asn" -> stateFlowMap["asn"]?.update {
-                    headerItem.asn ?: defaultValues?.get("asn") ?: field.value
+                    headerItem.asn ?: defaultValues?.get("asn") ?: field.value.orEmpty()
                 }
                 "bbc" -> stateFlowMap["bbc"]?.update {
-                    headerItem.bbc ?: defaultValues?.get("bbc") ?: field.value
+                    headerItem.bbc ?: defaultValues?.get("bbc") ?: field.value.orEmpty()
                 }
                 "bid" -> stateFlowMap["bid"]?.update {
-                    headerItem.bid ?: defaultValues?.get("bid") ?: field.value
+                    headerItem.bid ?: defaultValues?.get("bid") ?: field.value.orEmpty()
                 }
                 "bpc" -> stateFlowMap["bpc"]?.update {
-                    headerItem.bpc ?: defaultValues?.get("bpc") ?: field.value
+                    headerItem.bpc ?: defaultValues?.get("bpc") ?: field.value.orEmpty()
                 }
                 "bpn" -> stateFlowMap["bpn"]?.update {
-                    headerItem.bpn ?: defaultValues?.get("bpn") ?: field.value
+                    headerItem.bpn ?: defaultValues?.get("bpn") ?: field.value.orEmpty()
                 }
                 "cap" -> stateFlowMap["cap"]?.update {
-                    headerItem.cap?.toPlainString() ?: defaultValues?.get("cap") ?: field.value
+                    headerItem.cap?.toPlainString() ?: defaultValues?.get("cap") ?: field.value.orEmpty()
                 }
                 "cno" -> stateFlowMap["cno"]?.update {
-                    headerItem.cno ?: defaultValues?.get("cno") ?: field.value
+                    headerItem.cno ?: defaultValues?.get("cno") ?: field.value.orEmpty()
                 }
                 "crn" -> stateFlowMap["crn"]?.update {
-                    headerItem.crn ?: defaultValues?.get("crn") ?: field.value
+                    headerItem.crn ?: defaultValues?.get("crn") ?: field.value.orEmpty()
                 }
                 "dci" -> stateFlowMap["dci"]?.update {
-                    headerItem.dci ?: defaultValues?.get("dci") ?: field.value
+                    headerItem.dci ?: defaultValues?.get("dci") ?: field.value.orEmpty()
                 }
                 "dco" -> stateFlowMap["dco"]?.update {
-                    headerItem.dco ?: defaultValues?.get("dco") ?: field.value
+                    headerItem.dco ?: defaultValues?.get("dco") ?: field.value.orEmpty()
                 }
                 "did" -> stateFlowMap["did"]?.update {
-                    headerItem.did ?: defaultValues?.get("did") ?: field.value
+                    headerItem.did ?: defaultValues?.get("did") ?: field.value.orEmpty()
                 }
-                "fid" -> stateFlowMap["fid"]?.update { headerItem.fid }
+                "fid" -> stateFlowMap["fid"]?.update { headerItem.fid.orEmpty() }
                 "inp" -> stateFlowMap["inp"]?.update { headerItem.inp.toPlainString() }
                 "ins" -> stateFlowMap["ins"]?.update { headerItem.ins.toPlainString() }
                 "lno" -> stateFlowMap["lno"]?.update {
-                    headerItem.lno ?: defaultValues?.get("lno") ?: field.value
+                    headerItem.lno ?: defaultValues?.get("lno") ?: field.value.orEmpty()
                 }
                 "oci" -> stateFlowMap["oci"]?.update {
-                    headerItem.oci ?: defaultValues?.get("oci") ?: field.value
+                    headerItem.oci ?: defaultValues?.get("oci") ?: field.value.orEmpty()
                 }
                 "ocu" -> stateFlowMap["ocu"]?.update {
-                    headerItem.ocu ?: defaultValues?.get("ocu") ?: field.value
+                    headerItem.ocu ?: defaultValues?.get("ocu") ?: field.value.orEmpty()
                 }
                 "rid" -> stateFlowMap["rid"]?.update {
-                    headerItem.rid ?: defaultValues?.get("rid") ?: field.value
+                    headerItem.rid ?: defaultValues?.get("rid") ?: field.value.orEmpty()
                 }
                 "sbc" -> stateFlowMap["sbc"]?.update {
-                    headerItem.sbc ?: defaultValues?.get("sbc") ?: field.value
+                    headerItem.sbc ?: defaultValues?.get("sbc") ?: field.value.orEmpty()
                 }
                 "scc" -> stateFlowMap["scc"]?.update {
-                    headerItem.scc ?: defaultValues?.get("scc") ?: field.value
+                    headerItem.scc ?: defaultValues?.get("scc") ?: field.value.orEmpty()
                 }
                 "tid" -> stateFlowMap["tid"]?.update {
-                    headerItem.tid ?: defaultValues?.get("tid") ?: field.value
+                    headerItem.tid ?: defaultValues?.get("tid") ?: field.value.orEmpty()
                 }
                 "tob" -> stateFlowMap["tob"]?.update {
-                    headerItem.tob?.toPlainString() ?: defaultValues?.get("tob") ?: field.value
+                    headerItem.tob?.toPlainString() ?: defaultValues?.get("tob") ?: field.value.orEmpty()
                 }
                 "cdcd" -> stateFlowMap["cdcd"]?.update {
-                    headerItem.cdcd?.toPlainString() ?: defaultValues?.get("cdcd") ?: field.value
+                    headerItem.cdcd?.toPlainString() ?: defaultValues?.get("cdcd") ?: field.value.orEmpty()
                 }
                 "cdcn" -> stateFlowMap["cdcn"]?.update {
-                    headerItem.cdcn ?: defaultValues?.get("cdcn") ?: field.value
+                    headerItem.cdcn ?: defaultValues?.get("cdcn") ?: field.value.orEmpty()
                 }
-                "icid" -> stateFlowMap["icid"]?.update { headerItem.icid }
+                "icid" -> stateFlowMap["icid"]?.update { headerItem.icid.orEmpty() }
                 "tins" -> stateFlowMap["tins"]?.update { headerItem.tins }
                 "inno" -> stateFlowMap["inno"]?.update {
-                    headerItem.inno ?: defaultValues?.get("inno") ?: field.value
+                    headerItem.inno ?: defaultValues?.get("inno") ?: field.value.orEmpty()
                 }
                 "inty" -> stateFlowMap["inty"]?.update { headerItem.inty.toPlainString() }
                 "indatim" -> stateFlowMap["indatim"]?.update { headerItem.indatim.toPlainString() }
                 "scln" -> stateFlowMap["scln"]?.update {
-                    headerItem.scln ?: defaultValues?.get("scln") ?: field.value
+                    headerItem.scln ?: defaultValues?.get("scln") ?: field.value.orEmpty()
                 }
                 "lrno" -> stateFlowMap["lrno"]?.update {
-                    headerItem.lrno ?: defaultValues?.get("lrno") ?: field.value
+                    headerItem.lrno ?: defaultValues?.get("lrno") ?: field.value.orEmpty()
                 }
                 "indati2m" -> stateFlowMap["indati2m"]?.update {
-                    headerItem.indati2m?.toPlainString() ?: defaultValues?.get("indati2m") ?: field.value
+                    headerItem.indati2m?.toPlainString() ?: defaultValues?.get("indati2m") ?: field.value.orEmpty()
                 }
                 "irtaxid" -> stateFlowMap["irtaxid"]?.update {
-                    headerItem.irtaxid ?: defaultValues?.get("irtaxid") ?: field.value
+                    headerItem.irtaxid ?: defaultValues?.get("irtaxid") ?: field.value.orEmpty()
                 }
                 "setm" -> stateFlowMap["setm"]?.update {
-                    headerItem.setm?.toPlainString() ?: defaultValues?.get("setm") ?: field.value
+                    headerItem.setm?.toPlainString() ?: defaultValues?.get("setm") ?: field.value.orEmpty()
                 }
                 "insp" -> stateFlowMap["insp"]?.update { headerItem.inspOrZero.toPlainString() }
                 "tvop" -> stateFlowMap["tvop"]?.update {
-                    headerItem.tvop?.toPlainString() ?: defaultValues?.get("tvop") ?: field.value
+                    headerItem.tvop?.toPlainString() ?: defaultValues?.get("tvop") ?: field.value.orEmpty()
                 }
                 "tdis" -> stateFlowMap["tdis"]?.update {
-                    headerItem.tdis?.toPlainString() ?: defaultValues?.get("tdis") ?: field.value
+                    headerItem.tdis?.toPlainString() ?: defaultValues?.get("tdis") ?: field.value.orEmpty()
                 }
                 "tinb" -> stateFlowMap["tinb"]?.update {
-                    headerItem.tinb ?: defaultValues?.get("tinb") ?: field.value
+                    headerItem.tinb ?: defaultValues?.get("tinb") ?: field.value.orEmpty()
                 }
                 "tinc" -> stateFlowMap["tinc"]?.update {
-                    headerItem.tinc ?: defaultValues?.get("tinc") ?: field.value
+                    headerItem.tinc ?: defaultValues?.get("tinc") ?: field.value.orEmpty()
                 }
                 "tax17" -> stateFlowMap["tax17"]?.update {
-                    headerItem.tax17?.toPlainString() ?: defaultValues?.get("tax17") ?: field.value
+                    headerItem.tax17?.toPlainString() ?: defaultValues?.get("tax17") ?: field.value.orEmpty()
                 }
                 "tvam" -> stateFlowMap["tvam"]?.update { headerItem.tvam.toPlainString() }
                 "todam" -> stateFlowMap["todam"]?.update { headerItem.todam.toPlainString() }
                 "tbill" -> stateFlowMap["tbill"]?.update { headerItem.tbill.toPlainString() }
                 "tadis" -> stateFlowMap["tadis"]?.update { headerItem.tadis.toPlainString() }
                 "tonw" -> stateFlowMap["tonw"]?.update {
-                    headerItem.tonw?.toPlainString() ?: defaultValues?.get("tonw") ?: field.value
+                    headerItem.tonw?.toPlainString() ?: defaultValues?.get("tonw") ?: field.value.orEmpty()
                 }
                 "torv" -> stateFlowMap["torv"]?.update {
-                    headerItem.torv?.toPlainString() ?: defaultValues?.get("torv") ?: field.value
+                    headerItem.torv?.toPlainString() ?: defaultValues?.get("torv") ?: field.value.orEmpty()
                 }
                 "tocv" -> stateFlowMap["tocv"]?.update {
-                    headerItem.tocv?.toPlainString() ?: defaultValues?.get("tocv") ?: field.value
+                    headerItem.tocv?.toPlainString() ?: defaultValues?.get("tocv") ?: field.value.orEmpty()
                 }
                 "taxid" -> stateFlowMap["taxid"]?.update {
-                    headerItem.taxid ?: defaultValues?.get("taxid") ?: field.value
+                    headerItem.taxid ?: defaultValues?.get("taxid") ?: field.value.orEmpty()
                 }
             }
         }
@@ -296,9 +296,8 @@ object HeiStateHelper
                     "sg" -> {
                         // A null sg is written as an empty list, so dumping it back with
                         // getListStateDumpedHeiItem gives an empty list, not null. A null sgt is
-                        // stored as a null map value, and the dump step reads it back as a null
-                        // sgt.
-                        listStateFlowMap[key]?.update { headerItem.sg?.map { tspSgItem -> mapOf("sgid" to tspSgItem.sgid, "sgt" to tspSgItem.sgt) } ?: emptyList() }
+                        // left out of the row, and the dump step reads it back as a null sgt.
+                        listStateFlowMap[key]?.update { headerItem.sg?.map { tspSgItem -> listOfNotNull("sgid" to tspSgItem.sgid, tspSgItem.sgt?.let { "sgt" to it }).toMap() } ?: emptyList() }
                     }
                 }
             }

@@ -145,7 +145,7 @@ class ForminatorLayout(
             LayoutParams.WRAP_CONTENT
         )
 
-        isExpanded = false
+        setExpanded(false)
     }
 
     /**
@@ -349,9 +349,8 @@ class ForminatorLayout(
 
             field.validations?.let {
 
-                val rules = getRules(
-                    validations = it,
-                    persianDescription = field.persianDescription,
+                val rules = it.getRules(
+                    field.persianDescription,
                     mLayoutInflater.context
                 )
 
@@ -411,9 +410,8 @@ class ForminatorLayout(
             fieldValue.asEditText()?.let { fieldEditText ->
                 fieldValue.validations?.let {
 
-                    val rules = getRules(
-                        validations = it,
-                        persianDescription = fieldValue.persianDescription,
+                    val rules = it.getRules(
+                        fieldValue.persianDescription,
                         mLayoutInflater.context
                     )
 
@@ -472,7 +470,7 @@ class ForminatorLayout(
             }
             ?.let {
 
-                findTextInputLayout(it)
+                it.findTextInputLayout()
             }?.let { textInputLayout ->
 
 
@@ -535,6 +533,13 @@ class ForminatorLayout(
 
     fun getFieldByName(fieldName : String) : ForminatorField? =
         forminatorStage.fields[fieldName]
+
+    /** Shows or hides the text input layouts of the fields named in [keys]; unknown keys are skipped. */
+    fun setVisibilityOfViews(keys: List<String>, visible: Boolean) {
+        keys.forEach { key ->
+            forminatorStage.fields[key]?.findTextInputLayout()?.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
 
     private fun addToRequiredFields(view: View) {
         requiredFieldsLayout.addView(view)
@@ -795,9 +800,8 @@ class ForminatorLayout(
         // Returns null if current form field has no validation
         formFieldMapEntry.value.validations?.let {
 
-            val rules = getRules(
-                validations = it,
-                persianDescription = currentField.persianDescription,
+            val rules = it.getRules(
+                currentField.persianDescription,
                 mLayoutInflater.context
             )
 
@@ -851,8 +855,8 @@ class ForminatorLayout(
                     // maxIntLen 3 with no maxFraLen gives DecimalDigitsInputFilter(3, 0).
                     filters.add(
                         DecimalDigitsInputFilter(
-                            digitsBeforeZero = it,
-                            digitsAfterZero = validations.maxFraLen ?: 0
+                            maxIntegerLength = it,
+                            maxFractionalLength = validations.maxFraLen ?: 0
                         )
                     )
                 }
@@ -914,10 +918,11 @@ class ForminatorLayout(
                                 // theme's colorOnSurface.
                                 cfeeTextInputLayout.startIconDrawable = DrawableUtils.textToDrawable(
                                     textInsideParentheses,
-                                    ResourceUtils.getThemeColor(
-                                        context.theme,
-                                        com.google.android.material.R.attr.colorOnSurface
-                                    ),
+                                    with(ResourceUtils) {
+                                        context.theme.getThemeColor(
+                                            com.google.android.material.R.attr.colorOnSurface
+                                        )
+                                    },
                                     cutField.textSize
                                 )
                             } else {

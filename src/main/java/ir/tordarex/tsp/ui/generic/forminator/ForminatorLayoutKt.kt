@@ -15,7 +15,7 @@ fun ForminatorStage.generateLayout(
     return ForminatorLayout(
         context = context,
         forminatorStage = this,
-        childFragmentManager = fragmentManager
+        fragmentManager = fragmentManager
     ).apply {
         this.stayInRequiredFields = stayInRequiredFields
         this.inputOnly = inputOnly

@@ -28,7 +28,7 @@ data class ForminatorField(
      */
     fun asEditText(): EditText? = view as? EditText
 
-    fun asParametricField(): ParametricForminatorField? = view as? ParametricForminatorField
+    internal fun asParametricField(): ParametricForminatorField? = view as? ParametricForminatorField
 
     /**
      * Builds a new stage on every access; null children become an empty field map.

@@ -31,18 +31,17 @@ internal class NumericForminatorField(context: Context, attrs: AttributeSet) :
         super.onAttachedToWindow()
         // Forces the enclosing TextInputLayout left-to-right, so digits and commas stay LTR inside
         // RTL screens.
-        findTextInputLayout(this)?.apply {
+        findTextInputLayout()?.apply {
             layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
     }
 
-    override fun getValue(): String {
-        return textWithoutCommas
-    }
+    override var value: String
+        get() {
+            return textWithoutCommas
+        }
 
-    override fun setValue(value: String?) {
-        // A null value leaves the current text untouched.
-        value ?: return
-        setText(value)
-    }
+        set(value) {
+            setText(value)
+        }
 }

@@ -64,16 +64,17 @@ internal class ParametricForminatorField(
     /**
      * Empty string when the text matches no key.
      */
-    override fun getValue(): String {
-        return selectedItem?.value ?: ""
-    }
-
-    override fun setValue(value: String?) {
-        // An unknown or null value changes nothing. On a match, setText fires the watcher, which
-        // sets selectedItem.
-        val selectedItem = keyValues.firstOrNull { it.value == value }
-        if (selectedItem != null) {
-            setText(selectedItem.key)
+    override var value: String
+        get() {
+            return selectedItem?.value ?: ""
         }
-    }
+
+        set(value) {
+            // An unknown or null value changes nothing. On a match, setText fires the watcher, which
+            // sets selectedItem.
+            val selectedItem = keyValues.firstOrNull { it.value == value }
+            if (selectedItem != null) {
+                setText(selectedItem.key)
+            }
+        }
 }

@@ -19,14 +19,13 @@ class StringForminatorField(
 
     constructor(context: Context) : this(context, null)
 
-    override fun getValue(): String {
-        return text.toString()
-    }
+    override var value: String
+        get() {
+            return text.toString()
+        }
 
-    override fun setValue(value: String?) {
-        // A null value leaves the current text untouched.
-        value ?: return
-        setText(value)
-    }
+        set(value) {
+            setText(value)
+        }
 
 }

@@ -70,38 +70,38 @@ class TimestampInputField(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        findTextInputLayout(this)?.apply {
+        findTextInputLayout()?.apply {
             layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
     }
 
-    override fun getValue(): String {
-        // Date-only values are stored as whole days since the epoch
-        return if (dateOnly) {
-            // floorDiv rounds down, so 90,000,000 ms gives day 1 and -1 ms gives day -1 rather
-            // than 0.
-            pickedDateTime.time.floorDiv(DAY_MILLIS).toString()
-        } else {
-            pickedDateTime.time.toString()
+    override var value: String
+        get() {
+            // Date-only values are stored as whole days since the epoch
+            return if (dateOnly) {
+                // floorDiv rounds down, so 90,000,000 ms gives day 1 and -1 ms gives day -1 rather
+                // than 0.
+                pickedDateTime.time.floorDiv(DAY_MILLIS).toString()
+            } else {
+                pickedDateTime.time.toString()
+            }
         }
-    }
 
-    override fun setValue(value: String?) {
-        value ?: return
-        // Non-numeric input is ignored.
-        val timeMillis = value.toLongOrNull() ?: return
-        // Days map back to the epoch-day start. For example, 19000 gives 1,641,600,000,000 ms.
-        val adjustedMillis = if (dateOnly) timeMillis.times(DAY_MILLIS) else timeMillis
-        pickedDateTime = PersianDate(adjustedMillis)
-        setText(persianDateFormat.format(pickedDateTime))
-    }
+        set(value) {
+            // Non-numeric input is ignored.
+            val timeMillis = value.toLongOrNull() ?: return
+            // Days map back to the epoch-day start. For example, 19000 gives 1,641,600,000,000 ms.
+            val adjustedMillis = if (dateOnly) timeMillis.times(DAY_MILLIS) else timeMillis
+            pickedDateTime = PersianDate(adjustedMillis)
+            setText(persianDateFormat.format(pickedDateTime))
+        }
 
     private fun setupDatePicker(onDatePicked: () -> Unit) {
         val composeView = ComposeView(context)
         composeView.layoutDirection = View.LAYOUT_DIRECTION_LTR
         composeView.setContent {
             val today = JalaliCalendar()
-            val openDialog = ComposeStateUtils.toBoundMutableState(openDialogStateFlow)
+            val openDialog = with(ComposeStateUtils) { openDialogStateFlow.toBoundMutableState() }
             // remember keeps the dialog's date across recompositions. It is updated on each pick.
             val pickedDate = remember {
                 mutableStateOf(
