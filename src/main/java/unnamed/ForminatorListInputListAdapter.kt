@@ -74,7 +74,7 @@ class ForminatorListInputListAdapter(
     }
 
     // Stripes are assigned by position, so every submitted list is recoloured
-    override fun submitList(list: MutableList<StripedForminatorListItem>?, commitCallback: Runnable?) {
+    override fun submitList(list: List<StripedForminatorListItem>?, commitCallback: Runnable?) {
         // The stripe depends only on the index: rows 0, 2, 4 get the dark colour and rows 1, 3 the
         // light one. A null list stays null and clears the adapter.
         val patchedList = list?.mapIndexed { index, item ->
@@ -83,7 +83,7 @@ class ForminatorListInputListAdapter(
         super.submitList(patchedList, commitCallback)
     }
 
-    override fun submitList(list: MutableList<StripedForminatorListItem>?) {
+    override fun submitList(list: List<StripedForminatorListItem>?) {
         val patchedList = list?.mapIndexed { index, item ->
             item.copy(coloredBackground = isColoredBackground(index))
         }

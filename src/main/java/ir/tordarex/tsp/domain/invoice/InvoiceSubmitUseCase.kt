@@ -51,14 +51,18 @@ object InvoiceSubmitUseCase {
         indatim = Date().time - 300_000,
         inp = inp,
         ins = ins,
+        tprdis = 0.0,
+        tadis = 0.0,
+        tvam = 0.0,
+        tbill = 0.0,
     )
 
     fun getInitialInvoice(
         inty: Int, inp: Int, tins: String, icid: String, headerItem: TspHeaderItem? = null
     ) = DraftableSubmitInvoiceEntity(
         detailedInvoice = DetailedInvoice(
-            tspBodyItems = listOf(),
-            tspHeaderItem = headerItem ?: getInitialHei(InsType.NORMAL.code, inty, inp, tins).copy(
+            bei = listOf(),
+            hei = headerItem ?: getInitialHei(InsType.NORMAL.code, inty, inp, tins).copy(
                 icid = icid
             )
         )
@@ -132,10 +136,10 @@ object InvoiceSubmitUseCase {
         showErrorsDialog: Boolean = false,
         callForItems: Boolean = false,
         proceedCallback: (canProceed: Boolean) -> Unit,
-    ) = with(invoiceSubmitViewModel) {
+    ): Unit = with(invoiceSubmitViewModel) {
         // Both references take the same callback, so either can be used as the validator below.
-        val validator = if (callForItems) invoiceSubmitViewModel::validateItems
-        else invoiceSubmitViewModel::validateInvoice
+        val validator = if (callForItems) invoiceSubmitViewModel::validatorCheckForItemErrors
+        else invoiceSubmitViewModel::validatorCheckForInvoiceErrors
         // Fields are computed first, and validation runs only on the result of that computation.
         computeFieldsByItems { fetchResult ->
             if (fetchResult) {
@@ -158,7 +162,7 @@ object InvoiceSubmitUseCase {
                                 // just for sure about errors
                                 if (this.isNotEmpty()) {
                                     InvoiceSubmissionErrorsDialogFragment(
-                                        this, reFetchInitialData = {
+                                        this, onCorrectionCallback = {
                                             lifecycleScope.launch { }
                                         }).run {
                                         // The dialog cannot be dismissed by back or an outside
@@ -177,7 +181,7 @@ object InvoiceSubmitUseCase {
                     }
                 }
             } else {
-                if (onlineChecker.isOnline) {
+                if (onlineChecker.isOnline()) {
                     // Computation failed while online: the validator still runs, but its result is
                     // ignored and the caller always gets false.
                     validator { _, _ ->
@@ -259,7 +263,7 @@ object InvoiceSubmitUseCase {
 
                     GoldUseCase.calculateGoldValues(am,
                         fee,
-                        consfeePercent = consfeSlider.value.toDouble(),
+                        consFeePercent = consfeSlider.value.toDouble(),
                         sproPercent = sproSlider.value.toDouble(),
                         brosPercent = brosSlider.value.toDouble()).let {
                         consfeEditText.setText(it.consFee.toPlainString())
@@ -315,9 +319,9 @@ object InvoiceSubmitUseCase {
                         // whole percent (12.6 becomes 13.0), while the other two sliders' values
                         // are passed as they are.
                         bros.setText(
-                            GoldUseCase.calculateGoldValues(am = amValue,
-                                fee = feeValue,
-                                consfeePercent = consfeSlider.value.toDouble(),
+                            GoldUseCase.calculateGoldValues(amValue = amValue,
+                                feeValue = feeValue,
+                                consFeePercent = consfeSlider.value.toDouble(),
                                 sproPercent = sproSlider.value.toDouble(),
                                 brosPercent = value.roundToInt().toDouble()).bros.toPlainString()
                         )
@@ -338,9 +342,9 @@ object InvoiceSubmitUseCase {
                         val feeValue = fee.textWithoutCommas.toDoubleOrZero()
 
                         sproEditText.setText(
-                            GoldUseCase.calculateGoldValues(am = amValue,
-                                fee = feeValue,
-                                consfeePercent = consfeSlider.value.toDouble(),
+                            GoldUseCase.calculateGoldValues(amValue = amValue,
+                                feeValue = feeValue,
+                                consFeePercent = consfeSlider.value.toDouble(),
                                 sproPercent = value.roundToInt().toDouble(),
                                 brosPercent = brosSlider.value.toDouble()).spro.toPlainString()
                         )
@@ -360,9 +364,9 @@ object InvoiceSubmitUseCase {
 
                         // Moving the consfee slider rewrites both consfee and spro, but leaves
                         // bros untouched.
-                        GoldUseCase.calculateGoldValues(am = amValue,
-                            fee = feeValue,
-                            consfeePercent = value.roundToInt().toDouble(),
+                        GoldUseCase.calculateGoldValues(amValue = amValue,
+                            feeValue = feeValue,
+                            consFeePercent = value.roundToInt().toDouble(),
                             sproPercent = sproSlider.value.toDouble(),
                             brosPercent = brosSlider.value.toDouble()).let {
                             consfeEditText.setText(it.consFee.toPlainString())

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import ir.tordarex.data.forminator.enum_.InputType
@@ -40,7 +39,7 @@ abstract class ForminatorDialogFragment(
     ) -> Unit
     )? = null,
     private val dismissible: Boolean = true
-) : DialogFragment() {
+) : Hilt_ForminatorDialogFragment() {
 
     protected val forminatorStage: ForminatorStage
 
@@ -62,7 +61,7 @@ abstract class ForminatorDialogFragment(
     /**
      * Use this to require some fields includes in data stage
      */
-    abstract fun getStayInRequiredFields(): List<String>
+    abstract val stayInRequiredFields: List<String>
 
     /**
      * Runs at construction, before any view exists, so every later use of forminatorStage sees
@@ -142,8 +141,7 @@ abstract class ForminatorDialogFragment(
             this@ForminatorDialogFragment.forminatorLayout = forminatorStage.generateLayout(
                 context = requireContext(),
                 fragmentManager = parentFragmentManager,
-                requiredFields = getStayInRequiredFields(),
-                generateAssociatedBinding = true
+                stayInRequiredFields = stayInRequiredFields,
             )
             formPostProcessing?.invoke(
                 binding,

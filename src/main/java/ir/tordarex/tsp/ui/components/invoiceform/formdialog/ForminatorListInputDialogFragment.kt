@@ -27,14 +27,14 @@ class ForminatorListInputDialogFragment(
     forminatorStage: ForminatorStage,
     formPostProcessing: ((dialogBinding: DialogForminatorBinding,
                            forminatorLayout: ForminatorLayout,
-                           generatedHeader: TspHeaderItem,
-                           generatedBody: TspBodyItem) -> Unit)? = null,
+                           generatedHeader: TspHeaderItem?,
+                           generatedBody: TspBodyItem?) -> Unit)? = null,
     dismissible: Boolean = true,
     private val idItemKey: String,
     private val listSubmitCallback: (list: List<Map<String, String>>) -> Unit
 ) : ForminatorDialogFragment(forminatorStage,
     formPostProcessing = formPostProcessing,
-    dismissable = dismissible
+    dismissible = dismissible
 ) {
     /* Member variables */
     private val viewModel by viewModels<ForminatorListInputDialogViewModel>()

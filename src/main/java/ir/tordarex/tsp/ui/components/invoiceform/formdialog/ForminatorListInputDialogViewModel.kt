@@ -108,7 +108,7 @@ class ForminatorListInputDialogViewModel @Inject constructor(
             ForminatorStateHelper.bindForminatorToStateFlowMap(
                 forminatorStage = forminatorStage,
                 stateFlowMap = _forminatorStateFlowMap,
-                lifecycleOwner = viewLifecycleOwner
+                viewLifecycleOwner = viewLifecycleOwner
             )
         }
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.StateFlow
 
 class ForminatorStageDialogFragment(
     forminatorStage: ForminatorStage,
-    private val onSubmitCallback: (Map<String, StateFlow<String?>>) -> Unit,
+    private val onSubmitCallback: (Map<String, StateFlow<String>>) -> Unit,
     private val setupTspBodyItem: TspBodyItem? = null,
     private val setupHeaderItem: TspHeaderItem? = null,
-    formPostProcessing: ((DialogForminatorBinding, ForminatorLayout, TspHeaderItem, TspBodyItem) -> Unit)? = null,
+    formPostProcessing: ((DialogForminatorBinding, ForminatorLayout, TspHeaderItem?, TspBodyItem?) -> Unit)? = null,
     dismissible: Boolean = true,
 ) : ForminatorDialogFragment(
     forminatorStage,

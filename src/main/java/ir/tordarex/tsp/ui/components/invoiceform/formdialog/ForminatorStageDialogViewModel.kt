@@ -25,14 +25,14 @@ class ForminatorStageDialogViewModel @Inject constructor(
     private val defaultValuesRepository: DefaultValuesRepository,
     private val userRepository: UserRepository,
 ) : ViewModel() {
-    private val _forminatorStateFlowMap: MutableMap<String, MutableStateFlow<String?>> =
+    private val _forminatorStateFlowMap: MutableMap<String, MutableStateFlow<String>> =
         mutableMapOf()
 
     /**
      * This builds a new map on every read, wrapping the same flows as read-only views. Fields
      * bound later only show up on a later read.
      */
-    val forminatorStateFlowMap: Map<String, StateFlow<String?>>
+    val forminatorStateFlowMap: Map<String, StateFlow<String>>
         get() = _forminatorStateFlowMap.mapValues {
             it.value.asStateFlow()
         }
@@ -71,7 +71,7 @@ class ForminatorStageDialogViewModel @Inject constructor(
         headerItem: TspHeaderItem? = null,
         bodyItem: TspBodyItem? = null,
         forminatorStage: ForminatorStage,
-        defaultValues: Map<String, String?>? = null
+        defaultValues: Map<String, String>? = null
     ) {
         // The body item is applied before the header item. Both write into the same map with the
         // same defaults.
