@@ -47,13 +47,13 @@ suspend fun LifecycleOwner.collectWhileStarted(
                     // The draft carries the in-progress invoice, so entries survive the reopen.
                     val action = InvoiceFormContainerFragmentDirections
                         .actionInvoiceFormContainerFragmentSelf(
-                            ins = fragment.invoiceSubmitViewModel.ins,
-                            draft = fragment.invoiceSubmitViewModel.referenceInvoice.copy(
-                                currentDetailedInvoice = fragment.invoiceSubmitViewModel
+                            insType = fragment.invoiceSubmitViewModel.ins,
+                            referenceInvoice = fragment.invoiceSubmitViewModel.referenceInvoice.copy(
+                                detailedInvoice = fragment.invoiceSubmitViewModel
                                     .currentDetailedInvoice,
-                                currentPageIndex = pagerCurrentPosition
+                                abandonedStep = pagerCurrentPosition
                             ),
-                            userConfigEntity = fragment.invoiceSubmitViewModel.userConfigEntity,
+                            userConfig = fragment.invoiceSubmitViewModel.userConfigEntity,
                             userProfile = fragment.invoiceSubmitViewModel.userProfile
                         )
 

@@ -12,7 +12,7 @@ import ir.tordarex.tsp.utils.setShowProgress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun InvoiceFormContainerFragment.initCollectAtStartedThird(
+internal suspend fun InvoiceFormContainerFragment.initCollectAtStartedThird(
 	lifecycleOwner: LifecycleOwner,
 	startPaymentStateFlow: Flow<Pair<InvoiceSubmitDestinations, Boolean>>
 ) {
@@ -38,14 +38,8 @@ private suspend fun InvoiceFormContainerFragment.initCollectAtStartedThird(
 								invoiceSubmitViewModel.startPayment(
 									requireActivity(),
 									PaymentUseCase.makePaymentRequest(invoiceSubmitViewModel.cartHeiStateFlow.value.payableAmount)
-								) {
-									Missions.createMission(
-										1204,
-										applicationContext = requireActivity().applicationContext,
-										makeStatusSchedule = true,
-										runIfNotExist = true
-									)
-								}.also { isStarted ->
+									paymentResponseCallback = PaymentStartedHandler(this@initCollectAtStartedThird)
+								).also { isStarted ->
 									if (!isStarted) {
 										// When payment did not start, the user is told and the
 										// progress is cleared; on success the progress stays on.

@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -23,17 +25,20 @@ import ir.tordarex.tsp.databinding.FragmentInvoiceFormContainerBinding
 import ir.tordarex.tsp.domain.invoice.InvoiceSubmissionNavigationManager
 import ir.tordarex.tsp.domain.invoice.InvoiceSubmitDestinations
 import ir.tordarex.tsp.domain.invoice.InvoiceSubmitUseCase
+import ir.tordarex.tsp.utils.collectAtStarted
 import ir.tordarex.tsp.utils.navigateSafely
 import ir.tordarex.tsp.utils.setShowProgress
 import javax.inject.Inject
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class InvoiceFormContainerFragment :
-    BaseChamanFragment<FragmentInvoiceFormContainerBinding>(FragmentInvoiceFormContainerBinding::inflate) {
+    Hilt_InvoiceFormContainerFragment<FragmentInvoiceFormContainerBinding>(FragmentInvoiceFormContainerBinding::inflate) {
 
     private val args: InvoiceFormContainerFragmentArgs by navArgs()
 
@@ -59,7 +64,7 @@ class InvoiceFormContainerFragment :
     lateinit var formFragmentFactory: FormFragmentsFactory
     private lateinit var _invoiceSubmitViewModel: InvoiceFormViewModel
 
-    private val navController: NavController by lazy {
+    internal val navController: NavController by lazy {
         (childFragmentManager.findFragmentById(R.id.stepper_nav_controller) as NavHostFragment).navController
     }
 
@@ -72,9 +77,9 @@ class InvoiceFormContainerFragment :
             this,
             InvoiceFormViewModel.provideFactory(
                 assistedFactory = invoiceSubmitViewModelAssistedFactory,
-                insType = args.insType,
+                ins = args.insType,
                 referenceInvoice = args.referenceInvoice,
-                userConfig = args.userConfig,
+                userConfigEntity = args.userConfig,
                 userProfile = args.userProfile,
             )
         )[InvoiceFormViewModel::class.java]
@@ -82,14 +87,16 @@ class InvoiceFormContainerFragment :
         // This must follow the ViewModel assignment, because invoiceSubmitViewModel reads the
         // lateinit field and throws if it is still unset.
         DraftService.attach(
-            fragment = this,
-            draftService = draftService,
-            draftId = invoiceSubmitViewModel.referenceInvoice.draftId,
-            onSaveDraftCallback = this::onSaveDraftCallback
+            owner = this,
+            service = draftService,
+            activeDraftId = invoiceSubmitViewModel.referenceInvoice.draftId,
+            saveDraftCallback = SaveDraftCallback(this)
         )
     }
 
-    private var isUiInitialized = AtomicBoolean(false)
+    private var buttonChangesJob: Job? = null
+
+    internal var isUiInitialized = AtomicBoolean(false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -99,16 +106,14 @@ class InvoiceFormContainerFragment :
         binding.progressLoadingContent.isVisible = true
         setupNavigation()
 
-        invoiceSubmitViewModel.formStateFlow
-            .filterNotNull()
-            .collectAtStarted(viewLifecycleOwner) {
-                // the form UI is set up only once, on the first available state
-                if (isUiInitialized.compareAndSet(false, true)) {
-                    binding.layoutContainerContent.isVisible = true
-                    binding.progressLoadingContent.isVisible = false
-                    init()
-                }
-            }
+        // The form UI is set up once, on the first available state; a later, changed form
+        // reopens this screen at the current step.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.collectWhileStarted(
+                invoiceSubmitViewModel.formStateFlow.filterNotNull(),
+                this@InvoiceFormContainerFragment
+            )
+        }
     }
 
     /**
@@ -179,7 +184,7 @@ class InvoiceFormContainerFragment :
                     binding.buttonNext.setShowProgress(true)
                 }
             // For an unknown destination, no progress is shown and nextPressed is not called.
-            invoiceSubmitViewModel.nextPressed(displayedDestination = currentDestination ?: return@setOnClickListener)
+            invoiceSubmitViewModel.nextPressed(destination = currentDestination ?: return@setOnClickListener)
         }
         binding.buttonPrev.setOnClickListener {
             binding.steppy.goToPreviousStep()
@@ -208,11 +213,10 @@ class InvoiceFormContainerFragment :
             binding.steppy.goToNextStep(false)
         }
 
-        // The progress started by the next button is cleared on every validation result. The
-        // stepper advances only when the result is valid.
-        invoiceSubmitViewModel.destinationValidationChannelsReceiver.collectAtStarted(viewLifecycleOwner) { isValid ->
-            binding.buttonNext.setShowProgress(false)
-            if (isValid) binding.steppy.goToNextStep(true)
+        // Each step's validation result moves the stepper on (PAYMENT first takes the POS
+        // payment) or clears the progress started by the next button.
+        viewLifecycleOwner.lifecycleScope.launch {
+            initCollectAtStartedThird(viewLifecycleOwner, invoiceSubmitViewModel.destinationValidationChannelsReceiver)
         }
     }
 
@@ -230,8 +234,8 @@ class InvoiceFormContainerFragment :
 
         val steppyDestinations = InvoiceSubmissionNavigationManager.initiateInvoiceFormNavGraph(
             navController = navController,
-            fragmentManager = childFragmentManager,
-            cartHeiFormFragmentFactory = formFragmentFactory,
+            childFragmentManager = childFragmentManager,
+            fragmentFactory = formFragmentFactory,
             userConfigEntity = invoiceSubmitViewModel.userConfigEntity
         )
 
@@ -269,20 +273,27 @@ class InvoiceFormContainerFragment :
             else -> {}
         }
 
-        // The destination checked here is the one captured when this method ran. Emissions pass
-        // only when physicalPayAmount, payedAmount or inspOrZero change.
-        invoiceSubmitViewModel.cartHeiStateFlow.distinctUntilChangedBy {
-            (it.physicalPayAmount to it.payedAmount) to it.inspOrZero
-        }.collectAtStarted(viewLifecycleOwner) {
-            if (destination == InvoiceSubmitDestinations.PAYMENT) {
-                binding.buttonPrev.isEnabled = !invoiceSubmitViewModel.isPosPaymentPerformed()
-            }
-        }
-
         // The label is set for every destination, including RECEIPT and unknown ones.
         binding.buttonNext.setText(
             if (destination != InvoiceSubmitDestinations.PAYMENT) R.string.save_and_proceed else R.string.pay
         )
+
+        // The destination checked here is the one captured when this method ran; the collector of
+        // the previous destination is stopped. Emissions pass only when physicalPayAmount,
+        // payedAmount or inspOrZero change, and on PAYMENT they also set the label.
+        buttonChangesJob?.cancel()
+        buttonChangesJob = viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                invoiceSubmitViewModel.cartHeiStateFlow.distinctUntilChangedBy {
+                    (it.physicalPayAmount to it.payedAmount) to it.inspOrZero
+                }.collectLatest {
+                    if (destination == InvoiceSubmitDestinations.PAYMENT) {
+                        binding.buttonPrev.isEnabled = !invoiceSubmitViewModel.isPosPaymentPerformed()
+                        updateSubmitButtonText(destination, it)
+                    }
+                }
+            }
+        }
     }
 
     fun navigateUp() {
@@ -291,18 +302,18 @@ class InvoiceFormContainerFragment :
 
     fun navigateToHome() {
         val navDirection = InvoiceFormContainerFragmentDirections.actionInvoiceFormContainerFragmentToHomeFragment()
-        navigateSafely(findNavController(), R.id.invoiceFormContainerFragment, navDirection)
+        findNavController().navigateSafely(R.id.invoiceFormContainerFragment, navDirection)
     }
 
     fun navigateToFavoritesFragment() {
         val navDirection = InvoiceFormContainerFragmentDirections.actionInvoiceFormContainerFragmentToFavoritesFragment()
-        navigateSafely(findNavController(), R.id.invoiceFormContainerFragment, navDirection)
+        findNavController().navigateSafely(R.id.invoiceFormContainerFragment, navDirection)
     }
 
     fun navigateToSettingsFragment() {
         val navDirection =
             InvoiceFormContainerFragmentDirections.actionInvoiceFormContainerFragmentToSettingsFragment()
-        navigateSafely(findNavController(), R.id.invoiceFormContainerFragment, navDirection)
+        findNavController().navigateSafely(R.id.invoiceFormContainerFragment, navDirection)
     }
 
     fun navigateToItself() {
@@ -315,14 +326,14 @@ class InvoiceFormContainerFragment :
                     onSuccess = { result: Int ->
                         icid = result
                     },
-                    onError = { _: Int ->
-                        lifecycleScope.launch { }
+                    onError = { messageId: Int ->
+                        lifecycleScope.launch { showSnackbarForId(messageId) }
                     }
                 )
 
                 // no invoice counter was received
                 if (icid == -1) {
-                    lifecycleScope.launch { }
+                    showIcidErrorSnackbar()
                     return@launch
                 }
 
@@ -333,14 +344,14 @@ class InvoiceFormContainerFragment :
                         insType = InsType.NORMAL,
                         referenceInvoice = InvoiceSubmitUseCase.getInitialInvoice(
                             inty = hei.inty,
-                            ip = hei.inp,
+                            inp = hei.inp,
                             tins = hei.tins,
                             icid = icid.toPlainString()
                         ),
                         userConfig = invoiceSubmitViewModel.userConfigEntity,
                         userProfile = invoiceSubmitViewModel.userProfile
                     )
-                navigateSafely(findNavController(), R.id.invoiceFormContainerFragment, navDirection)
+                findNavController().navigateSafely(R.id.invoiceFormContainerFragment, navDirection)
             }
         }
     }

@@ -199,12 +199,13 @@ constructor(
         searchLoadingStateFlow = _searchLoadingStateFlow.asStateFlow()
         invoiceSubmissionStateFlow = _invoiceSubmissionStateFlow
         // True only while the last submission result is Success, including temporary saves.
-        // Loading, Error and null give false.
+        // Loading, Error and null give false. Shared eagerly, since its value is read without a
+        // subscriber (the draft callback).
         invoiceSubmittedStateFlow = invoiceSubmissionStateFlow
             .map { it is Result.Success }
             .stateIn(
                 scope = viewModelScope,
-                started = SharingStarted.WhileSubscribed(0L),
+                started = SharingStarted.Eagerly,
                 initialValue = false
             )
 

@@ -3,6 +3,7 @@ package ir.tordarex.tsp.ui.components.invoiceform.formdialog
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.tordarex.commons.utils.generateUniqueId
 import ir.tordarex.data.Result
 import ir.tordarex.data.model.entity.UserConfigEntity
@@ -22,6 +23,7 @@ import unnamed.StripedForminatorListItem
 /**
  * Holds one string flow per form field and the list of entries added through the dialog.
  */
+@HiltViewModel
 class ForminatorListInputDialogViewModel @Inject constructor(
     private val defaultValuesRepository: DefaultValuesRepository,
     private val userRepository: UserRepository,
