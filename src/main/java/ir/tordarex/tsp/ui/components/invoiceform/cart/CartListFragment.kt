@@ -22,16 +22,16 @@ import ir.tordarex.data.model.entity.StockEntity
 import ir.tordarex.data.utlis.onlinechecker.OnlineChecker
 import ir.tordarex.intagrate.enums.InsType
 import ir.tordarex.tsp.R
-import ir.tordarex.tsp.constants.AnalyticsConstants
 import ir.tordarex.tsp.databinding.FragmentCartListBinding
 import ir.tordarex.tsp.di.ui.CartListFragmentInterface
 import ir.tordarex.tsp.domain.invoice.InvoiceSubmitDestinations
+import ir.tordarex.tsp.domain.variant.DeviceType
+import ir.tordarex.tsp.domain.variant.VariantUseCase
 import ir.tordarex.tsp.ui.components.favoritestuff.management.FavoriteStuffManagementViewModel
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormContainerFragment
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormViewModel
 import ir.tordarex.tsp.utils.BarcodeInputWatcher
 import ir.tordarex.tsp.utils.collectAtStarted
-import ir.tordarex.tsp.utils.doOnceAtStarted
 import ir.tordarex.tsp.utils.requireGrandParentFragment
 import ir.tordarex.tsp.utils.scrollToPositionTopOf
 import ir.tordarex.tsp.utils.smoothScrollToPositionTopOf
@@ -67,7 +67,7 @@ class CartListFragment :
         ownerProducer = { requireParentFragment().requireParentFragment() }
     )
 
-    private val destinationEnum = InvoiceSubmitDestinations.CART_LIST
+    internal val destinationEnum = InvoiceSubmitDestinations.CART_LIST
 
     @Inject
     lateinit var cartListViewModelFactory: CartListViewModel.Factory
@@ -87,12 +87,12 @@ class CartListFragment :
     )
 
 
-    private val beiDebounceInterval = 300L // ms
+    internal val beiDebounceInterval = 300L // ms
     /**
      * One job reference is shared by the increment and decrement callbacks of every row, so their
      * updates go through a single debounce slot.
      */
-    private val beiUpdateJob = MutableReference<Job?>(null)
+    internal val beiUpdateJob = MutableReference<Job?>(null)
     private var barcodeWatcher: BarcodeInputWatcher? = null
 
     override fun onViewCreated(
@@ -108,10 +108,10 @@ class CartListFragment :
         setupInsCollection()
 
         barcodeWatcher = BarcodeInputWatcher.attach(
-            targetView = binding.root,
-            debounceMillis = 90,
-            listener = { handleBarcodeScan(it) },
-            dummySearchField = binding.buttonAddMoreStuffQrReader
+            rootView = binding.root,
+            inputTimeout = 90,
+            onBarcodeDetected = { handleBarcodeScan(it) },
+            targetView = binding.buttonAddMoreStuffQrReader
         )
 
 
@@ -128,18 +128,18 @@ class CartListFragment :
 
         binding.buttonAddMoreStuffManual.setOnClickListener {
             SearchStuffDialogFragment(
-                callback = {
+                onSearchDoneCallback = {
                     invoiceSubmitViewModel.prependIntoBeiList(
                         it.asFavoriteStuff().asFavoriteStuffWithMeta()
-                            .copy(stock = StockEntity(totalQuantity = 1))
+                            .copy(stockEntity = StockEntity(stockCount = 1))
                     )
                 },
-                addNewItemCallback = {
+                addItemIntoFavoriteStuff = {
                     with(
                         SubmitFavoriteStuff(
                             id = null,
                             favSstt = it.sstt,
-                            fsttg = it,
+                            refStuff = it,
                         )
                     ) {
                         fee = it.fee
@@ -176,8 +176,8 @@ class CartListFragment :
         binding.buttonAddMoreStuffQrCamera.setOnClickListener {
             BarcodeScannerCameraDialogFragment {
                 SearchStuffDialogFragment(
-                    keyword = it,
-                    callback = {
+                    query = it,
+                    onSearchDoneCallback = {
                         invoiceSubmitViewModel.prependIntoBeiList(
                             it.asFavoriteStuff().asFavoriteStuffWithMeta()
                         )
@@ -212,7 +212,7 @@ class CartListFragment :
         // flag counts as off.
         if (invoiceSubmitViewModel.userConfigEntity.configMeta.showCategorizedStuffsInCart == true) {
             val categoryChipAdapter = CategoryAdapter(
-                onCategorySelected = { clickedCategory ->
+                onItemClicked = { clickedCategory ->
                     val adapter = binding.recyclerViewGoodsList.adapter as? CategorizedAdapter
                     val categoriesAvailable = adapter?.categoriesAvailable
                     val scrollPosition =
@@ -225,7 +225,7 @@ class CartListFragment :
                         binding.recyclerViewGoodsList.apply {
                             // POS builds jump straight to the position. Other builds scroll
                             // smoothly.
-                            if (AnalyticsConstants.isPos)
+                            if (VariantUseCase.currentDevice == DeviceType.POS)
                                 scrollToPositionTopOf(it)
                             else
                                 smoothScrollToPositionTopOf(it)
@@ -290,16 +290,18 @@ class CartListFragment :
                     false
                 )
 
-            // Chips are submitted only once categories are non-null.
-            cartListViewModel.categoriesStateFLow
-                .filterNotNull()
-                .collectAtStarted(viewLifecycleOwner) {
-                    categoryChipAdapter.submitList(it)
-                }
+            // Chips are submitted only once categories are non-null; an empty list hides them.
+            viewLifecycleOwner.lifecycleScope.launch {
+                collectCategoriesAtStarted(
+                    viewLifecycleOwner,
+                    cartListViewModel.categoriesStateFLow.filterNotNull(),
+                    categoryChipAdapter
+                )
+            }
         }
     }
 
-    private fun handleBarcodeScan(barcode: String?) {
+    private fun handleBarcodeScan(barcode: String) {
         invoiceSubmitViewModel.addItemByBarcode(barcode) {
             // A false result means the barcode matched no favorite item.
             if (!it)
@@ -321,75 +323,44 @@ class CartListFragment :
     }
 
     private fun setupRecyclerViewDataflows() {
-        // The second element of each pair is converted using the first as its meta and then
-        // written back without the flag that updateBei's second argument controls.
-        invoiceSubmitViewModel.cartAbsentFavoriteStuffChannel.filterNotNull()
-            .collectAtStarted(
-                viewLifecycleOwner
-            ) { absentFavoriteStuffs ->
-                val invoiceBei = absentFavoriteStuffs.second
-                    .asFavoriteStuffWithMeta(absentFavoriteStuffs.first)
-                invoiceSubmitViewModel.updateBei(invoiceBei, false)
-            }
-
-        cartListViewModel.categorizedFavoriteStuff.collectAtStarted(
-            viewLifecycleOwner
-        ) { stringCategoryEntityMap ->
-            (binding.recyclerViewGoodsList.adapter as? CategorizedAdapter)
-                ?.submitCategorizedList(stringCategoryEntityMap)
+        // Favourites missing from a reference invoice's cart are offered to the user.
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectAbsentFavoritePromptsAtStarted(
+                viewLifecycleOwner,
+                invoiceSubmitViewModel.cartAbsentFavoriteStuffChannel
+            )
         }
 
-        // A second collector on the same flow. Item decorations are recomputed whenever the
-        // categorized list changes.
+        // Item decorations are recomputed whenever the categorized list changes.
         cartListViewModel.categorizedFavoriteStuff.collectAtStarted(
             viewLifecycleOwner
         ) { _ ->
             binding.recyclerViewGoodsList.invalidateItemDecorations()
         }
 
-        combine(
+        val cartListFlow = combine(
             invoiceSubmitViewModel.cartLoadingStateFlow,
             invoiceSubmitViewModel.cartBeiListStateFlow,
-            cartListViewModel.categorizedFavoriteStuff
-        ) { a, b, c ->
-            Triple(a, b, c)
+            cartListViewModel.categorizedFavoriteStuff,
+        ) { isLoading, cartBeiList, categorizedList ->
+            CartListCombineTransform()(isLoading, cartBeiList, categorizedList)
         }
-            .filter { it.first.isLoading != true } // Not emit during loading
-            .map { (_, cart, categories) ->
-                val isCartEmpty = cart?.data?.invoiceBeis.isNullOrEmpty()
-                // Maps each sstid to its category's adapter position. If an sstid appears under
-                // two categories, toMap keeps the later entry.
-                val itemPositions = categories?.flatMap { (position, category) ->
-                    category.sstids.map {
-                        it to position
-                    }
-                }?.toMap().orEmpty()
 
-                val items = cart?.data?.invoiceBeis.orEmpty()
-                val categorizedItems = items.map {
-                    it.copy(
-                        favoriteStuff = it.favoriteStuff?.copy(
-                            priority = itemPositions[it.stuffSstid]
-                        )
-                    )
-                }.sortedBy {
-                    // Items with no category position sort after every categorized item. sortedBy
-                    // is stable, so items with equal priority keep their cart order.
-                    it.favoriteStuff?.priority ?: Int.MAX_VALUE
-                }
-
-                Triple(isCartEmpty, cart, categorizedItems)
-            }
-            .collectAtStarted(viewLifecycleOwner) { (isCartEmpty, cart, categorizedItems) ->
-                setupCartEmptyUi(isCartEmpty == true)
-                (binding.recyclerViewGoodsList.adapter as? CategorizedAdapter)?.submitList(
-                    categorizedItems,
-                    cart?.data?.header
-                )
-            }
+        // The list is submitted once loading ends; the skeleton and the empty-cart UI follow the
+        // loading flag and the cart's emptiness.
+        viewLifecycleOwner.lifecycleScope.launch {
+            CartListStartedCollector(
+                viewLifecycleOwner,
+                CartListFilteredFlow(cartListFlow, this@CartListFragment),
+                this@CartListFragment
+            ).collect()
+        }
+        CartListMappedFlow(cartListFlow, this).collectAtStarted(viewLifecycleOwner) {
+            CartSkeletonCollector(this).collect(it)
+        }
     }
 
-    private fun setupCartEmptyUi(cartEmpty: Boolean) {
+    internal fun setupCartEmptyUi(cartEmpty: Boolean) {
         val cartShowAllFav =
             invoiceSubmitViewModel.userConfigEntity.configMeta.showFavoriteStuffsInCart == true
         // True only when showing favorites in the cart is off and the user has favorites. In that
@@ -430,8 +401,7 @@ class CartListFragment :
 
     private fun setRecyclerViewAdapter() {
         val incrementCallback: (FavoriteStuffWithMeta) -> Unit = { beiItem ->
-            debounceUpdate(
-                lifecycleScope,
+            lifecycleScope.debounceUpdate(
                 beiDebounceInterval,
                 beiUpdateJob
             ) {
@@ -441,10 +411,9 @@ class CartListFragment :
 
         // A null item means the dialog held invalid amounts. Nothing is updated and a toast is
         // shown instead.
-        val decrementCallback: (FavoriteStuffWithMeta?, DialogInterface) -> Unit = { beiItem, _ ->
+        val decrementCallback: (FavoriteStuffWithMeta?, DialogInterface?) -> Unit = { beiItem, _ ->
             if (beiItem != null) {
-                debounceUpdate(
-                    lifecycleScope,
+                lifecycleScope.debounceUpdate(
                     beiDebounceInterval,
                     beiUpdateJob
                 ) {
@@ -459,24 +428,13 @@ class CartListFragment :
         // Waits for the first non-null form state while at least STARTED, then opens the edit
         // dialog once per click.
         val editCallback: (FavoriteStuffWithMeta) -> Unit = { beiItem ->
-            invoiceSubmitViewModel.formStateFlow
-                .filterNotNull()
-                .doOnceAtStarted(viewLifecycleOwner) {
-                    BeiEditDialogFragment(beiItem) { updatedBei, _ ->
-                        if (updatedBei != null) {
-                            invoiceSubmitViewModel.updateBei(updatedBei, false)
-                        } else {
-                            Toast.makeText(
-                                context,
-                                R.string.please_enter_valid_amounts,
-                                Toast.LENGTH_LONG
-                            ).show()
-                        }
-                    }.show(
-                        childFragmentManager,
-                        "dialog_bei_edit"
-                    )
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                doOnceAtStarted(
+                    invoiceSubmitViewModel.formStateFlow.filterNotNull(),
+                    viewLifecycleOwner,
+                    beiItem
+                )
+            }
         }
 
         // Initial value only. setupInsCollection recomputes it whenever the header's ins changes.
@@ -488,12 +446,12 @@ class CartListFragment :
         binding.recyclerViewGoodsList.layoutManager = LinearLayoutManager(context)
 
         binding.recyclerViewGoodsList.adapter = CategorizedAdapter(
-            updateBeiCallback = incrementCallback,
-            updateBeiDialogCallback = decrementCallback,
-            childFragmentManager = childFragmentManager,
-            beiEditCallback = editCallback,
-            disableOutOfStockAutomatically = disableOutOfStock,
-            onScrollToCategory = { position ->
+            updateBeiItemAmountCallback = incrementCallback,
+            beiUpdateCallback = decrementCallback,
+            fragmentManager = childFragmentManager,
+            editBeiItemCallback = editCallback,
+            disableOutOfStock = disableOutOfStock,
+            onCurrentListChangedCallback = { position ->
                 if (position != -1) binding.recyclerViewGoodsList.scrollToPositionTopOf(position)
             }
         )
@@ -520,23 +478,25 @@ class CartListFragment :
                 viewLifecycleOwner
             ) { ins ->
                 (binding.recyclerViewGoodsList.adapter as? CategorizedAdapter)
-                    ?.disableOutOfStockAutomatically =
+                    ?.disableOutOfStock =
                     invoiceSubmitViewModel.userConfigEntity.configMeta.inventoryManagementEnabled == true &&
-                            InsType.RETURN != ins
+                            InsType.RETURN.code != ins
             }
+        // Return and correction invoices can't take more stuff.
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectInsEnabledAtStarted(viewLifecycleOwner, invoiceSubmitViewModel.cartHeiStateFlow.insFlow)
+        }
     }
 
     private fun listenForNextPressed() {
-        // If no next-pressed channel is registered for CART_LIST, pressing next never navigates
-        // from this screen.
+        // If no next-pressed channel is registered for CART_LIST, pressing next does nothing here.
         val channel = invoiceSubmitViewModel.nextPressedChannelsReceiver[destinationEnum]
             ?: return
 
-        channel.collectAtStarted(viewLifecycleOwner) {
-            findNavController().navigate(
-                CartListFragmentDirections
-                    .actionCartListFragmentToCartBillFragment()
-            )
+        // The items are computed and validated, and the result goes back to the container.
+        viewLifecycleOwner.lifecycleScope.launch {
+            CartListFragmentNextPressedCollector(viewLifecycleOwner, channel, this@CartListFragment)
+                .collect()
         }
     }
 

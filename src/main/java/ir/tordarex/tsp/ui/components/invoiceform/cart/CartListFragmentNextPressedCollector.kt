@@ -28,17 +28,18 @@ internal class CartListFragmentNextPressedCollector(
                 event as InvoiceSubmitEvents.NextPressed
                 // The decision comes back through the callback, tagged with this fragment's
                 // destinationEnum.
-                InvoiceSubmitUseCase.callComputationAndValidation(
-                    fragment,
-                    fragment.invoiceSubmitViewModel,
-                    fragment.onlineChecker,
-                    false,
-                    true,
-                ) { allowed ->
-                    fragment.invoiceSubmitViewModel.sendValidationResult(
-                        fragment.destinationEnum,
-                        allowed,
-                    )
+                with(InvoiceSubmitUseCase) {
+                    fragment.callComputationAndValidation(
+                        fragment.invoiceSubmitViewModel,
+                        fragment.onlineChecker,
+                        false,
+                        true,
+                    ) { allowed ->
+                        fragment.invoiceSubmitViewModel.sendValidationResult(
+                            fragment.destinationEnum,
+                            allowed,
+                        )
+                    }
                 }
             }
         }

@@ -47,9 +47,8 @@ class CartListViewModel @AssistedInject constructor(
             initialValue = emptyList()
         )
 
-    fun getCategorizedFavoriteStuff(): StateFlow<List<CategorizedAdapter.CategorizedUiItem>> {
-        return _categorizedFavoriteStuff.asStateFlow()
-    }
+    val categorizedFavoriteStuff: StateFlow<List<CategorizedAdapter.CategorizedUiItem>>
+        get() = _categorizedFavoriteStuff.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -77,13 +76,14 @@ class CartListViewModel @AssistedInject constructor(
             ) // Uncategorized group
         favoriteStuffWithMetas.forEach { fsWm ->
             if (fsWm.categories.isEmpty()) {
-                uncategorizedCategory.favoriteStuff.add(fsWm)
+                // built with mutableListOf above, so the groups can be filled in place
+                (uncategorizedCategory.favoriteStuff as MutableList).add(fsWm)
             } else {
                 fsWm.categories.forEach { category ->
                     val entry = categorizedItemsMap.getOrPut(category.name) {
                         CategoryWithFavoriteStuffWithMeta(category, mutableListOf())
                     }
-                    entry.favoriteStuff.add(fsWm)
+                    (entry.favoriteStuff as MutableList).add(fsWm)
                 }
             }
         }

@@ -24,7 +24,8 @@ import ir.tordarex.commons.utils.extensions.primitives.toPlainString
 import ir.tordarex.data.model.entity.FavoriteStuffCategoryEntity
 import ir.tordarex.data.model.entity.FavoriteStuffWithMeta
 import ir.tordarex.tsp.R
-import ir.tordarex.tsp.constants.AnalyticsConstants
+import ir.tordarex.tsp.domain.variant.DeviceType
+import ir.tordarex.tsp.domain.variant.VariantUseCase
 import ir.tordarex.tsp.databinding.ItemCartBinding
 import ir.tordarex.tsp.databinding.ItemCategoryHeaderBinding
 import ir.tordarex.tsp.utils.clampInput
@@ -37,7 +38,7 @@ class CategorizedAdapter(
     private val beiUpdateCallback: (FavoriteStuffWithMeta, DialogInterface?) -> Unit,
     private val fragmentManager: FragmentManager,
     private val editBeiItemCallback: (FavoriteStuffWithMeta) -> Unit,
-    private val disableOutOfStock: Boolean = false,
+    var disableOutOfStock: Boolean = false,
     private val onCurrentListChangedCallback: (updatedIndex: Int) -> Unit
 ) : ListAdapter<CategorizedAdapter.CategorizedUiItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -71,7 +72,7 @@ class CategorizedAdapter(
      * Searches the current list for [CategorizedUiItem.CategoryHeader] items
      * and maps the index of each one to its [CategorizedUiItem.CategoryHeader.category].
      */
-    fun getCategoriesAvailable() : Map<Int, FavoriteStuffCategoryEntity> {
+    val categoriesAvailable: Map<Int, FavoriteStuffCategoryEntity> get() {
         // Keys are adapter positions: [header, stuff, stuff, header] maps to {0, 3}.
         return currentList
             .withIndex()
@@ -125,7 +126,7 @@ class CategorizedAdapter(
     }
 
     override fun getItemId(position: Int): Long = when (val item = getItem(position)) {
-        is CategorizedUiItem.CategoryHeader -> item.category.id
+        is CategorizedUiItem.CategoryHeader -> item.category.id.toLong()
         is CategorizedUiItem.StuffItem -> item.stuff.recyclerListId
     }
 
@@ -194,7 +195,7 @@ class CategorizedAdapter(
             // long-press swap does not shift the row.
             editTextLayoutGoodItemPrice.visibility = View.INVISIBLE
 
-            if (AnalyticsConstants.isPos){
+            if (VariantUseCase.currentDevice == DeviceType.POS){
                 textViewStuffName.ellipsize = TextUtils.TruncateAt.MIDDLE
 
             }else{

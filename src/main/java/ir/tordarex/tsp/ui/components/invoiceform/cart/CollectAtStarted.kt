@@ -1,15 +1,16 @@
 package ir.tordarex.tsp.ui.components.invoiceform.cart
 
 import android.view.View
+import ir.tordarex.data.model.entity.FavoriteStuffCategoryEntity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun <T : Any> CartListFragment.collectCategoriesAtStarted(
+internal suspend fun CartListFragment.collectCategoriesAtStarted(
     owner: LifecycleOwner,
-    flow: Flow<List<T>>,
+    flow: Flow<List<FavoriteStuffCategoryEntity>>,
     categoryAdapter: CategoryAdapter,
 ) {
     // Collection stops below STARTED and restarts from scratch on return.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
  * Only the first emitted Forminator is used. first() suspends until then and throws if the flow
  * completes empty.
  */
-private suspend fun CartListFragment.doOnceAtStarted(
+internal suspend fun CartListFragment.doOnceAtStarted(
     flow: Flow<Forminator>,
     owner: LifecycleOwner,
     beiItem: FavoriteStuffWithMeta
@@ -26,7 +26,7 @@ private suspend fun CartListFragment.doOnceAtStarted(
             // The cart header is read when the dialog is built, not when the flow emitted.
             ForminatorStageDialogFragment(
                 forminator.cartItem.toNativeStage(),
-                BeiItemEditCallback(this@doOnceAtStarted, beiItem),
+                CartListFragmentBeiItemUpdateCallback(this@doOnceAtStarted, beiItem),
                 beiItem.toBei(),
                 invoiceSubmitViewModel.cartHeiStateFlow.value as TspHeaderItem,
                 EditBeiItemCallback(this@doOnceAtStarted, beiItem)

@@ -1,6 +1,7 @@
 package ir.tordarex.tsp.ui.components.invoiceform.cart
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import ir.tordarex.data.model.entity.FavoriteStuffWithMeta
 import ir.tordarex.tsp.R
 
 /**
@@ -12,7 +13,7 @@ internal fun CartListFragment.showAddAbsentFavoritesDialog(list: List<Any>) {
         R.style.TSP_Dialog_CustomAlertDialogTheme
     )
         .setMessage(R.string.do_you_want_to_add_absent_favorite_stuffs)
-        .setPositiveButton(R.string.yes, DialogPositiveClick(list, this))
-        .setNegativeButton(R.string.no, DialogNegativeClick)
+        .setPositiveButton(R.string.yes, CartListPrependClickListener(list.filterIsInstance<FavoriteStuffWithMeta>(), this))
+        .setNegativeButton(R.string.no, CartListDismissClickListener)
         .show()
 }

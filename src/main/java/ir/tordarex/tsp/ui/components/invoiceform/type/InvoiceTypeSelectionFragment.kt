@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InvoiceTypeSelectionFragment : GenericCoroutineFragment<FragmentInvoiceTypeSeletionBinding>(
+class InvoiceTypeSelectionFragment : Hilt_InvoiceTypeSelectionFragment<FragmentInvoiceTypeSeletionBinding>(
     FragmentInvoiceTypeSeletionBinding::inflate,
 ) {
     private val viewModel: InvoiceTypeSelectionViewModel by viewModels()
@@ -55,7 +55,7 @@ class InvoiceTypeSelectionFragment : GenericCoroutineFragment<FragmentInvoiceTyp
         typeAdapter = SpinnerAdapter(requireContext(), IntyType.entries.map {
             getString(it.nameStringRes)
         })
-        binding.parametricInputInvoiceType.adapter = typeAdapter
+        binding.parametricInputInvoiceType.setAdapter(typeAdapter)
         binding.parametricInputInvoiceType.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -77,7 +77,7 @@ class InvoiceTypeSelectionFragment : GenericCoroutineFragment<FragmentInvoiceTyp
 
         patternAdapter = SpinnerAdapter(requireContext(), arrayListOf())
         binding.parametricInputInvoicePattern.keyListener = null
-        binding.parametricInputInvoicePattern.adapter = patternAdapter
+        binding.parametricInputInvoicePattern.setAdapter(patternAdapter)
         // The pattern field stays hidden until a type is chosen.
         binding.layoutInvoicePattern.visibility = View.GONE
 
@@ -172,14 +172,14 @@ class InvoiceTypeSelectionFragment : GenericCoroutineFragment<FragmentInvoiceTyp
         var counter = -1
 
         viewModel.getNewInvoiceCounter()
-            .handleWithAdvisor({
+            .handleWithAdvisor(onSuccess = {
                 counter = it
-            }) { error ->
+            }, onError = { error ->
                 lifecycleScope.launch {
                     progressHelper.hideProgress()
                     Snackbar.make(binding.root, error, Snackbar.LENGTH_SHORT).show()
                 }
-            }
+            })
 
         // No counter means no navigation. Any error message comes from the failure callback above.
         if (counter == -1) {
@@ -194,7 +194,7 @@ class InvoiceTypeSelectionFragment : GenericCoroutineFragment<FragmentInvoiceTyp
             val newCounter = counter.toPlainString()
             // Results are read by position, so this list order must match the casts: profile at 0,
             // config at 1.
-            Result.combineNResults(
+            Result.handleCumulativelyWithAdvisor(
                 listOf(profileResult, userConfigResult),
                 onSuccess = {
                     val account = it[0] as AccountWithMeta
@@ -205,7 +205,7 @@ class InvoiceTypeSelectionFragment : GenericCoroutineFragment<FragmentInvoiceTyp
                         lifecycleScope.launch {
                             progressHelper.hideProgress()
                         }
-                        return@combineNResults
+                        return@handleCumulativelyWithAdvisor
                     }
                     val invoice = InvoiceSubmitUseCase.getInitialInvoice(
                         inty.code,
@@ -220,12 +220,14 @@ class InvoiceTypeSelectionFragment : GenericCoroutineFragment<FragmentInvoiceTyp
                             )
                     findNavController().navigate(action)
                 },
-                onError = { errorCode ->
+                onError = { errorCodes ->
                     lifecycleScope.launch {
                         progressHelper.hideProgress()
-                        Snackbar.make(binding.root, errorCode, Snackbar.LENGTH_SHORT).show()
+                        Snackbar.make(binding.root, errorCodes.first(), Snackbar.LENGTH_SHORT).show()
                     }
-                }
+                },
+                // a loading result keeps the progress showing
+                onLoading = {}
             )
         } catch (e: Exception) {
             // Any exception from fetching the profile or config, or from building the invoice,
