@@ -24,8 +24,8 @@ class FormFragmentsFactory @Inject constructor(
 
     /**
      * The FragmentManager calls this both when adding a fragment and when recreating saved
-     * fragments. Any class not listed throws, so a manager using this factory can host only these
-     * four fragments.
+     * fragments. Any other class (the nav host, dialogs of the steps, which inherit this factory)
+     * is built the default way.
      */
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         return when (className) {
@@ -35,7 +35,7 @@ class FormFragmentsFactory @Inject constructor(
             PrimaryInfoFragment::class.java.name -> primaryInfoFragment.get() as Fragment
             PaymentFragment::class.java.name -> paymentFragment.get() as Fragment
             InvoiceReceiptFragment::class.java.name -> invoiceReceiptFragment.get() as Fragment
-            else -> throw IllegalArgumentException("Unknown form fragment class: $className")
+            else -> super.instantiate(classLoader, className)
         }
     }
 

@@ -37,7 +37,7 @@ internal suspend fun InvoiceFormContainerFragment.initCollectAtStartedThird(
 							if (invoiceSubmitViewModel.cartHeiStateFlow.value.payableAmount >= 10000) {
 								invoiceSubmitViewModel.startPayment(
 									requireActivity(),
-									PaymentUseCase.makePaymentRequest(invoiceSubmitViewModel.cartHeiStateFlow.value.payableAmount)
+									PaymentUseCase.makePaymentRequest(invoiceSubmitViewModel.cartHeiStateFlow.value.payableAmount),
 									paymentResponseCallback = PaymentStartedHandler(this@initCollectAtStartedThird)
 								).also { isStarted ->
 									if (!isStarted) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class CartGoodsListCollector(
     private val lifecycleOwner: LifecycleOwner,
-    private val flow: Flow<List<CartGoodModel>>,
+    private val flow: Flow<List<CategorizedAdapter.CategorizedUiItem>>,
     private val cartListFragment: CartListFragment
 ) {
     suspend fun collect() {
@@ -25,7 +25,7 @@ class CartGoodsListCollector(
 
                 (recyclerView.adapter as CategorizedAdapter).submitList(
                     cartGoods,
-                    CartGoodsSubmitRunnable(
+                    CartListScrollRunnable(
                         isScrollToBottom,
                         recyclerView
                     )

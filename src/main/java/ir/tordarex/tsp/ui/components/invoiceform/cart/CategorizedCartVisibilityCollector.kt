@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class CategorizedCartVisibilityCollector(
     private val lifecycleOwner: LifecycleOwner,
-    private val flow: Flow<List<CartGoodModel>>,
+    private val flow: Flow<List<CategorizedAdapter.CategorizedUiItem>>,
     private val cartListFragment: CartListFragment
 ) {
     suspend fun collect() {

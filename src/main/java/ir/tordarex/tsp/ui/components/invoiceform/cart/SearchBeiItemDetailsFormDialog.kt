@@ -127,7 +127,7 @@ class SearchBeiItemDetailsFormDialog(
             forminatorLayout = editedForminatorStage.generateLayout(
                 requireContext(),
                 parentFragmentManager,
-                tags = listOf("sstt"),
+                stayInRequiredFields = listOf("sstt"),
                 true
             )
 
@@ -139,8 +139,8 @@ class SearchBeiItemDetailsFormDialog(
                 && setupTspBodyItem?.vra == 0.0
             ) {
                 forminatorLayout.putViewAfter(
-                    targetViewId = "vra",
-                    view = AppCompatTextView(requireContext()).apply {
+                    fieldName = "vra",
+                    targetView = AppCompatTextView(requireContext()).apply {
                         setText(getString(R.string.gold_vra_description))
                         val padding = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
@@ -157,8 +157,8 @@ class SearchBeiItemDetailsFormDialog(
             binding.layoutForminator.addView(forminatorLayout)
 
             viewModel.bindState(
-                stage = editedForminatorStage,
-                owner = viewLifecycleOwner,
+                forminatorStage = editedForminatorStage,
+                viewLifecycleOwner = viewLifecycleOwner,
                 headerItem = setupHeaderItem,
                 bodyItem = setupTspBodyItem
             )
@@ -190,10 +190,11 @@ class SearchBeiItemDetailsFormDialog(
                             lifecycleScope.launch {
                                 MainActivity.showSnackbar(it)
                             }
+                        },
+                        onLoading = {
+                            // Nothing to do
                         }
-                    ) {
-                        // Nothing to do
-                    }
+                    )
                 }
             }
 

@@ -55,7 +55,7 @@ class SearchStuffDialogFragment(
      */
     private val invoiceSubmitViewModel by viewModels<InvoiceFormViewModel>(
         ownerProducer = {
-            requireGreatGrandParentFragment(this@SearchStuffDialogFragment)
+            requireGreatGrandParentFragment()
         },
     )
     /**
@@ -205,7 +205,7 @@ class SearchStuffDialogFragment(
     private fun setupSearchRecyclerView() {
         binding.recyclerViewDialogFavors.apply {
             adapter = SearchFavoriteStuffListAdapter(
-                onItemClicked = { beiItem ->
+                addBeiItemCallback = { beiItem ->
                     val forminatorFlow = invoiceSubmitViewModel.formStateFlow.filterNotNull()
                     lifecycleScope.launch {
                         // Suspends until the form state is non-null, because the details form is
@@ -217,11 +217,11 @@ class SearchStuffDialogFragment(
                         lifecycle.withStateAtLeast(Lifecycle.State.STARTED) {
                             SearchBeiItemDetailsFormDialog(
                                 forminatorState.cartItem.toNativeStage(),
-                                onSearchDoneCallback = { forminatorStateFlowMap, addToFavorite ->
+                                onSubmitCallback = { forminatorStateFlowMap, addToFavorite ->
                                     val tspCartItem =
                                         ForminatorStateHelper.getDumpedItemObject(
-                                            forminatorStateFlowMap = forminatorStateFlowMap,
-                                            bei = beiItem.toBei()
+                                            stateFlowMap = forminatorStateFlowMap,
+                                            bodyItem = beiItem.toBei()
                                         )
                                     onSearchDoneCallback(tspCartItem)
                                     if (addToFavorite) {
@@ -231,9 +231,9 @@ class SearchStuffDialogFragment(
                                     }
                                     dismiss()
                                 },
-                                inp = invoiceSubmitViewModel.cartHeiStateFlow.value.inp,
-                                bei = beiItem.toBei(),
-                                cartHeiEntity = invoiceSubmitViewModel.cartHeiStateFlow.value
+                                inpType = invoiceSubmitViewModel.cartHeiStateFlow.value.inp,
+                                setupTspBodyItem = beiItem.toBei(),
+                                setupHeaderItem = invoiceSubmitViewModel.cartHeiStateFlow.value
                             ).show(childFragmentManager, "ADD_SEARCHED_STUFF")
                         }
                     }
