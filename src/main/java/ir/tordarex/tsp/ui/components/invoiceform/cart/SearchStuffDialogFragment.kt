@@ -95,7 +95,7 @@ class SearchStuffDialogFragment(
         closeButton.isClickable = true
         closeButton.isFocusable = true
         val searchLoadingStateFlow = invoiceSubmitViewModel.searchLoadingStateFlow
-        val hostLifecycleOwner = context as LifecycleOwner
+        val hostLifecycleOwner: LifecycleOwner = this@SearchStuffDialogFragment
         hostLifecycleOwner.lifecycleScope.launch {
             hostLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 searchLoadingStateFlow.collectLatest { searching ->
@@ -253,8 +253,8 @@ class SearchStuffDialogFragment(
             }
         }
         val beiSearchResultStateFlow = invoiceSubmitViewModel.beiSearchResultStateFlow
-        val hostLifecycleOwner = context as LifecycleOwner
-        // Results are collected on the host's lifecycle while it is STARTED, and collectLatest
+        val hostLifecycleOwner: LifecycleOwner = this@SearchStuffDialogFragment
+        // Results are collected on this dialog's lifecycle while it is STARTED, and collectLatest
         // drops work for superseded result lists.
         hostLifecycleOwner.lifecycleScope.launch {
             hostLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
