@@ -42,7 +42,9 @@ open class TSPCommaSeparatedEditText(context: Context, attrs: AttributeSet?) :
                 val fromEnd = (s.length - selectionEnd).coerceAtLeast(0)
                 removeTextChangedListener(this)
                 setText(formatted)
-                setSelection((formatted.length - fromEnd).coerceIn(0, formatted.length))
+                // the field's input filters may have shortened the text
+                val length = text?.length ?: 0
+                setSelection((length - fromEnd).coerceIn(0, length))
                 addTextChangedListener(this)
             }
         })
