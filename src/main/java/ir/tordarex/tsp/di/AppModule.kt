@@ -88,8 +88,8 @@ class AppModule {
         return UpdateManager(
             dataSource = updateManagerDataSource,
             context = context,
-            currentVersionName = "1.3.0",
-            currentVersionCode = 49
+            versionName = "1.3.0",
+            versionCode = 49
         )
     }
 
