@@ -27,7 +27,7 @@ class PosAuthHandler : AuthHandler {
         
         // The splash screen id is passed with the direction because this action belongs to that
         // destination.
-        navigateSafely(fragment.findNavController(), R.id.splashScreenFragment, navDirection)
+        fragment.findNavController().navigateSafely(R.id.splashScreenFragment, navDirection)
     }
 
     /**

@@ -114,16 +114,16 @@ class SplashScreenFragment : Hilt_SplashScreenFragment<FragementSplashScreenBind
             // Check for authorization
             if (!handleAuthorization()) return@launch
 
-            // This is null either when the flow completes without a value or when its first value
-            // is null.
-            val taxpayerInquiry = viewModel.userProfile.firstOrNull()
+            // This is null when the flow completes without a value or its first result is not a
+            // success.
+            val taxpayerInquiry = viewModel.getUserProfile().firstOrNull()?.getOrNull()
             if (taxpayerInquiry == null) {
                 // Show a dialog to retry getting taxpayer info / Logout
                 RetryTaskDialogFragment(
-                    onRetry = {
+                    retryCallback = {
                         startSplashRoutine()
                     },
-                    onLogout = {
+                    cancelCallback = {
                         // Log out the user and start login again.
                         appPreference.getSavedToken?.let { tokenResponse ->
                             lifecycleScope.launch {
@@ -135,7 +135,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment<FragementSplashScreenBind
                             }
                         } ?: requireActivity().finish()
                     },
-                    dialogMessage = getString(R.string.failed_to_retrieve_taxpayer_info)
+                    message = getString(R.string.failed_to_retrieve_taxpayer_info)
                 ).apply {
                     // The dialog can't be dismissed, so the user must choose retry or logout.
                     isCancelable = false
@@ -199,7 +199,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment<FragementSplashScreenBind
         val updateDialog = UpdateAvailableDialog(
             updateManager = updateManager,
             appPreference = appPreference,
-            onPositiveButtonClicked = {
+            continueCallback = {
                 // Resume only if the caller is still waiting
                 if (continuation.isActive) {
                     continuation.resume(true)

@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import ir.tordarex.data.Result
 import ir.tordarex.data.model.domain.AccountWithMeta
 import ir.tordarex.data.repos.AccountRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val accountRepository: AccountRepository
 ) : ViewModel() {
