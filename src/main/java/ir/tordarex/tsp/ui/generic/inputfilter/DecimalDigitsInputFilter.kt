@@ -23,8 +23,8 @@ class DecimalDigitsInputFilter(
             StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString())
         // Commas are stripped before checking. Returning null keeps the edit, and an empty string
         // rejects it.
-        return if (Regex(",").replace(lastText, "").isDecimalLengthInRange(
-                maxIntegerLength, maxFractionalLength
+        return if (isDecimalLengthInRange(
+                Regex(",").replace(lastText, ""), maxIntegerLength, maxFractionalLength
             )
         ) null else ""
     }

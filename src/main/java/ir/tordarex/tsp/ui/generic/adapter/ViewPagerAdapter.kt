@@ -1,0 +1,41 @@
+package ir.tordarex.tsp.ui.generic.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * Pages of titled fragments for a ViewPager2. Each added fragment gets its own item id, so pages
+ * added after [clearFragments] are created anew.
+ */
+class ViewPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+
+    private val fragments = mutableListOf<Fragment>()
+    private val titles = mutableListOf<String>()
+    private val ids = mutableListOf<Long>()
+    private var nextId = 0L
+
+    fun addFragment(fragment: Fragment, title: String) {
+        fragments.add(fragment)
+        titles.add(title)
+        ids.add(nextId++)
+    }
+
+    fun clearFragments() {
+        fragments.clear()
+        titles.clear()
+        ids.clear()
+    }
+
+    fun getTitle(position: Int): String = titles[position]
+
+    fun getItemAt(position: Int): Fragment = fragments[position]
+
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+
+    override fun getItemId(position: Int): Long = ids[position]
+
+    override fun containsItem(itemId: Long): Boolean = itemId in ids
+}
