@@ -19,8 +19,8 @@ internal class DraftRecoveryAction(
     private val draftedInvoice: DraftableSubmitInvoiceEntity,
     private val fragment: HomeFragment
 ) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        @Suppress("UNCHECKED_CAST")
         val (configResult, accountResult) = value as Pair<Result<UserConfigEntity>, Result<AccountWithMeta>>
         val results = listOf(configResult, accountResult)
         val errorHandlingMethod = Result.ErrorHandlingMethod.FIRST_ERROR_ONLY
@@ -39,8 +39,7 @@ internal class DraftRecoveryAction(
             val data = successes.map { it.data }
             val configEntity = data[0] as UserConfigEntity
             val meta = data[1] as AccountWithMeta
-            navigateSafely(
-                fragment.findNavController(),
+            fragment.findNavController().navigateSafely(
                 R.id.homeFragment,
                 HomeFragmentDirections.actionHomeFragmentToInvoiceSubmitContainer(
                     InsType.NORMAL,

@@ -53,7 +53,7 @@ internal suspend fun HomeFragment.collectRecoveredDraft(
                 draftedInvoice,
                 safeConfig,
                 safeAccount
-            ).run { navigateSafely(findNavController(), R.id.homeFragment, this) }
+            ).run { findNavController().navigateSafely(R.id.homeFragment, this) }
         } else if (loadings.isEmpty() && errors.isNotEmpty()) {
             // The advice is resolved but nothing further is done with it here.
             when (errorMode) {

@@ -10,15 +10,17 @@ import ir.tordarex.data.repos.AccountRepository
 import ir.tordarex.data.repos.DraftsRepository
 import ir.tordarex.data.repos.InvoiceCounterRepository
 import ir.tordarex.data.repos.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     val draftsRepository: DraftsRepository,
     private val userRepository: UserRepository,
@@ -47,10 +49,10 @@ class HomeViewModel @Inject constructor(
      * Emits the first non-loading result of the last drafted submit invoice request,
      * then completes.
      */
-    fun readDraftedSubmitInvoice(): Flow<Result<DraftableSubmitInvoiceEntity>> {
+    fun readDraftedSubmitInvoice(): Flow<Result<DraftableSubmitInvoiceEntity?>> {
         // Channel() is rendezvous, so send waits until a collector of the returned flow takes the
         // item; uncollected, it stays suspended until viewModelScope is cancelled.
-        val channel = Channel<Result<DraftableSubmitInvoiceEntity>>()
+        val channel = Channel<Result<DraftableSubmitInvoiceEntity?>>()
         viewModelScope.launch {
             channel.send(
                 draftsRepository.getLastDraftedSubmitInvoiceRequest()

@@ -52,7 +52,7 @@ class NavigateAsNewInvoiceCollector(
                 // When both backend fields are set, the profile must be collected first. Otherwise
                 // the flow goes straight to invoice type selection.
                 if (entity.backendUserInty != null && entity.backendUserInp != null) {
-                    val userProfile = fragment.viewModel.userProfile
+                    val userProfile = fragment.viewModel.getUserProfile()
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
                     // This is tied to the view lifecycle, so it is cancelled when the fragment's
                     // view is destroyed.

@@ -37,7 +37,8 @@ class NewInvoiceCollector(
             // A new emission cancels handling of the previous one.
             flow.collectLatest { response ->
                 lateinit var savedUserModel: AccountWithMeta
-                (response as Result).handleWithAdvisor(
+                @Suppress("UNCHECKED_CAST")
+                (response as Result<AccountWithMeta>).handleWithAdvisor(
                     { savedUserModel = it },
                     {
                         // Runs on the fragment's scope, so it is not cancelled with this
