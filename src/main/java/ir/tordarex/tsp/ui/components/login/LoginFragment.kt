@@ -25,7 +25,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.navigation.fragment.findNavController
@@ -57,7 +56,6 @@ class LoginFragment : Hilt_LoginFragment() {
         MmsAppTheme { Login() }
     }
 
-    @Preview
     @Composable
     private fun LoginPreview() {
         MmsAppTheme { Login() }
@@ -90,8 +88,8 @@ class LoginFragment : Hilt_LoginFragment() {
         // The phone field is required and must pass the phone rule. The error text is resolved
         // during composition.
         val phoneState = TextFieldState.remember(
-            isRequired = true,
-            rules = listOf(
+            required = true,
+            validations = listOf(
                 Rule(
                     errorMessage = stringResource(R.string.phone_number_should_be_11_digits),
                     criteria = RuleBuilder.phoneValidationCriteria(),
@@ -99,7 +97,7 @@ class LoginFragment : Hilt_LoginFragment() {
             )
         )
         // The password field is only required and has no format rules.
-        val passwordState = TextFieldState.remember(isRequired = true)
+        val passwordState = TextFieldState.remember(required = true)
         // The submit button validates these fields in this order.
         val formFieldsState = listOf(phoneState, passwordState)
 
@@ -108,11 +106,11 @@ class LoginFragment : Hilt_LoginFragment() {
             // Phone numbers are capped at 11 characters
             onValueChange = { phoneState.text = it.take(11) },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text(stringResource(R.string.phone_number)) },
+            label = { Text(stringResource(R.string.mobile_phone_number)) },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         )
 
-        VerticalSpace(Dimen.xs)
+        Dimen.xs.VerticalSpace()
 
         TspTextField(
             state = passwordState,
@@ -126,7 +124,7 @@ class LoginFragment : Hilt_LoginFragment() {
             ),
         )
 
-        VerticalSpace(Dimen.m)
+        Dimen.m.VerticalSpace()
 
         // Kept with rememberSaveable, so the button stays disabled across configuration changes
         // while a request is running.
@@ -153,13 +151,13 @@ class LoginFragment : Hilt_LoginFragment() {
         // Loading follows each event: a null event or one that is not loading turns it off and
         // re-enables the button.
         viewModel.loginResultChannelReceiver.HandleOneTimeEvent { loginResult ->
-            loginResultLoading = loginResult?.isLoading() ?: false
+            loginResultLoading = loginResult?.isLoading ?: false
             loginResult?.handle(
-                handleSuccess = {
+                onSuccess = {
                     val navDirection = LoginFragmentDirections.actionLoginFragmentToHomeFragment()
                     findNavController().navigateSafely(R.id.loginFragment, navDirection)
                 },
-                handleError = { exception, _ ->
+                onError = { exception, _ ->
                     when (exception) {
                         is HttpException -> {
                             // Only HTTP 400 is read as a wrong password. Other HTTP codes change

@@ -3,13 +3,14 @@ package ir.tordarex.tsp.ui.components.login
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import ir.tordarex.constants.BuildConfig
 import ir.tordarex.data.Result
 import ir.tordarex.data.model.dto.AccessTokenRequestDto
 import ir.tordarex.data.repos.AccountRepository
 import ir.tordarex.data.repos.UserRepository
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -31,12 +32,12 @@ class LoginViewModel @Inject constructor(
             // Loading goes out first so the screen can show progress before authorization runs.
             loginResultChannel.send(Result.Loading)
             val dto = AccessTokenRequestDto(
-                "Android",
-                "YOUR_CLIENT_ID",
+                BuildConfig.CLIENT_ID,
+                BuildConfig.CLIENT_SECRET,
                 "password",
                 username,
                 password,
-                "roles openid profile core gateway portal rulesengine phone offline_access",
+                BuildConfig.SCOPES,
             )
             with(userRepository.authorize(dto)) {
                 handleSus(
