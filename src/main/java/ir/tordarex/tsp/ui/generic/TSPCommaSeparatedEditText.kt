@@ -10,7 +10,7 @@ import ir.tordarex.tsp.R
 
 /**
  * A number field that groups the integer digits with commas as the user types. `noOfDecimals`
- * limits the fraction digits (0 accepts no decimal point).
+ * limits the fraction digits (0 accepts no decimal point; unset allows [DEFAULT_DECIMALS]).
  */
 open class TSPCommaSeparatedEditText @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ open class TSPCommaSeparatedEditText @JvmOverloads constructor(
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.TSPCommaSeparatedEditText)
-        val decimals = array.getInt(R.styleable.TSPCommaSeparatedEditText_noOfDecimals, 0)
+        val decimals = array.getInt(R.styleable.TSPCommaSeparatedEditText_noOfDecimals, DEFAULT_DECIMALS)
         array.recycle()
         keyListener = MoneyValueFormatter(false, decimals > 0, decimals)
         addTextChangedListener(formatter)
@@ -46,6 +46,8 @@ open class TSPCommaSeparatedEditText @JvmOverloads constructor(
         get() = text.toString().withoutCommas()
 
     companion object {
+        const val DEFAULT_DECIMALS = 8
+
         /**
          * Groups the integer part of [value] in threes with commas; the fraction is kept as is.
          */
