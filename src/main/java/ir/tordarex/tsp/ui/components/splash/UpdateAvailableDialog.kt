@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +28,7 @@ class UpdateAvailableDialog(
     private val updateManager: UpdateManager,
     private val appPreference: AppPreference,
     private val continueCallback: () -> Unit,
-) : DialogFragment() {
+) : Hilt_UpdateAvailableDialog() {
 
     private var _binding: DialogUpdateAvailableBinding? = null
     /**
