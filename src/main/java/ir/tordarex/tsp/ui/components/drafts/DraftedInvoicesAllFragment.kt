@@ -45,16 +45,16 @@ class DraftedInvoicesAllFragment :
                     findNavController().navigate(
                         DraftedInvoicesContainerFragmentDirections.actionDraftedInvoicesManagementFragmentToInvoiceSubmitContainer(
                             insType = InsType.NORMAL,
-                            invoice = it,
-                            userCfg = userConfig as UserConfigEntity,
+                            referenceInvoice = it,
+                            userConfig = userConfig as UserConfigEntity,
                             userProfile = userProfile as AccountWithMeta
                         )
                     )
-                }, { messageId ->
+                }, { messageIds ->
                     lifecycleScope.launch {
-                        MainActivity.showSnackbar(messageId)
+                        MainActivity.showSnackbar(messageIds.first())
                     }
-                })
+                }, {})
             }
         }, {
             // Flips the pin flag on a copy and saves it, then shows the message for the new state.
@@ -81,7 +81,7 @@ class DraftedInvoicesAllFragment :
                     d.dismiss()
                 }.show()
         }, {
-            BuyerUseCase.showBuyerInfo(this, it)
+            with(BuyerUseCase) { showBuyerInfo(it) }
         })
 
         binding.recyclerInvoiceDrafts.adapter = draftedInvoiceAdapter

@@ -13,14 +13,14 @@ import ir.tordarex.tsp.utils.setupCustomTabWithViewPager
 
 @AndroidEntryPoint
 open class DraftedInvoicesContainerFragment :
-    BaseFragment<FragmentDraftedInvoicesBinding>(FragmentDraftedInvoicesBinding::inflate),
+    Hilt_DraftedInvoicesContainerFragment<FragmentDraftedInvoicesBinding>(FragmentDraftedInvoicesBinding::inflate),
     DraftedInvoicesContainerFragmentInterface {
 
     /**
-     * When null, the first tab falls back to R.string.drafts; it must be set before the view is
+     * When empty, the first tab falls back to R.string.drafts; it must be set before the view is
      * created to take effect.
      */
-    override var draftTabName: String? = null
+    override var draftTabName: String = ""
 
     private val viewModel: DraftsViewModel by viewModels()
 
@@ -30,7 +30,7 @@ open class DraftedInvoicesContainerFragment :
         ViewPagerAdapter(requireActivity()).let { adapter ->
             adapter.addFragment(
                 DraftedInvoicesAllFragment(),
-                draftTabName ?: getString(R.string.drafts)
+                draftTabName.ifEmpty { getString(R.string.drafts) }
             )
             // Page order sets tab order: all drafts first, pinned second.
             adapter.addFragment(

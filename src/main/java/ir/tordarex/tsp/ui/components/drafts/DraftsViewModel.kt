@@ -23,25 +23,22 @@ class DraftsViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
 
-    /**
-     * Pinned entries may be null, unlike those in the full list.
-     */
-    val listOfPinnedDraftedInvoiceStateFlow: Flow<Result<List<DraftableSubmitInvoiceEntity?>>> = draftsRepository.pinnedDraftedSubmitInvoiceRequest
-    val listOfAllDraftedInvoiceStateFlow: Flow<Result<List<DraftableSubmitInvoiceEntity>>> = draftsRepository.allDraftedSubmitInvoiceRequestItemsInDraft
+    val listOfPinnedDraftedInvoiceStateFlow: Flow<Result<List<DraftableSubmitInvoiceEntity>>> = draftsRepository.getPinnedDraftedSubmitInvoiceRequest()
+    val listOfAllDraftedInvoiceStateFlow: Flow<Result<List<DraftableSubmitInvoiceEntity>>> = draftsRepository.getAllDraftedSubmitInvoiceRequestItemsInDraft()
 
     /**
      * Suspends until the first non-null Result, then stops collecting; the account inside it may
      * still be null. Throws NoSuchElementException if the flow ends first.
      */
     suspend fun getUserProfile(): Result<AccountWithMeta?> {
-        return accountRepository.userDataLazily.filterNotNull().first()
+        return accountRepository.getUserDataLazily().filterNotNull().first()
     }
 
     /**
      * Same wait as getUserProfile, on the user config flow.
      */
     suspend fun getUserConfig(): Result<UserConfigEntity?> {
-        return userRepository.userConfigLazily.filterNotNull().first()
+        return userRepository.getUserConfigLazily().filterNotNull().first()
     }
 
     /**

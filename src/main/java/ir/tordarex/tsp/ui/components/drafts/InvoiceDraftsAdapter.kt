@@ -79,7 +79,7 @@ class InvoiceDraftsAdapter(
 		init {
 			// Set once per holder rather than on every bind. Only the restaurant business shows
 			// the draft identifier.
-			binding.textViewDraftIdentifier.visibility = (VariantUseCase.getCurrentBusiness()
+			binding.textViewDraftIdentifier.visibility = (VariantUseCase.currentBusiness
 				== TspBusiness.RESTAURANT).let { visible ->
 				if (visible) View.VISIBLE
 				else View.GONE

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class DraftedInvoicesPinnedFragment: BaseFragment<FragmentDraftedPinnedInvoicesBinding>(
+class DraftedInvoicesPinnedFragment: Hilt_DraftedInvoicesPinnedFragment<FragmentDraftedPinnedInvoicesBinding>(
     FragmentDraftedPinnedInvoicesBinding::inflate
 ) {
 
@@ -45,7 +45,7 @@ class DraftedInvoicesPinnedFragment: BaseFragment<FragmentDraftedPinnedInvoicesB
         super.onViewCreated(view, savedInstanceState)
 
         val recyclerInvoiceDraftsAdapter = InvoiceDraftsAdapter(
-            onSendClicked = { invoice ->
+            onItemClicked = { invoice ->
                 lifecycleScope.launch {
                     // The config is loaded before the profile, and this order must match the
                     // destructuring and casts below: the first result is cast to UserConfigEntity
@@ -59,26 +59,27 @@ class DraftedInvoicesPinnedFragment: BaseFragment<FragmentDraftedPinnedInvoicesB
                         onSuccess = { results ->
                             val (config,taxpayer) = results
                             val action = DraftedInvoicesContainerFragmentDirections.actionDraftedInvoicesManagementFragmentToInvoiceSubmitContainer(
-                                invType = InsType.NORMAL,
-                                draftableSubmitInvoiceEntity = invoice,
-                                config = config as UserConfigEntity,
-                                taxPayer = taxpayer as AccountWithMeta
+                                insType = InsType.NORMAL,
+                                referenceInvoice = invoice,
+                                userConfig = config as UserConfigEntity,
+                                userProfile = taxpayer as AccountWithMeta
                             )
 
                             findNavController().navigate(action)
                         },
                         onError = {
                             lifecycleScope.launch {
-                                MainActivity.showSnackbar(it)
+                                MainActivity.showSnackbar(it.first())
                             }
-                        }
+                        },
+                        onLoading = {}
                     )
                 }
             },
-            onPinnedClicked = {
+            onItemPin = {
                 viewModel.updateDraftedInvoice(it.copy(isPinned = !it.isPinned))
             },
-            onDeleteClicked = {
+            onItemDelete = {
                 MaterialAlertDialogBuilder(
                     requireContext(),
                     R.style.TSP_Dialog_CustomAlertDialogTheme
@@ -93,8 +94,8 @@ class DraftedInvoicesPinnedFragment: BaseFragment<FragmentDraftedPinnedInvoicesB
                         dialog.dismiss()
                     }.show()
             },
-            onFindBuyerClicked = {
-                BuyerUseCase.showBuyerInfo(this@DraftedInvoicesPinnedFragment, it)
+            onShowBuyer = {
+                with(BuyerUseCase) { showBuyerInfo(it) }
             }
         )
         binding.recyclerInvoiceDrafts.adapter = recyclerInvoiceDraftsAdapter
