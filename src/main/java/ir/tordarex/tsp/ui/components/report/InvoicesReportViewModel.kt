@@ -94,10 +94,13 @@ class InvoicesReportViewModel @Inject constructor(
         // محدود کردن گزارش به پرونده مالیاتی انتخاب‌شده، در صورت وجود اطلاعات کاربر
         viewModelScope.launch {
             // Only the first cached user value is read. If there is none, the report stays
-            // unrestricted by tax file.
-            accountRepository.cachedUserData.firstOrNull()?.handleWithAdvisor(onSuccess = {
-                val selectedTaxFile = it.selectedTaxFileResponse.idpAppId
-                _filterState.value = _filterState.value.copy(query = _filterState.value.query.copy(taxFileIds = listOf(selectedTaxFile)))
+            // unrestricted by tax file. The trigger moves on so the pager reloads with the
+            // restriction instead of keeping the first, unrestricted page.
+            accountRepository.getCachedUserData().firstOrNull()?.handleWithAdvisor(onSuccess = {
+                val selectedTaxFile = it?.selectedTaxFileResponse?.idpAppId ?: return@handleWithAdvisor
+                _filterState.update { current ->
+                    current.copy(query = current.query.copy(taxFileIds = listOf(selectedTaxFile)), applyTrigger = current.applyTrigger + 1)
+                }
             })
         }
     }
@@ -120,11 +123,11 @@ class InvoicesReportViewModel @Inject constructor(
     /**
      * Changes the query only; the sort is used on the next applyFilters.
      */
-    fun sortBy(field: String, isDesc: Boolean = false) {
+    fun sortBy(field: String?, isDesc: Boolean = false) {
         _filterState.update { current ->
             current.copy(
                 query = current.query.copy(
-                    sortField = field, sortDesc = isDesc
+                    sort = field, sortIsDesc = isDesc
                 )
             )
         }
@@ -177,7 +180,7 @@ class InvoicesReportViewModel @Inject constructor(
         _filterState.update { current ->
             current.copy(
                 query = current.query.copy(
-                    referenceIds = null, taxId = null, icId = null
+                    tspReferenceId = null, taxId = null, icid = null
                 )
             )
         }
@@ -190,7 +193,7 @@ class InvoicesReportViewModel @Inject constructor(
         _filterState.update { current ->
             current.copy(
                 query = current.query.copy(
-                    referenceIds = referenceId?.let { listOf(it) }
+                    tspReferenceId = referenceId?.let { listOf(it) }
                 )
             )
         }
@@ -200,7 +203,7 @@ class InvoicesReportViewModel @Inject constructor(
         _filterState.update { current ->
             current.copy(
                 query = current.query.copy(
-                    icId = icId
+                    icid = icId
                 )
             )
         }
@@ -223,7 +226,7 @@ class InvoicesReportViewModel @Inject constructor(
         _filterState.update { current ->
             current.copy(
                 query = current.query.copy(
-                    statuses = status?.statuses ?: emptyList()
+                    invoiceStatuses = status?.statuses ?: emptyList()
                 )
             )
         }
@@ -236,7 +239,7 @@ class InvoicesReportViewModel @Inject constructor(
         _filterState.update { current ->
             current.copy(
                 query = current.query.copy(
-                    insTypes = ins?.let { listOf(it) }
+                    insType = ins?.let { listOf(it) }
                 )
             )
         }
@@ -290,13 +293,13 @@ class InvoicesReportViewModel @Inject constructor(
      * Suspends until the repository emits its first non-null value.
      */
     suspend fun getUserConfig(): Result<UserConfigEntity> {
-        return userRepository.userConfigLazily.filterNotNull().first()
+        return userRepository.getUserConfigLazily().filterNotNull().first()
     }
 
     /**
      * Suspends until the repository emits its first non-null value.
      */
     suspend fun getUserProfile(): Result<AccountWithMeta> {
-        return accountRepository.userDataLazily.filterNotNull().first()
+        return accountRepository.getUserDataLazily().filterNotNull().first()
     }
 }
