@@ -7,8 +7,8 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Suspends until the owner is destroyed, re-running the body at each STARTED.
  */
-private suspend inline fun InvoicesReportFragment.collectAtStarted3(
+internal suspend inline fun InvoicesReportFragment.collectAtStarted3(
     owner: LifecycleOwner, flow: kotlinx.coroutines.flow.Flow<*>
 ) = owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-    collectAtStartedBody3(flow, this@collectAtStarted3)
+    collectRefIdFilterLatest(flow, this@collectAtStarted3)
 }

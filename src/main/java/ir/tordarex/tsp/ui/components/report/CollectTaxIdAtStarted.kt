@@ -8,7 +8,7 @@ import ir.tordarex.tsp.R
 import ir.tordarex.tsp.ui.components.report.filtering.IdFilter
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend inline fun InvoicesReportFragment.collectTaxIdAtStarted(
+internal suspend inline fun InvoicesReportFragment.collectTaxIdAtStarted(
     owner: LifecycleOwner, flow: kotlinx.coroutines.flow.Flow<String?>
 ) = owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
     flow.collectLatest {

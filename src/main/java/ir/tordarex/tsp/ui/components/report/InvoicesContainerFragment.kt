@@ -32,10 +32,10 @@ class InvoicesContainerFragment : BaseFragment<FragmentInvoicesContainerBinding>
     private fun setupTabs() {
         // ایجاد نمونه‌هایی از Fragment‌های تب‌ها
         val submittedFragment = InvoicesReportFragment { navDir ->
-            navigateSafely(findNavController(), R.id.invoicesReportActivity, navDir)
+            findNavController().navigateSafely(R.id.invoicesReportActivity, navDir)
         }
         val temporaryFragment = TemporaryInvoicesFragment { navDir ->
-            navigateSafely(findNavController(), R.id.invoicesReportActivity, navDir)
+            findNavController().navigateSafely(R.id.invoicesReportActivity, navDir)
         }
 
         // تنظیم و نگهداری ViewPager
@@ -86,7 +86,7 @@ class InvoicesContainerFragment : BaseFragment<FragmentInvoicesContainerBinding>
 
         // اتصال نهایی
         binding.viewPagerInvoicesManagement.adapter = adapter
-        setupCustomTabWithViewPager(binding.tabsInvoicesManagement, binding.viewPagerInvoicesManagement, adapter)
+        binding.tabsInvoicesManagement.setupCustomTabWithViewPager(binding.viewPagerInvoicesManagement, adapter)
     }
 
     /**

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavDirections
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.paging.PagingData
+import ir.tordarex.data.Result
+import ir.tordarex.data.model.domain.InvoiceSummaryItem
 import ir.tordarex.intagrate.enums.InsType
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.databinding.FragmentInvoicesReportBinding
@@ -39,9 +42,9 @@ import saman.zamani.persiandate.PersianDateFormat
  */
 @AndroidEntryPoint
 class InvoicesReportFragment(private val navigateCallback: (NavDirections) -> Unit) :
-    BaseFragment<FragmentInvoicesReportBinding>(FragmentInvoicesReportBinding::inflate),
+    Hilt_InvoicesReportFragment<FragmentInvoicesReportBinding>(FragmentInvoicesReportBinding::inflate),
     ToggleMenuFragment {
-    private val viewModel: InvoicesReportViewModel by viewModels()
+    internal val viewModel: InvoicesReportViewModel by viewModels()
     /**
      * These tags let the fragment manager find the date and bill dialogs.
      */
@@ -50,28 +53,28 @@ class InvoicesReportFragment(private val navigateCallback: (NavDirections) -> Un
         const val BILL_RANGE_DIALOG_TAG = "BILL_RANGE_DIALOG_TAG"
     }
 
-    private var openedSheet: InvoiceDetailsSheetDialogFragment? = null
+    internal var openedSheet: InvoiceDetailsSheetDialogFragment? = null
     /**
      * Dates are shown in the Persian calendar as year/month/day.
      */
-    private val persianDateFormat = PersianDateFormat("Y/m/d")
+    internal val persianDateFormat = PersianDateFormat("Y/m/d")
 
     /**
      * These hold the last values the view model reported. The date, bill and days collectors write
      * them, and the dialogs read them to show the current selection.
      */
-    private var filterStartDate: Long? = null
-    private var filterEndDate: Long? = null
-    private var filterMinBill: Double? = null
-    private var filterMaxBill: Double? = null
-    private var filterStatus: StatusTag? = null
-    private var filterInsType: InsType? = null
-    private var filterDaysUntilExpiration: Int? = null
+    internal var filterStartDate: Long? = null
+    internal var filterEndDate: Long? = null
+    internal var filterMinBill: Double? = null
+    internal var filterMaxBill: Double? = null
+    internal var filterStatus: StatusTag? = null
+    internal var filterInsType: InsType? = null
+    internal var filterDaysUntilExpiration: Int? = null
     /**
      * Every IdFilter key starts with a null value, so a lookup when prefilling the id dialog never
      * misses a key. The id collectors below keep these values in step with the view model.
      */
-    private var filterIds: MutableMap<IdFilter, String?> = IdFilter.entries.associateWith { null }.toMutableMap()
+    internal var filterIds: MutableMap<IdFilter, String?> = IdFilter.entries.associateWith { null }.toMutableMap()
 
     /**
      * This throws ClassCastException if the list's adapter is not an
@@ -89,22 +92,20 @@ class InvoicesReportFragment(private val navigateCallback: (NavDirections) -> Un
         // Setup filters
         setupFilters()
 
-        collectAtStarted(viewModel.selectedInvoiceStateFlow) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            InvoicesReportViewCreatedCollector(viewLifecycleOwner, viewModel.selectedInvoiceStateFlow, this@InvoicesReportFragment).collect()
         }
 
     }
 
     private fun setupRecyclerView() {
-        // Both callbacks receive the invoice's pay id. Expand-more runs a search, and expand opens
-        // a detail sheet.
-        val pagingDataAdapter = InvoicesReportPagingDataAdapter(onInvoiceExpandMore = { invoicePayId ->
+        // The first callback copies a row's reference id, and the second opens a detail sheet.
+        val pagingDataAdapter = InvoicesReportPagingDataAdapter(copyToClipboardCallback = { text ->
             lifecycleScope.launch {
-                // Launched in the fragment's lifecycleScope, so the search is cancelled when the
-                // fragment is destroyed.
-                searchInvoices(invoicePayId)
+                copyTextAndShowSnackbar(text, this@InvoicesReportFragment)
             }
 
-        }, onInvoiceExpand = { invoicePayId, bindInvoice ->
+        }, onItemClickCallback = { invoicePayId, bindInvoice ->
             openedSheet = InvoiceDetailsSheetDialogFragment(viewModel, navigateCallback, bindInvoice)
             openedSheet?.show(childFragmentManager, "invoiceDetails")
 
@@ -115,8 +116,8 @@ class InvoicesReportFragment(private val navigateCallback: (NavDirections) -> Un
             layoutManager = LinearLayoutManager(requireContext())
         }
 
-        collectAtStarted(viewModel.invoicesListStateFlow) {
-            pagingDataAdapter.submitData(it)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.collectAtStarted(viewModel.invoicesListStateFlow, this@InvoicesReportFragment, pagingDataAdapter)
         }
 
         // Handle loading and empty states
@@ -411,206 +412,36 @@ class InvoicesReportFragment(private val navigateCallback: (NavDirections) -> Un
             }
         }
 
-        // Each collector maps the query to one field and drops repeats, so a chip updates only
-        // when its own value changes. Null queries are skipped here, while the ins, days and sort
-        // collectors map a null query to null and hide their chips.
-        collectAtStarted(viewModel.filterQueryStateFlow.filterNotNull().map {
-            it.startDate
-        }.distinctUntilChanged()) { startDate ->
-            filterStartDate = startDate
-            // The start and end date collectors both write the same active chip. Whichever value
-            // changed last sets its text and visibility.
-            if (startDate == null) {
-                binding.chipActiveDateFilter.isChecked = false
-                binding.chipDateFilter.isChecked = false
-                binding.chipActiveDateFilter.isVisible = false
-            } else {
-                binding.chipActiveDateFilter.text = getString(R.string.date_filter) + ": از ${persianDateFormat.format(PersianDate(startDate))} تا ..."
-                binding.chipActiveDateFilter.isChecked = true
-                binding.chipDateFilter.isChecked = true
-                binding.chipActiveDateFilter.isVisible = true
-            }
-        }
+        // Each filter's active chip follows its own field of the query, through its piece.
+        val query = viewModel.filterQueryStateFlow
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch { InvoicesReportFiltersCollector(owner, QueryDateRangeFlow(query), this@InvoicesReportFragment).collect() }
+        owner.lifecycleScope.launch { collectBillFilterStarted(owner, BillRangeFlow(query), this@InvoicesReportFragment) }
+        owner.lifecycleScope.launch { collectAtStarted3(owner, TspReferenceIdFlow(query)) }
+        owner.lifecycleScope.launch { collectTaxIdAtStarted(owner, TaxIdFlow(query)) }
+        owner.lifecycleScope.launch { setupFiltersCollectAtStarted7(owner, IcidFlow(query), this@InvoicesReportFragment) }
+        owner.lifecycleScope.launch { setupFiltersCollectAtStarted8(owner, SearchActiveFlow(query), this@InvoicesReportFragment) }
+        // A cleared status is an empty list; it must reach the piece as null to hide the chip.
+        owner.lifecycleScope.launch { collectStatusFilterAtStarted(owner, InvoiceStatusFlow(query).map { it.ifEmpty { null } }, this@InvoicesReportFragment) }
+        owner.lifecycleScope.launch { InsTypeFilterLifecycleCollector(owner, QueryInsTypeFlow(query), this@InvoicesReportFragment).collect() }
+        owner.lifecycleScope.launch { DaysUntilExpirationLifecycleCollector(owner, DaysUntilExpirationFlow(query), this@InvoicesReportFragment).collect() }
+        owner.lifecycleScope.launch { collectSortItemsStarted(owner, SortFlow(query), this@InvoicesReportFragment, sortDropdownList) }
+    }
 
-        collectAtStarted(viewModel.filterQueryStateFlow.filterNotNull().map {
-            it.endDate
-        }.distinctUntilChanged()) { endDate ->
-            filterEndDate = endDate
-            if (endDate == null) {
-                binding.chipActiveDateFilter.isChecked = false
-                binding.chipDateFilter.isChecked = false
-                binding.chipActiveDateFilter.isVisible = false
-            } else {
-                binding.chipActiveDateFilter.text = getString(R.string.date_filter) + ": تا ${persianDateFormat.format(PersianDate(endDate))}"
-                binding.chipActiveDateFilter.isChecked = true
-                binding.chipDateFilter.isChecked = true
-                binding.chipActiveDateFilter.isVisible = true
-            }
-        }
+    /**
+     * The list collector's action: each result of the paged list goes to [ResultRenderer].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> collectLatestAction(adapter: InvoicesReportPagingDataAdapter): suspend (T) -> Unit = {
+        ResultRenderer(this, adapter).render(it as Result<PagingData<InvoiceSummaryItem>>)
+    }
 
-        collectAtStarted(viewModel.filterQueryStateFlow.filterNotNull().map {
-            it.minBill
-        }.distinctUntilChanged()
-        ) { minBill ->
-            filterMinBill = minBill
-            if (minBill == null) {
-                binding.chipActiveBillFilter.isChecked = false
-                binding.chipBillFilter.isChecked = false
-                binding.chipActiveBillFilter.isVisible = false
-            } else {
-                binding.chipActiveBillFilter.text =
-                    getString(R.string.bill_range) + ": از ${minBill.toLong().formatQuantity()} ریال"
-                binding.chipActiveBillFilter.isChecked = true
-                binding.chipBillFilter.isChecked = true
-                binding.chipActiveBillFilter.isVisible = true
-            }
-        }
-
-        collectAtStarted(viewModel.filterQueryStateFlow.filterNotNull().map {
-            it.maxBill
-        }.distinctUntilChanged()
-        ) { maxBill ->
-            filterMaxBill = maxBill
-            if (maxBill == null) {
-                binding.chipActiveBillFilter.isChecked = false
-                binding.chipBillFilter.isChecked = false
-                binding.chipActiveBillFilter.isVisible = false
-            } else {
-                binding.chipActiveBillFilter.text =
-                    getString(R.string.bill_range) + ": تا ${maxBill.toLong().formatQuantity()} ریال"
-                binding.chipActiveBillFilter.isChecked = true
-                binding.chipBillFilter.isChecked = true
-                binding.chipActiveBillFilter.isVisible = true
-            }
-        }
-
-        collectAtStarted(viewModel.filterQueryStateFlow.filterNotNull().map {
-            it.referenceId
-        }.distinctUntilChanged()
-        ) { refId ->
-            filterIds[IdFilter.REFERENCE_ID] = refId
-            if (refId == null) {
-                binding.chipActiveRefIdFilter.isChecked = false
-                binding.chipIdsFilter.isChecked = false
-                binding.chipActiveRefIdFilter.isVisible = false
-            } else {
-                binding.chipActiveRefIdFilter.text =
-                    getString(R.string.reference_id_filter) + ": $refId"
-                binding.chipActiveRefIdFilter.isChecked = true
-                binding.chipIdsFilter.isChecked = true
-                binding.chipActiveRefIdFilter.isVisible = true
-            }
-        }
-
-        collectAtStarted(viewModel.filterQueryStateFlow.filterNotNull().map { it.taxId }.distinctUntilChanged()
-        ) { taxId ->
-            filterIds[IdFilter.TAX_ID] = taxId
-            if (taxId == null) {
-                binding.chipActiveTaxIdFilter.isChecked = false
-                binding.chipIdsFilter.isChecked = false
-                binding.chipActiveTaxIdFilter.isVisible = false
-            } else {
-                binding.chipActiveTaxIdFilter.text =
-                    getString(R.string.tax_id_filter) + ": $taxId"
-                binding.chipActiveTaxIdFilter.isChecked = true
-                binding.chipIdsFilter.isChecked = true
-                binding.chipActiveTaxIdFilter.isVisible = true
-            }
-        }
-
-        collectAtStarted(viewModel.filterQueryStateFlow.filterNotNull().map { it.icId }.distinctUntilChanged()
-        ) { icId ->
-            filterIds[IdFilter.IC_ID] = icId
-            if (icId == null) {
-                binding.chipActiveIcIdFilter.isChecked = false
-                binding.chipIdsFilter.isChecked = false
-                binding.chipActiveIcIdFilter.isVisible = false
-            } else {
-                binding.chipActiveIcIdFilter.text =
-                    getString(R.string.ic_id_filter) + ": $icId"
-                binding.chipActiveIcIdFilter.isChecked = true
-                binding.chipIdsFilter.isChecked = true
-                binding.chipActiveIcIdFilter.isVisible = true
-            }
-        }
-
-        collectAtStarted(viewModel.filterQueryStateFlow.filterNotNull().map {
-            it.status
-        }.distinctUntilChanged()
-        ) { status ->
-            filterStatus = status
-            if (status == null) {
-                binding.chipActiveStatusFilter.isChecked = false
-                binding.chipStatusFilter.isChecked = false
-                binding.chipActiveStatusFilter.isVisible = false
-            } else {
-                binding.chipActiveStatusFilter.text =
-                    getString(R.string.status_filter) + ": ${getString(status.tagStringRes)}"
-                binding.chipActiveStatusFilter.isChecked = true
-                binding.chipStatusFilter.isChecked = true
-                binding.chipActiveStatusFilter.isVisible = true
-            }
-        }
-
-        collectAtStarted(viewModel.filterQueryStateFlow.map {
-            it?.ins
-        }.distinctUntilChanged()
-        ) { ins ->
-            filterInsType = ins
-            if (ins == null) {
-                binding.chipActiveInsFilter.isChecked = false
-                binding.chipInsFilter.isChecked = false
-                binding.chipActiveInsFilter.isVisible = false
-            } else {
-                binding.chipActiveInsFilter.text =
-                    getString(R.string.ins_type_filter) + ": ${getString(ins.nameStringRes)}"
-                binding.chipActiveInsFilter.isChecked = true
-                binding.chipInsFilter.isChecked = true
-                binding.chipActiveInsFilter.isVisible = true
-            }
-        }
-
-        collectAtStarted(viewModel.filterQueryStateFlow.map {
-            it?.daysUntilExpiration
-        }.distinctUntilChanged()
-        ) { daysUntilExpiration ->
-            filterDaysUntilExpiration = daysUntilExpiration
-            if (daysUntilExpiration == null) {
-                binding.chipActiveDaysUntilExpiration.isChecked = false
-                binding.chipDaysUntilExpiration.isChecked = false
-                binding.chipActiveDaysUntilExpiration.isVisible = false
-            } else {
-                binding.chipActiveDaysUntilExpiration.text =
-                    getString(R.string.days_until_expiration) + ": $daysUntilExpiration " + getString(
-                        R.string.day
-                    )
-                binding.chipActiveDaysUntilExpiration.isChecked = true
-                binding.chipDaysUntilExpiration.isChecked = true
-                binding.chipActiveDaysUntilExpiration.isVisible = true
-            }
-        }
-
-        collectAtStarted(viewModel.filterQueryStateFlow.map {
-            it?.sortField to it?.sortDesc
-        }.distinctUntilChanged()
-        ) { (sortField, sortDesc) ->
-            if (sortField == null) {
-                binding.chipActiveSort.isChecked = false
-                binding.chipSort.isChecked = false
-                binding.chipActiveSort.isVisible = false
-            } else {
-                // The label is looked up by both field and direction, so ascending and descending
-                // on the same field show different text.
-                binding.chipActiveSort.text =
-                    sortDropdownList.first {
-                        it.first == sortField && it.second == sortDesc
-                    }.third
-                binding.chipActiveSort.isChecked = true
-                binding.chipSort.isChecked = true
-                binding.chipActiveSort.isVisible = true
-            }
-        }
-
+    /**
+     * Shows the active sort chip for the query's sort field, through [SortFilterCollector].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun updateSortItems(sortItems: List<Any>, value: Any) {
+        SortFilterCollector(this, sortItems as List<Triple<String, *, String?>>).collect(value as Pair<String?, *>)
     }
 
     override fun toggleFiltersModal() {

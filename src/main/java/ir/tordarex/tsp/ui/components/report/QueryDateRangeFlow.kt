@@ -4,7 +4,7 @@ import ir.tordarex.data.remote.paging.InvoicesReportPagingSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class QueryDateRangeFlow(
+class QueryDateRangeFlow(
     private val upstream: Flow<InvoicesReportPagingSource.InvoicesReportSearchQuery>
 ) : Flow<Pair<Long?, Long?>> {
 

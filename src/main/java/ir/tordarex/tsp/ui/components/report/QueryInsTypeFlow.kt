@@ -5,11 +5,11 @@ import ir.tordarex.intagrate.enums.InsType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class QueryInsTypeFlow(
+class QueryInsTypeFlow(
     private val upstream: Flow<InvoicesReportPagingSource.InvoicesReportSearchQuery>
-) : Flow<List<InsType>> {
+) : Flow<List<InsType>?> {
 
-    override suspend fun collect(collector: FlowCollector<List<InsType>>) {
+    override suspend fun collect(collector: FlowCollector<List<InsType>?>) {
         // Forwards insType from every query, re-emitting an unchanged list when other fields
         // change.
         upstream.collect { value ->

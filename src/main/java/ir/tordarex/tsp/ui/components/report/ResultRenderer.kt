@@ -3,13 +3,14 @@ package ir.tordarex.tsp.ui.components.report
 import android.view.View
 import androidx.paging.PagingData
 import ir.tordarex.data.Result
+import ir.tordarex.data.model.domain.InvoiceSummaryItem
 import ir.tordarex.tsp.ui.components.report.details.InvoicesReportPagingDataAdapter
 
 class ResultRenderer(
     private val fragment: InvoicesReportFragment,
     private val adapter: InvoicesReportPagingDataAdapter
 ) {
-    suspend fun render(result: Result<PagingData<InvoicesReportResponse>>) {
+    suspend fun render(result: Result<PagingData<InvoiceSummaryItem>>) {
         // Set before the branch, so Loading hides both the list and the message.
         fragment.binding.recyclerViewInvoicesReport.visibility =
             if (result is Result.Success) View.VISIBLE else View.GONE

@@ -17,3 +17,10 @@ suspend fun setupFiltersCollectAtStarted6(
         stateFlow.collectLatest(setupFiltersCollectAtStarted6Item(fragment))
     }
 }
+
+/**
+ * The sixth filter collector's item: each bill range pair goes to [updateBillFilter].
+ */
+private fun setupFiltersCollectAtStarted6Item(fragment: InvoicesReportFragment): suspend (Any) -> Unit = {
+    fragment.updateBillFilter(fragment, it)
+}

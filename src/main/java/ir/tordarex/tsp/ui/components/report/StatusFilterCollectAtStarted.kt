@@ -8,7 +8,7 @@ import ir.tordarex.tsp.domain.invoice.InvoiceStatusManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun collectStatusFilterAtStarted(
+internal suspend fun collectStatusFilterAtStarted(
     owner: LifecycleOwner,
     flow: Flow<List<String>?>,
     fragment: InvoicesReportFragment

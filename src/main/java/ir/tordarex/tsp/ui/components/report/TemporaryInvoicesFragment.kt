@@ -111,7 +111,7 @@ class TemporaryInvoicesFragment(private val navigateCallback : (NavDirections) -
             val normalInvoiceEntity = invoiceEntity.toDetailedInvoice()
 
             val editableInvoiceEntity = DraftableSubmitInvoiceEntity(
-                transactionId = invoiceEntity.id,
+                temporaryId = invoiceEntity.id,
                 detailedInvoice = normalInvoiceEntity
             )
 

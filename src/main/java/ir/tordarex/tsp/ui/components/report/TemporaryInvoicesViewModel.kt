@@ -13,6 +13,7 @@ import ir.tordarex.data.model.entity.UserConfigEntity
 import ir.tordarex.data.repos.AccountRepository
 import ir.tordarex.data.repos.InvoiceRepository
 import ir.tordarex.data.repos.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import unnamed.TemporaryInvoicePagingSource
 
+@HiltViewModel
 class TemporaryInvoicesViewModel @Inject constructor(
     private val invoiceRepository: InvoiceRepository,
     private val userRepository: UserRepository,

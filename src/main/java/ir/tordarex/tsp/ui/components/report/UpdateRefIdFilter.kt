@@ -8,7 +8,7 @@ fun InvoicesReportFragment.updateRefIdFilter(fragment: InvoicesReportFragment, i
     with(it as List<String>?) {
         // Only the first id is stored, so a non-null list must hold at least one id.
         fragment.filterIds[IdFilter.REFERENCE_ID] = this?.get(0)
-        fragment.binding.chipActiveRefIdFilter.text = getString(R.string.reference_id_formatted, this)
+        fragment.binding.chipActiveRefIdFilter.text = getString(R.string.reference_id_formatted, this?.firstOrNull())
         fragment.binding.chipActiveRefIdFilter.isVisible = this != null
     }
 }
