@@ -9,6 +9,6 @@ internal suspend fun InvoiceBaseInfoFragment.copyTaxId() {
     val textToCopy = detailedInvoice.hei?.taxid
     textToCopy?.let {
         Toast.makeText(requireContext(), R.string.copied, Toast.LENGTH_SHORT).show()
-        copyToClipboard(it, requireContext())
+        it.copyToClipboard(requireContext())
     }
 }

@@ -8,5 +8,5 @@ internal suspend fun InvoiceBaseInfoFragment.copyTspReferenceId() {
     val textToCopy = invoiceSummaryItem.tspReferenceId
     // The toast appears before the text is copied.
     Toast.makeText(requireContext(), R.string.copied, Toast.LENGTH_SHORT).show()
-    copyToClipboard(textToCopy, requireContext())
+    textToCopy.copyToClipboard(requireContext())
 }

@@ -7,8 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import dagger.hilt.android.AndroidEntryPoint
 import ir.tordarex.data.Result
-import ir.tordarex.data.Result.Companion.handleResults
-import ir.tordarex.data.advisors.defaultAdvisorChainOfResponsibility
 import ir.tordarex.data.model.domain.AccountWithMeta
 import ir.tordarex.data.model.domain.DetailedInvoice
 import ir.tordarex.data.model.domain.InvoiceSummaryItem
@@ -31,13 +29,13 @@ import java.util.Date
 
 @AndroidEntryPoint
 class InvoiceBaseInfoFragment(
-    private val detailedInvoice: DetailedInvoice,
+    internal val detailedInvoice: DetailedInvoice,
     private val invoiceReportsViewModel: InvoicesReportViewModel,
-    private val viewModel: InvoicesReportViewModel,
-    private val navigateCallback: (NavDirections) -> Unit,
-    private val invoiceSummaryItem: InvoiceSummaryItem,
-    private val closeDialogCallback: () -> Unit
-) : BaseCardDetailsFragment<FragmentInvoiceDialogBaseInfoBinding>(
+    internal val viewModel: InvoicesReportViewModel,
+    internal val navigateCallback: (NavDirections) -> Unit,
+    internal val invoiceSummaryItem: InvoiceSummaryItem,
+    internal val closeDialogCallback: () -> Unit
+) : Hilt_InvoiceBaseInfoFragment<FragmentInvoiceDialogBaseInfoBinding>(
     FragmentInvoiceDialogBaseInfoBinding::inflate
 ) {
 
@@ -86,13 +84,13 @@ class InvoiceBaseInfoFragment(
         // These fields are filled only when hei exists. Without it they keep their layout text.
         detailedInvoice.hei?.let {
             binding.textViewSetm.text = getString(
-                SetmType[detailedInvoice.hei?.setm]?.nameStringRes ?: R.string.undefined
+                SetmType.get(detailedInvoice.hei?.setm)?.nameStringRes ?: R.string.undefined
             )
             binding.textViewInp.text = getString(
-                InpType[detailedInvoice.hei?.inp].nameStringRes
+                InpType.get(detailedInvoice.hei?.inp).nameStringRes
             )
             binding.textViewInty.text = getString(
-                IntyType[detailedInvoice.hei?.inty].nameStringRes
+                IntyType.get(detailedInvoice.hei?.inty).nameStringRes
             )
             // sentToIntaAt is read as epoch milliseconds.
             binding.textViewSentToIntaAt.text = persianDateFormat.format(
@@ -112,7 +110,7 @@ class InvoiceBaseInfoFragment(
                 lifecycleScope.launch {
                     // Launched separately so the error callback returns without waiting for the
                     // message.
-                    showResultMessage(errorMessageId)
+                    showSnackbarForId(errorMessageId)
                 }
             })
         }
@@ -124,7 +122,7 @@ class InvoiceBaseInfoFragment(
                 // button can be visible and still do nothing.
                 binding.buttonPrintInvoice.setOnClickListener {
                     lifecycleScope.launch {
-                        printInvoice()
+                        printInvoiceOrShowError()
                     }
                 }
             }
@@ -132,7 +130,7 @@ class InvoiceBaseInfoFragment(
 
         binding.imageViewCopyRefId.setOnClickListener {
             lifecycleScope.launch {
-                copyRefId()
+                copyTspReferenceId()
             }
         }
 
@@ -144,7 +142,7 @@ class InvoiceBaseInfoFragment(
 
         binding.imageViewCopyIrtaxid.setOnClickListener {
             lifecycleScope.launch {
-                copyIrtaxid()
+                copyTaxIdToClipboard(this@InvoiceBaseInfoFragment)
             }
         }
 
@@ -288,9 +286,8 @@ class InvoiceBaseInfoFragment(
                 viewModel.getUserProfile()
             )
 
-            userDataResults.handleResults(
-                Result.ErrorHandlingMethod.FIRST_ERROR_ONLY,
-                defaultAdvisorChainOfResponsibility,
+            Result.handleCumulativelyWithAdvisor(
+                userDataResults,
                 onSuccess = { results ->
                     val userConfig = results[0] as UserConfigEntity?
                     val userProfile = results[1] as AccountWithMeta
@@ -298,23 +295,24 @@ class InvoiceBaseInfoFragment(
                     // without a stored user config there is nothing to bind
                     if (userConfig == null) {
                         lifecycleScope.launch {
-                            handleMissingUserConfig()
+                            showGenericExceptionSnackbar()
                         }
                         // A null config skips binding entirely, so the user-info fields keep
                         // whatever the layout sets.
-                        return@handleResults
+                        return@handleCumulativelyWithAdvisor
                     }
 
                     lifecycleScope.launch {
-                        bindUserInfo(taxid, userConfig, userProfile)
+                        applyReferralActions(taxid, userConfig, userProfile)
                     }
 
                 },
                 onError = { errorMessageIds ->
                     lifecycleScope.launch {
-                        showErrorMessage(errorMessageIds[0])
+                        showSnackbarForMessage(errorMessageIds[0])
                     }
-                }
+                },
+                onLoading = {}
             )
         }
     }

@@ -73,7 +73,7 @@ class InvoiceDetailsSheetDialogFragment(
         }
 
         binding.viewPagerInvoicesDetails.adapter = adapter
-        setupCustomTabWithViewPager(binding.tabsInvoicesDetails, binding.viewPagerInvoicesDetails, adapter)
+        binding.tabsInvoicesDetails.setupCustomTabWithViewPager(binding.viewPagerInvoicesDetails, adapter)
     }
 
     fun showLoading() {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class InvoiceErrorsFragment(
     private val detailedInvoice: DetailedInvoice,
     private val viewModel: InvoicesReportViewModel
-) : ReportDialogBaseFragment<FragmentInvoiceDialogErrorsBinding>(
+) : Hilt_InvoiceErrorsFragment<FragmentInvoiceDialogErrorsBinding>(
     FragmentInvoiceDialogErrorsBinding::inflate
 ) {
 
@@ -51,8 +51,8 @@ class InvoiceErrorsFragment(
                                     // the view model returned.
                                     response.data.map {
                                         ErrorListItem(
-                                            displayText = it.errorMessage, errorType =
-                                            it.isError.let { isError ->
+                                            errorMessage = it.errorMessage, errorType =
+                                            it.isError().let { isError ->
                                                 if (isError) ErrorType.ERROR else ErrorType.WARNING
                                             },
                                             isRulesEngineError = it.isRulesEngineError

@@ -13,7 +13,7 @@ import ir.tordarex.tsp.utils.formatRials
 @AndroidEntryPoint
 class InvoicePricesFragment(
     private val detailedInvoice: DetailedInvoice
-) : ReportDialogBaseFragment<FragmentInvoiceDialogPricesBinding>(
+) : Hilt_InvoicePricesFragment<FragmentInvoiceDialogPricesBinding>(
     FragmentInvoiceDialogPricesBinding::inflate
 ) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,7 +27,7 @@ class InvoicePricesFragment(
             } else {
                 // Rows use pattern-3 jewellery mode only when hei.inp maps to PATTERN_3_JEWELLERY.
                 BeiListAdapter(
-                    isPattern3 = InpType.get(detailedInvoice.hei?.inp) == InpType.PATTERN_3_JEWELLERY
+                    isGoldInvoice = InpType.get(detailedInvoice.hei?.inp) == InpType.PATTERN_3_JEWELLERY
                 ).also { beiAdapter ->
                     binding.recyclerBeiList.adapter = beiAdapter
                     binding.recyclerBeiList.layoutManager =

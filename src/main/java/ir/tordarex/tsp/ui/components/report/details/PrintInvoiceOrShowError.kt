@@ -46,8 +46,8 @@ internal suspend fun InvoiceBaseInfoFragment.printInvoiceOrShowError() {
                 // The receipt uses a copy whose hei carries the summary item's icid; a null hei
                 // stays null.
                 val printView = PrintUtils.generatePosReceiptView(
-                    userProfile = userProfile,
-                    invoiceList = invoiceList,
+                    account = userProfile,
+                    invoices = invoiceList,
                     context = requireContext()
                 )
                 val bitmap = PrintUtils.loadBitmapFromView(printView)
@@ -74,8 +74,9 @@ internal suspend fun InvoiceBaseInfoFragment.printInvoiceOrShowError() {
         },
         onError = {
             lifecycleScope.launch {
-                MainActivity.showSnackbar(it)
+                MainActivity.showSnackbar(it.first())
             }
-        }
+        },
+        onLoading = {}
     )
 }

@@ -101,8 +101,8 @@ internal suspend fun InvoiceBaseInfoFragment.applyReferralActions(
                     irtaxid = null
                 },
                 bei = detailedInvoice.bei,
-                buyer = null,
-                payments = listOf(),
+                eei = null,
+                pei = listOf(),
             )
 
 
