@@ -21,8 +21,8 @@ internal class BillFilterDialogFragment(
     private val initialMaxBill: Double?,
     private val onBillSelected: (selectedMinBill: Double?, selectedMaxBill: Double?) -> Unit
 ) : BaseDialogFragment<DialogBillRangeSelectorBinding>(
-    inflate = DialogBillRangeSelectorBinding::inflate,
-    R.style.TSP_Dialog_CustomAlertDialogTheme_Wide
+    inflateMethod = DialogBillRangeSelectorBinding::inflate,
+    dialogStyleRes = R.style.TSP_Dialog_CustomAlertDialogTheme_Wide
 ) {
 
     val viewModel: BillFilterDialogViewModel by viewModels()

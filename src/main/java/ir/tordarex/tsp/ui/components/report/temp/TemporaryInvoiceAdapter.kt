@@ -69,9 +69,9 @@ class TemporaryInvoiceAdapter(
                 // When the type or pattern is unknown or missing, the name is null and the
                 // template below shows the text "null".
                 val invoiceTypeName: String? =
-                    IntyType[item.hei?.inty]?.nameStringRes?.run(context::getString)
+                    IntyType.get(item.hei?.inty)?.nameStringRes?.run(context::getString)
                 val invoicePatternName: String? =
-                    InpType[item.hei?.inp]?.nameStringRes?.run(context::getString)
+                    InpType.get(item.hei?.inp)?.nameStringRes?.run(context::getString)
 
                 textViewTypeAndPattern.text =
                     "$invoiceTypeName $invoicePatternName"
