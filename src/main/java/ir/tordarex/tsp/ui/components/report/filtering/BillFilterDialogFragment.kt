@@ -13,7 +13,6 @@ import ir.tordarex.commons.utils.extensions.primitives.toPlainString
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.databinding.DialogBillRangeSelectorBinding
 import ir.tordarex.tsp.ui.generic.component.BaseDialogFragment
-import ir.tordarex.tsp.utils.textWithoutCommas
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
