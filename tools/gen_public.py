@@ -12,11 +12,12 @@ for dp, _, fs in os.walk(src):
         if f != 'R.java':
             continue
         text = open(os.path.join(dp, f), encoding='utf-8').read()
-        for cm in re.finditer(r'public static final class (\w+) \{(.*?)\n\s*\}', text, re.S):
-            if cm.group(1) == 'styleable':
+        # a class ends at the brace indented as its own line (a multi-line constructor ends before)
+        for cm in re.finditer(r'^( *)public static final class (\w+) \{(.*?)\n\1\}', text, re.S | re.M):
+            if cm.group(2) == 'styleable':
                 continue
-            for fm in FIELD.finditer(cm.group(2)):
-                ids.setdefault((cm.group(1), fm.group(1)), int(fm.group(2), 0))
+            for fm in FIELD.finditer(cm.group(3)):
+                ids.setdefault((cm.group(2), fm.group(1)), int(fm.group(2), 0))
 defined = {}                               # (type, field) -> resource name as written in res
 VALUE = re.compile(r'<(string|color|dimen|style|bool|integer|array|string-array|integer-array|plurals|attr|declare-styleable|fraction|drawable|item)\b([^>]*)>')
 for d in res_dirs:

@@ -1,7 +1,10 @@
 package ir.tordarex.data.remote.workers
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
+import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -21,6 +24,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Resubmits the queued invoice requests once a network connection is available.
  **/
+@HiltWorker
 class InvoicesNetworkWorker @AssistedInject constructor(
     @Assisted private val context: Context,
     @Assisted params: WorkerParameters,
@@ -67,7 +71,8 @@ class InvoicesNetworkWorker @AssistedInject constructor(
         }
 
         // Show toast only if any invoices are available and the worker succeeded.
-        if (list.isNotEmpty() && status == Result.success()) {
+        // doWork runs off the main thread, which has no Looper for a Toast: post it to the main one.
+        if (list.isNotEmpty() && status == Result.success()) Handler(Looper.getMainLooper()).post {
             Toast.makeText(
                 context,
                 context.getString(R.string.your_invoices_sent),
