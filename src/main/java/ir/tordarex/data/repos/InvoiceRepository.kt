@@ -26,6 +26,8 @@ import ir.tordarex.data.remote.RemoteInvoiceDataSource
 import ir.tordarex.data.remote.RemoteTemporaryInvoiceDataSource
 import ir.tordarex.data.remote.paging.InvoicesReportPagingSource
 
+import java.net.ConnectException
+import java.net.UnknownHostException
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -47,7 +49,11 @@ class InvoiceRepository @Inject constructor(
     private val queuedInvoiceRequestsDao: QueuedInvoiceRequestsDao = database.queuedInvoiceRequestsDao()
 
     override suspend fun submitGatewayRequest(invoiceRequestItems: SubmitInvoiceRequestEntity): Result<String> =
-        remoteInvoiceDataSource.submitGatewayRequest(invoiceRequestItems.toDto())
+        remoteInvoiceDataSource.submitGatewayRequest(invoiceRequestItems.toDto()).also {
+            // A request that found no connection waits in the queue for InvoicesNetworkWorker.
+            val e = it.exceptionOrNull()
+            if (e is ConnectException || e is UnknownHostException) addToSubmitInvoiceQueue(invoiceRequestItems)
+        }
 
     // Add the request to the local submit queue.
     suspend fun addToSubmitInvoiceQueue(invoiceRequestItems: SubmitInvoiceRequestEntity) =
