@@ -8,5 +8,5 @@ import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormViewModel
  */
 interface InvoiceSummaryDialogInterface {
     fun setViewModel(viewModel: InvoiceFormViewModel)
-    fun show(childFragmentManager: FragmentManager, tag: String)
+    fun show(childFragmentManager: FragmentManager, tag: String?)
 }

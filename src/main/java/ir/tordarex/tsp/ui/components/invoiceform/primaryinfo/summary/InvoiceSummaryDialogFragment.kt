@@ -185,7 +185,7 @@ class InvoiceSummaryDialogFragment : Hilt_InvoiceSummaryDialogFragment(),
         invoiceSubmitViewModel = viewModel
     }
 
-    override fun show(manager: FragmentManager, tag: String) {
+    override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
     }
 
