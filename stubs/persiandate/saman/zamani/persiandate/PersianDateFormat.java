@@ -3,6 +3,7 @@
 // parse() reads a Jalali date and time written with y M d H m s.
 package saman.zamani.persiandate;
 
+import java.util.Locale;
 import java.text.ParseException;
 
 public class PersianDateFormat {
@@ -25,11 +26,11 @@ public class PersianDateFormat {
         for (char c : pattern.toCharArray()) {
             switch (c) {
                 case 'Y': out.append(date.getShYear()); break;
-                case 'm': out.append(String.format("%02d", date.getShMonth())); break;
-                case 'd': out.append(String.format("%02d", date.getShDay())); break;
-                case 'H': out.append(String.format("%02d", date.getHour())); break;
-                case 'i': out.append(String.format("%02d", date.getMinute())); break;
-                case 's': out.append(String.format("%02d", date.getSecond())); break;
+                case 'm': out.append(String.format(Locale.US, "%02d", date.getShMonth())); break;
+                case 'd': out.append(String.format(Locale.US, "%02d", date.getShDay())); break;
+                case 'H': out.append(String.format(Locale.US, "%02d", date.getHour())); break;
+                case 'i': out.append(String.format(Locale.US, "%02d", date.getMinute())); break;
+                case 's': out.append(String.format(Locale.US, "%02d", date.getSecond())); break;
                 default: out.append(c);
             }
         }

@@ -7,10 +7,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import androidx.work.ListenableWorker;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
@@ -76,6 +78,9 @@ import ir.tordarex.data.repos.FavoriteStuffWithMetaRepository;
 import ir.tordarex.data.repos.ForminatorRepository;
 import ir.tordarex.data.repos.InvoiceCounterRepository;
 import ir.tordarex.data.repos.InvoiceRepository;
+import ir.tordarex.data.remote.workers.InvoicesNetworkWorker_AssistedFactory;
+import ir.tordarex.data.remote.workers.InvoicesNetworkWorker_AssistedFactory_Impl;
+import ir.tordarex.data.remote.workers.InvoicesNetworkWorker_Factory;
 import ir.tordarex.data.repos.StuffRepository;
 import ir.tordarex.data.repos.UserRepository;
 import ir.tordarex.data.utlis.onlinechecker.OnlineChecker;
@@ -814,6 +819,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     private Provider<Database> provideDatabaseProvider;
 
+    private Provider<InvoiceRepository> invoiceRepositoryProvider;
+
+    private Provider<InvoicesNetworkWorker_AssistedFactory> invoicesNetworkWorker_AssistedFactoryProvider;
+
     /**
      * The module references are stored before initialize(). The SwitchingProviders read them only
      * later, inside get().
@@ -829,12 +838,20 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
 
     }
 
+    private InvoiceRepository invoiceRepository() {
+      return new InvoiceRepository(new LocalTemporaryInvoiceDataSource(provideDatabaseProvider.get()), new RemoteTemporaryInvoiceDataSource(provideApiServiceProvider.get()), new RemoteInvoiceDataSource(provideApiServiceProvider.get()), provideDatabaseProvider.get());
+    }
+
+    private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf(
+        ) {
+      return ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of("ir.tordarex.data.remote.workers.InvoicesNetworkWorker", ((Provider) invoicesNetworkWorker_AssistedFactoryProvider));
+    }
+
     /**
-     * Built with an empty worker map, so no worker class is registered with it. A new factory
-     * object is made on every call.
+     * A new factory object is made on every call.
      */
     private HiltWorkerFactory hiltWorkerFactory() {
-      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
     }
 
     /**
@@ -874,6 +891,8 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
       this.provideUpdateManagerDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<UpdateManagerDataSource>(singletonCImpl, 4));
       this.provideUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<UpdateManager>(singletonCImpl, 3));
       this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<Database>(singletonCImpl, 6));
+      this.invoiceRepositoryProvider = new SwitchingProvider<InvoiceRepository>(singletonCImpl, 7);
+      this.invoicesNetworkWorker_AssistedFactoryProvider = InvoicesNetworkWorker_AssistedFactory_Impl.createFactoryProvider(InvoicesNetworkWorker_Factory.create(invoiceRepositoryProvider, provideDatabaseProvider));
     }
 
     @Override
@@ -962,8 +981,11 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC {
           // the Builder stored.
           return (T) DatabaseModule_ProvideDatabaseFactory.provideDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), DatabaseModule_ProvideAutoMigrationSpecFactory.provideAutoMigrationSpec(singletonCImpl.databaseModule));
 
+          case 7: // ir.tordarex.data.repos.InvoiceRepository 
+          return (T) singletonCImpl.invoiceRepository();
+
           // Reached only when a provider is built with an id that has no case. Valid ids here are
-          // 0 to 6.
+          // 0 to 7.
           default: throw new AssertionError(id);
         }
       }
