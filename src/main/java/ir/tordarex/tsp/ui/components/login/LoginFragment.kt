@@ -21,6 +21,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -72,11 +74,15 @@ class LoginFragment : Hilt_LoginFragment() {
             Surface(modifier = Modifier.fillMaxSize().padding(paddingValues = scaffoldPadding)) {
                 // showSnackbar suspends until the snackbar is dismissed, so it runs in the
                 // composition's coroutine scope and not on the click path.
-                LoginForm(showLoginResultMessage = {
-                    scope.launch {
-                        snackbarHostState.showSnackbar(it)
-                    }
-                })
+                // The form's fields and button stack in a column (a Surface would lay them over
+                // each other).
+                Column(Modifier.padding(Dimen.m), verticalArrangement = Arrangement.Center) {
+                    LoginForm(showLoginResultMessage = {
+                        scope.launch {
+                            snackbarHostState.showSnackbar(it)
+                        }
+                    })
+                }
             }
         }
     }
