@@ -1,0 +1,91 @@
+package ir.tordarex.tsp
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import ir.tordarex.constants.BuildConfig
+import ir.tordarex.data.Result
+import ir.tordarex.data.local.preference.AppPreference
+import ir.tordarex.data.remote.networking.ApiConfig
+import java.io.File
+import java.net.URI
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.BackendServer
+
+/** Drives the app as a user would under Robolectric: backend replacement, network, login, launch, screen. */
+object AppHarness {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun startBackend() = BackendServer.start(URI(BuildConfig.TSP_PORTAL_URL).port)
+
+    fun stopBackend() = BackendServer.stop()
+
+    /** The device is online (Robolectric's default network lacks the internet capability). */
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Logs the demo user in against the backend and saves the token, as the login screen does. */
+    fun login() = runBlocking {
+        val preference = AppPreference(app)
+        val token = ApiConfig.getApiService(preference, Authenticator.NONE).authorize(
+            BuildConfig.CLIENT_ID, BuildConfig.CLIENT_SECRET, "password",
+            BackendServer.DEMO_PHONE, BackendServer.DEMO_PASSWORD, BuildConfig.SCOPES
+        )
+        preference.saveUserAuthenticationInfo((token as Result.Success).data)
+    }
+
+    /** Launches the manifest's launcher activity. */
+    fun launch(): Activity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(launch.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, launch).setup().get()
+    }
+
+    /** Lets the main looper and the app's background work run for [millis] of real and clock time. */
+    fun idle(millis: Long = 1000) = repeat((millis / 50).toInt()) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Idles until [condition] holds, at most [millis]. */
+    fun waitFor(millis: Long = 10000, condition: () -> Boolean): Boolean {
+        repeat((millis / 50).toInt()) {
+            if (condition()) return true
+            idle(50)
+        }
+        return condition()
+    }
+
+    /** The texts and hints of the shown text views under [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }, view.hint?.let { "[$it]" })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun screenshot(view: View, file: File): File {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
