@@ -1,7 +1,14 @@
 package ir.tordarex.tsp.ui.components
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import ir.tordarex.data.local.preference.AppPreference
+import ir.tordarex.tsp.ui.components.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import ir.tordarex.tsp.AppHarness
@@ -52,12 +59,17 @@ class StartTest {
     }
 
     @Test
-    fun backendDownShowsRetryDialog() {
+    fun backendDownShowsRetryDialogWhoseLogoutRestartsOnLogin() {
         AppHarness.login()
         AppHarness.stopBackend()
         activity = AppHarness.launch()
         assertTrue(AppHarness.waitFor {
             activity.shown()?.childFragmentManager?.findFragmentByTag(RetryTaskDialogFragment.TAG) != null
         })
+        (activity.shown()!!.childFragmentManager.findFragmentByTag(RetryTaskDialogFragment.TAG) as DialogFragment)
+            .dialog!!.findViewById<View>(R.id.button_cancel_job).performClick()
+        AppHarness.idle(200)
+        assertFalse(AppPreference(activity).isUserAuthorized())
+        assertEquals(MainActivity::class.java.name, shadowOf(AppHarness.app).nextStartedActivity.component!!.className)
     }
 }
