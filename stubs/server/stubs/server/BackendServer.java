@@ -462,7 +462,7 @@ public final class BackendServer {
             JsonObject t = taxpayer(r.m.group(1), null);
             if (t == null) throw new Http(404, "no taxpayer with this economic code");
             return o("buyer_name", s(t, "nameTrade"), "buyer_type", t.get("buyerType").getAsInt(),
-                    "buyer_national_id", s(t, "nationalId"), "buyer_status", s(t, "taxpayerStatus"),
+                    "buyer_national_id", s(t, "nationalId"), "buyer_status", "فعال".equals(s(t, "taxpayerStatus")) ? "ACTIVE" : "INACTIVE",
                     "buyer_postal_code", s(t, "postalcodeTaxpayer"), "buyer_address", s(t, "addressTaxpayer"));
         });
         route("POST", "Portal/InquiryTaxPayer", r -> {
