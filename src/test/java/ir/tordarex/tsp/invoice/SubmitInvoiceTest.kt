@@ -1,0 +1,46 @@
+package ir.tordarex.tsp.invoice
+
+import android.view.View
+import android.widget.TextView
+import ir.tordarex.tsp.AppHarness
+import ir.tordarex.tsp.R
+import ir.tordarex.tsp.invoice.InvoiceFlow.click
+import ir.tordarex.tsp.invoice.InvoiceFlow.field
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 10: primary info, cash payment, submission to the backend, receipt. */
+@RunWith(RobolectricTestRunner::class)
+class SubmitInvoiceTest {
+    @Before fun start() { InvoiceFlow.start(); InvoiceFlow.favourite() }
+    @After fun stop() = AppHarness.stopBackend()
+
+    @Test
+    fun cashInvoiceIsSubmittedAndReceiptShowsTaxIdAndTotal() {
+        val a = InvoiceFlow.openCart()
+        InvoiceFlow.fillCart(a)
+        a.findViewById<View>(R.id.button_next).click()
+        a.findViewById<View>(R.id.button_fill_total_as_physical_pay).click()
+        a.findViewById<View>(R.id.button_next).click()
+        AppHarness.waitFor { a.findViewById<View>(R.id.text_view_invoice_tax_id)?.isShown == true }
+        assertTrue(a.findViewById<TextView>(R.id.text_view_invoice_tax_id).text.startsWith("A11B22"))
+        assertEquals("۱۳۰٬۰۰۰ ریال", a.findViewById<TextView>(R.id.text_view_total_bill).text.toString())
+    }
+
+    @Test
+    fun serverValidationErrorIsListed() {
+        val a = InvoiceFlow.openCart()
+        val details = InvoiceFlow.searchAndAdd(a, "نان")
+        details.field("مقدار").setText("2")
+        details.findViewById<View>(R.id.button_submit).click()
+        repeat(3) { a.findViewById<View>(R.id.button_next).click() }
+        val errors = with(InvoiceFlow) { ShadowDialog.getLatestDialog().texts() }
+        assertTrue(errors.toString(), "صورتحساب قلم کالا ندارد" in errors)
+    }
+}
