@@ -1,6 +1,8 @@
 package ir.tordarex.tsp.invoice
 
+import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
@@ -15,16 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10: primary info, cash payment, submission to the backend, receipt. */
+/** Issue 10: primary info, buyer by inquiry, cash payment, submission to the backend, receipt. */
 @RunWith(RobolectricTestRunner::class)
 class SubmitInvoiceTest {
     @Before fun start() { InvoiceFlow.start(); InvoiceFlow.favourite() }
     @After fun stop() = AppHarness.stopBackend()
 
     @Test
-    fun cashInvoiceIsSubmittedAndReceiptShowsTaxIdAndTotal() {
+    fun invoiceWithInquiredBuyerPaidInCashIsSubmittedAndReceiptShowsTaxIdAndTotal() {
         val a = InvoiceFlow.openCart()
         InvoiceFlow.fillCart(a)
+        buyerByInquiry(a)
         a.findViewById<View>(R.id.button_next).click()
         a.findViewById<View>(R.id.button_fill_total_as_physical_pay).click()
         a.findViewById<View>(R.id.button_next).click()
@@ -42,5 +45,21 @@ class SubmitInvoiceTest {
         repeat(3) { a.findViewById<View>(R.id.button_next).click() }
         val errors = with(InvoiceFlow) { ShadowDialog.getLatestDialog().texts() }
         assertTrue(errors.toString(), "صورتحساب قلم کالا ندارد" in errors)
+    }
+
+    /** The buyer is found by inquiry of its economic code, saved as a favourite, and chosen for the invoice. */
+    private fun buyerByInquiry(a: Activity) {
+        a.findViewById<View>(R.id.edit_text_buyer).click()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<View>(R.id.button_add_new_buyer).click()
+        val add = ShadowDialog.getLatestDialog()
+        add.findViewById<EditText>(R.id.parametric_input_tob).setText(a.getString(R.string.corpration))
+        add.findViewById<EditText>(R.id.edit_text_tinb_inquiry).setText("10101234567")
+        add.findViewById<View>(R.id.button_inquiry).click()
+        add.findViewById<View>(R.id.button_confirm_tinb).click()
+        add.findViewById<EditText>(R.id.edit_text_buyer_phone).setText("09121234567")
+        add.findViewById<View>(R.id.button_submit_fav_buyer).click()
+        form.findViewById<View>(R.id.button_save).click()
+        assertEquals("شرکت نمونه", a.findViewById<EditText>(R.id.edit_text_buyer).text.toString())
     }
 }
