@@ -160,7 +160,7 @@ final class Invoices {
                 "inquiryIntaStatusFromIntaAt", inv.get("createdAt"), "inquiryFromIntaCount", 1, "intaStatusInquiryState", "Completed",
                 "intaStatus", s(inv, "intaStatus"), "receivedIntaStatus", s(inv, "intaStatus"), "status", s(inv, "status"),
                 "tinb", s(h, "tinb"), "indatim", (long) d(h, "indatim"), "tbill", d(h, "tbill"), "ins", (int) d(h, "ins"),
-                "taxFileId", s(taxFile, "id"), "taxPayerId", s(account, "pk"), "economicCode", s(taxFile, "economic_code"),
+                "taxFileId", s(taxFile, "idp_app_id"), "taxPayerId", s(account, "pk"), "economicCode", s(taxFile, "economic_code"),
                 "receivedReferenceNumber", success(inv) ? s(inv, "id").substring(0, 8) : null);
     }
 
