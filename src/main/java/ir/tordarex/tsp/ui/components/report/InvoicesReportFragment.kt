@@ -107,7 +107,7 @@ class InvoicesReportFragment(private val navigateCallback: (NavDirections) -> Un
 
         }, onItemClickCallback = { invoicePayId, bindInvoice ->
             openedSheet = InvoiceDetailsSheetDialogFragment(viewModel, navigateCallback, bindInvoice)
-            openedSheet?.show(childFragmentManager, "invoiceDetails")
+            openedSheet?.showNow(childFragmentManager, "invoiceDetails")
 
             viewModel.retrieveSelectedInvoiceDetail(invoicePayId)
         })
