@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 
 /** Issue 16: favourite goods as a user drives them against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +56,7 @@ class FavoriteStuffJobTest {
         catalogue().findViewById<View>(R.id.recycler_view_dialog_favors).click(R.id.button_add_to_favorites)
         dialog().click(R.id.button_submit_fav_stuff)
         assertEquals(AppHarness.app.getString(R.string.please_enter_required_values),
-            ShadowToast.getTextOfLatestToast() ?: snackbarText())
+            snackbarText())
         assertEquals(0, favourites().items!!.size)
 
         dialog().type(R.id.edit_text_stuff_fee, "250000")
