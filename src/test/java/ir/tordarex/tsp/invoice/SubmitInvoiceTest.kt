@@ -1,7 +1,13 @@
 package ir.tordarex.tsp.invoice
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import ir.tordarex.data.local.preference.AppPreference
+import ir.tordarex.data.remote.networking.ApiConfig
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
 import android.widget.EditText
 import android.widget.TextView
 import ir.tordarex.tsp.AppHarness
@@ -45,6 +51,25 @@ class SubmitInvoiceTest {
         repeat(3) { a.findViewById<View>(R.id.button_next).click() }
         val errors = with(InvoiceFlow) { ShadowDialog.getLatestDialog().texts() }
         assertTrue(errors.toString(), "صورتحساب قلم کالا ندارد" in errors)
+    }
+
+    @Test
+    fun invoiceNotSentIsSavedAsTemporary() {
+        val api = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+        runBlocking {
+            val config = api.getUserConfig().getOrNull()!!
+            config.configMeta!!.sendToIntaApproval = true
+            api.updateUserConfig(config)
+        }
+        val a = InvoiceFlow.openCart()
+        InvoiceFlow.fillCart(a)
+        a.findViewById<View>(R.id.button_next).click()
+        a.findViewById<View>(R.id.button_fill_total_as_physical_pay).click()
+        a.findViewById<View>(R.id.button_next).click()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppHarness.idle(2000)
+        val temps = runBlocking { api.getTemporaryInvoices().getOrNull()!!.items!! }
+        assertEquals(1, temps.size)
     }
 
     /** The buyer is found by inquiry of its economic code, saved as a favourite, and chosen for the invoice. */
