@@ -189,8 +189,8 @@ class CategorizedAdapter(
 
             // The fee is truncated to a whole number before display, so 12500.75 shows as 12500.
             textViewGoodItemPrice.text =
-                context.getString(R.string.rials_formatted, refStuff.feeOrZero.toLong().formatWithCommas())
-            editTextGoodItemPrice.setText(refStuff.feeOrZero.toLong().toString())
+                context.getString(R.string.rials_formatted, stuffWithMeta.toBei().feeOrZero.toLong().formatWithCommas())
+            editTextGoodItemPrice.setText(stuffWithMeta.toBei().feeOrZero.toLong().toString())
             // INVISIBLE rather than GONE keeps the price editor's space reserved, so the
             // long-press swap does not shift the row.
             editTextLayoutGoodItemPrice.visibility = View.INVISIBLE
