@@ -2,6 +2,10 @@ package ir.tordarex.tsp.invoice
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import androidx.activity.ComponentActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import ir.tordarex.data.local.preference.AppPreference
@@ -70,6 +74,33 @@ class SubmitInvoiceTest {
         AppHarness.idle(2000)
         val temps = runBlocking { api.getTemporaryInvoices().getOrNull()!!.items!! }
         assertEquals(1, temps.size)
+    }
+
+    @Test
+    fun cartLeftOpenIsListedAsDraft() {
+        val a = InvoiceFlow.openCart()
+        InvoiceFlow.fillCart(a)
+        (a as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        AppHarness.idle(1500)
+        a.findViewById<View>(R.id.button_goto_drafted_invoices_management).click()
+        assertTrue(InvoiceFlow.texts(a).toString(), AppHarness.waitFor { "صورتحساب با تعداد 3.0" in InvoiceFlow.texts(a) })
+        assertTrue("مبلغ کل: ۱۳۰٬۰۰۰ ریال" in InvoiceFlow.texts(a))
+    }
+
+    @Test
+    fun submissionOfflineIsRetriedFromTheReceipt() {
+        val a = InvoiceFlow.openCart()
+        InvoiceFlow.fillCart(a)
+        a.findViewById<View>(R.id.button_next).click()
+        a.findViewById<View>(R.id.button_fill_total_as_physical_pay).click()
+        val connectivity = AppHarness.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        a.findViewById<View>(R.id.button_next).click()
+        val retry = ShadowDialog.getLatestDialog()
+        assertTrue(a.getString(R.string.a_problem_with_connection_occurred) in with(InvoiceFlow) { retry.texts() })
+        AppHarness.online()
+        retry.findViewById<View>(R.id.button_retry_job).click()
+        assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.text_view_invoice_tax_id)?.isShown == true })
     }
 
     /** The buyer is found by inquiry of its economic code, saved as a favourite, and chosen for the invoice. */
