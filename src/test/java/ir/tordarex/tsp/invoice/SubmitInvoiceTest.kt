@@ -79,12 +79,14 @@ class SubmitInvoiceTest {
     @Test
     fun cartLeftOpenIsListedAsDraft() {
         val a = InvoiceFlow.openCart()
+        InvoiceFlow.scan(a, "6260000000024")
+        assertTrue(InvoiceFlow.texts(a).toString(), "۳۰٬۰۰۰ ریال" in InvoiceFlow.texts(a)) // the favourite's unit price
         InvoiceFlow.fillCart(a)
         (a as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         AppHarness.idle(1500)
         a.findViewById<View>(R.id.button_goto_drafted_invoices_management).click()
-        assertTrue(InvoiceFlow.texts(a).toString(), AppHarness.waitFor { "صورتحساب با تعداد 3.0" in InvoiceFlow.texts(a) })
-        assertTrue("مبلغ کل: ۱۳۰٬۰۰۰ ریال" in InvoiceFlow.texts(a))
+        assertTrue(InvoiceFlow.texts(a).toString(), AppHarness.waitFor { "صورتحساب با تعداد 4.0" in InvoiceFlow.texts(a) })
+        assertTrue("مبلغ کل: ۱۶۰٬۰۰۰ ریال" in InvoiceFlow.texts(a))
     }
 
     @Test
