@@ -191,7 +191,7 @@ final class Invoices {
         }
         String sort = r.q("Sort") == null ? "createdAt" : r.q("Sort");
         Comparator<JsonObject[]> c = Comparator.comparingDouble(x -> d(x[0], sort));
-        out.sort(r.q("SortIsDesc") == null || Boolean.parseBoolean(r.q("SortIsDesc")) ? c.reversed() : c);
+        out.sort(r.q("Sort") == null || Boolean.parseBoolean(r.q("SortIsDesc")) ? c.reversed() : c);
         return out;
     }
 

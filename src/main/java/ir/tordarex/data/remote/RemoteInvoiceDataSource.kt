@@ -71,6 +71,8 @@ class RemoteInvoiceDataSource @Inject constructor(
                 ins = insTypeCodes,
                 taxPayerIds = taxPayerIds,
                 taxFileIds = taxFileIds,
+                sort = query.sort,
+                sortIsDesc = query.sortIsDesc,
                 cursor = pageCursor,
                 pageSize = pageSize,
             )

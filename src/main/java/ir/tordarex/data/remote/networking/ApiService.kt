@@ -303,6 +303,8 @@ interface ApiService {
         @Query("TaxFileIds") taxFileIds: List<String>? = null,
         @Query("InternalFiscalIdStatuses") internalFiscalIdStatuses: List<String>? = null,
         @Query("IntaStatusInquiryStates") intaStatusInquiryStates: List<String>? = null,
+        @Query("Sort") sort: String? = null,
+        @Query("SortIsDesc") sortIsDesc: Boolean? = null,
 
         @Query("Cursor") cursor: String? = null, // For cursor-based pagination
         @Query("PageSize") pageSize: Int = 20 // Default page size
