@@ -95,11 +95,7 @@ internal suspend fun InvoiceBaseInfoFragment.applyReferralActions(
 
             // The copy keeps header and items but drops the buyer and all payments.
             val invoice = DetailedInvoice(
-                hei = detailedInvoice.hei?.apply {
-                    // apply changes the shared hei in place, so detailedInvoice also loses its
-                    // irtaxid.
-                    irtaxid = null
-                },
+                hei = detailedInvoice.hei?.copy(irtaxid = null),
                 bei = detailedInvoice.bei,
                 eei = null,
                 pei = listOf(),
