@@ -2,13 +2,19 @@ package ir.tordarex.tsp.ui.components.report
 
 import android.app.Activity
 import android.content.ClipboardManager
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.xinguodu.ddiinterface.Ddi
 import ir.tordarex.data.Result
 import ir.tordarex.data.local.preference.AppPreference
 import ir.tordarex.data.model.dto.SubmitInvoiceRequestDto
@@ -21,6 +27,10 @@ import ir.tordarex.intagrate.model.Body
 import ir.tordarex.intagrate.model.Header
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
+import ir.tordarex.tsp.domain.invoice.InvoiceStatusManager.StatusTag
+import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormContainerFragmentArgs
+import ir.tordarex.tsp.ui.components.report.details.InvoicesReportPagingDataAdapter
+import ir.tordarex.tsp.ui.components.report.filtering.IdFilter
 import ir.tordarex.datepickerinput.DatePickerInput
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -33,6 +43,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 13: submitted invoices listed, filtered by date, one's details with items and tax id copied; a temporary invoice opened into the form. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +62,17 @@ class InvoicesReportJobTest {
 
     private fun item(name: String, fee: Double) = Body(id = name, sstid = "1234567890123", sstt = name, am = 1.0, fee = fee, prdis = fee, adis = fee, vra = 0.0, vam = 0.0, tsstam = fee)
 
+    private fun api() = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+
+    /** Submits one invoice through the app's api and returns its reference id. */
+    private fun submit(bill: Double, ins: InsType = InsType.NORMAL, sstid: String = "1234567890123", icid: String? = null, taxid: String? = null) = runBlocking {
+        Thread.sleep(5) // distinct creation times give a definite order
+        val h = header(1, bill).copy(ins = ins, icid = icid, taxid = taxid)
+        (api().submitGatewayRequest(SubmitInvoiceRequestDto(listOf(), listOf(item("کالا$bill", bill).copy(sstid = sstid)), null, h)) as Result.Success).data
+    }
+
     private fun seed() = runBlocking {
-        val api = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+        val api = api()
         listOf(10 to "چای", 2 to "قهوه", 1 to "شکر").forEach { (ago, name) ->
             assertTrue(api.submitGatewayRequest(SubmitInvoiceRequestDto(null, listOf(item(name, 1000.0 * ago)), null, header(ago, 1000.0 * ago))) is Result.Success)
         }
@@ -61,6 +83,13 @@ class InvoicesReportJobTest {
     private fun count(a: Activity) = a.view<RecyclerView?>(R.id.recycler_view_invoices_report)?.adapter?.itemCount
     private fun rows(a: Activity) = a.view<RecyclerView?>(R.id.recycler_view_invoices_report)?.let { r -> (0 until r.childCount).map { r.getChildAt(it) } }.orEmpty()
     private fun sheet(a: Activity) = (a as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<DialogFragment>()
+    private fun shown(a: Activity) = (a.view<RecyclerView?>(R.id.recycler_view_invoices_report)?.adapter as? InvoicesReportPagingDataAdapter)?.snapshot()?.items?.map { it.tspReferenceId }
+    private fun <T : View> View.find(c: Class<T>): T? = if (c.isInstance(this)) c.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(c) } }
+    private fun pick(pos: Int) = Shadows.shadowOf(AppHarness.app).latestPopupWindow.contentView.find(ListView::class.java)!!.performItemClick(null, pos, 0L)
+    private fun openReport(): Activity = AppHarness.launch().also { a ->
+        assertTrue(AppHarness.waitFor { a.view<View>(R.id.button_goto_invoices_list) != null })
+        a.view<View>(R.id.button_goto_invoices_list).performClick()
+    }
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
     @Test fun submittedInvoicesFilteredByDateDetailsAndTemporaryInvoiceOpened() {
@@ -102,5 +131,79 @@ class InvoicesReportJobTest {
         assertTrue(AppHarness.waitFor { nav.currentDestination?.id == R.id.invoiceFormContainerFragment })
         assertTrue(AppHarness.waitFor { "نان" in AppHarness.texts(a.window.decorView) })
         AppHarness.screenshot(a.window.decorView, File("target/j-form.png"))
+    }
+
+    /** Each remaining filter, picked in the filters modal and applied as it closes, narrows the list to the invoices it names; its chip clears it; a sort reorders. */
+    @Test fun remainingFiltersNarrowTheListAndSortOrdersIt() {
+        val small = submit(1000.0, icid = "111")
+        val mid = submit(5000.0, taxid = "A11B22TAX0005")
+        val big = submit(9000.0, ins = InsType.CORRECTION)
+        val bad = submit(3000.0, sstid = "12")
+        val ids = listOf(small, mid, big, bad)
+        val a = openReport()
+        assertTrue(AppHarness.waitFor { shown(a) == ids.reversed() })
+        fun apply(expected: List<String>, clearChip: Int, choose: () -> Unit) {
+            a.view<View>(R.id.button_filter).performClick()
+            choose()
+            a.view<View>(R.id.button_filter).performClick()
+            assertTrue(AppHarness.waitFor { shown(a) == expected })
+            a.view<View>(clearChip).performClick()
+            assertTrue(AppHarness.waitFor { shown(a) == ids.reversed() })
+        }
+        fun id(f: IdFilter, value: String) {
+            a.view<View>(R.id.chip_ids_filter).performClick(); pick(f.ordinal)
+            val d = ShadowDialog.getLatestDialog()
+            d.findViewById<EditText>(R.id.edit_text_input).setText(value)
+            d.findViewById<View>(R.id.button_confirm).performClick()
+        }
+        apply(listOf(big, mid), R.id.chip_active_bill_filter) {
+            a.view<View>(R.id.chip_bill_filter).performClick()
+            AppHarness.idle(300)
+            val d = sheet(a).single().dialog!!
+            d.findViewById<EditText>(R.id.edit_text_min_bill).setText("4000")
+            d.findViewById<EditText>(R.id.edit_text_max_bill).setText("10000")
+            d.findViewById<View>(R.id.button_confirm).performClick()
+        }
+        apply(listOf(bad), R.id.chip_active_status_filter) { a.view<View>(R.id.chip_status_filter).performClick(); pick(StatusTag.VALIDATION_FAILURE.ordinal) }
+        apply(listOf(big), R.id.chip_active_ins_filter) { a.view<View>(R.id.chip_ins_filter).performClick(); pick(InsType.CORRECTION.ordinal) }
+        apply(listOf(small), R.id.chip_active_ref_id_filter) { id(IdFilter.REFERENCE_ID, small) }
+        apply(listOf(mid), R.id.chip_active_tax_id_filter) { id(IdFilter.TAX_ID, "A11B22TAX0005") }
+        apply(listOf(small), R.id.chip_active_ic_id_filter) { id(IdFilter.IC_ID, "111") }
+        apply(ids, R.id.chip_active_sort) { a.view<View>(R.id.chip_sort).performClick(); pick(0) }
+    }
+
+    /** On a device with a printer the details sheet prints the invoice; its edit action opens the invoice form as a correction of that invoice, with its items. */
+    @Test fun detailsPrintAndEditOpensTheFormAsCorrection() {
+        ShadowBuild.setManufacturer("XGD"); ShadowBuild.setModel("N5")
+        val id = submit(7000.0)
+        val a = openReport()
+        assertTrue(AppHarness.waitFor { shown(a) == listOf(id) })
+        rows(a)[0].findViewById<View>(R.id.card_item_invoice).performClick()
+        assertTrue(AppHarness.waitFor { sheet(a).firstOrNull()?.dialog?.findViewById<View>(R.id.button_edit_invoice)?.alpha == 1f })
+        val print = sheet(a)[0].dialog!!.findViewById<View>(R.id.button_print_invoice)
+        val printed = Ddi.printedLines.size
+        assertTrue(AppHarness.waitFor { print.visibility == View.VISIBLE })
+        print.performClick()
+        assertTrue(AppHarness.waitFor { Ddi.printedLines.size > printed })
+        sheet(a)[0].dialog!!.findViewById<View>(R.id.button_edit_invoice).performClick()
+        val nav = Navigation.findNavController(a, R.id.nav_host_fragment)
+        assertTrue(AppHarness.waitFor { nav.currentDestination?.id == R.id.invoiceFormContainerFragment })
+        assertEquals(InsType.CORRECTION, InvoiceFormContainerFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).insType)
+        assertTrue(AppHarness.waitFor { "کالا7000.0" in AppHarness.texts(a.window.decorView) })
+    }
+
+    /** Deleting a temporary invoice, confirmed, removes it from the backend and the list. */
+    @Test fun temporaryInvoiceDeleted() {
+        runBlocking { listOf(500.0, 700.0).forEach { assertTrue(api().submitTemporaryInvoice(TemporaryInvoiceDto(bei = listOf(item("نان", it)), hei = header(0, it))) is Result.Success) } }
+        val a = openReport()
+        assertTrue(AppHarness.waitFor { a.view<TabLayout?>(R.id.tabs_invoices_management) != null })
+        a.view<TabLayout>(R.id.tabs_invoices_management).getTabAt(1)!!.select()
+        val list = { a.view<RecyclerView?>(R.id.recycler_temporary_invoices) }
+        assertTrue(AppHarness.waitFor { list()?.childCount == 2 })
+        val gone = AppHarness.texts(list()!!.getChildAt(0))
+        list()!!.getChildAt(0).findViewById<View>(R.id.button_remove_temporary_invoice).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHarness.waitFor { list()?.childCount == 1 && AppHarness.texts(list()!!.getChildAt(0)) != gone })
+        assertEquals(1, runBlocking { (api().getTemporaryInvoices() as Result.Success).data.items?.size })
     }
 }
