@@ -89,6 +89,8 @@ class InvoicesReportJobTest {
     private fun openReport(): Activity = AppHarness.launch().also { a ->
         assertTrue(AppHarness.waitFor { a.view<View>(R.id.button_goto_invoices_list) != null })
         a.view<View>(R.id.button_goto_invoices_list).performClick()
+        // a start with no draft saved shows no error that would stay over the report
+        assertTrue(a.getString(ir.tordarex.data.R.string.generic_exception) !in AppHarness.texts(a.window.decorView))
     }
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
