@@ -174,7 +174,7 @@ class AddToFavoritesDialogFragment(
                                 .toDoubleOrZero()
                             favSstt = binding.editTextStuffName.text.toString()
                             favSstid = binding.editTextFavSstid.text.toString()
-                            refStuffSstid = stuff.refSstid
+                            refStuffSstid = stuff.refSstid ?: stuff.refStuff?.sstid
                             mu = stuff.mu
                         }
                         // Matching is by name, so a selected chip whose name is not yet in the
