@@ -304,7 +304,6 @@ public final class BackendServer {
         f.addProperty("fee", text(p, "fee") == null ? 0 : Double.parseDouble(text(p, "fee")));
         f.addProperty("dis", text(p, "dis") == null ? 0 : Double.parseDouble(text(p, "dis")));
         f.addProperty("mu", text(p, "mu") != null ? text(p, "mu") : s(refStuff, "mu"));
-        refStuff.add("fee", f.get("fee")); refStuff.add("dis", f.get("dis")); // the favourite's price is the cart line's
         JsonArray cats = new JsonArray();
         for (Map.Entry<String, byte[]> e : p.entrySet()) {
             if (!e.getKey().startsWith("category_id")) continue;

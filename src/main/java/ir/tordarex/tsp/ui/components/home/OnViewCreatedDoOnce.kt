@@ -14,8 +14,7 @@ class OnViewCreatedDoOnce(private val value: Any?, private val fragment: HomeFra
                 as Result<DraftableSubmitInvoiceEntity?>)
             .handleWithAdvisor(
                 OnViewCreatedSuccess(fragment),
-                // With no draft saved the local source answers an error: nothing to tell the user.
-                { _: Int -> }
+                OnViewCreatedError(fragment)
             )
     }
 }
