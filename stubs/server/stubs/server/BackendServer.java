@@ -108,7 +108,7 @@ public final class BackendServer {
             if (hit == null) throw new Http(404, "not found: " + r.path);
             if (hit[0] == null) throw new Http(405, "method not allowed");
             r.m = (Matcher) hit[1];
-            if (!r.path.equals("connect/token") && !r.path.startsWith("media/")) {
+            if (!r.path.equals("connect/token") && !r.path.startsWith("media/") && !r.path.startsWith("pos/update/")) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 String[] t;
                 synchronized (BackendServer.class) { t = auth == null ? null : tokens.get(auth.replaceFirst("^Bearer ", "")); }
