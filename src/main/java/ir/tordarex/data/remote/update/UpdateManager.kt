@@ -89,15 +89,14 @@ class UpdateManager @Inject constructor(
 
     private suspend fun downloadUpdate() = retrieveUpdateResponse()?.download?.let {
         var updateLink = it.url ?: return -1L
-        // Relative links are resolved against the panel host
+        // Relative links are resolved against the panel host; other links must use https
         if (updateLink.startsWith("/")) {
             updateLink = BuildConfig.TSP_PORTAL_URL + updateLink
-        }
-        val updateUri = updateLink.toUri()
-        if (!"https".equals(updateUri.scheme, ignoreCase = true)) {
+        } else if (!"https".equals(updateLink.toUri().scheme, ignoreCase = true)) {
             Log.e(TAG, "Update link does not use https.")
             return -1L
         }
+        val updateUri = updateLink.toUri()
         val request = DownloadManager.Request(updateUri).apply {
             setTitle(mDownloadUpdateName)
             setDescription(mDownloadUpdateDescription)
