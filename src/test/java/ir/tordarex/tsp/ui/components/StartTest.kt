@@ -1,6 +1,10 @@
 package ir.tordarex.tsp.ui.components
 
+import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
+import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -9,11 +13,14 @@ import ir.tordarex.tsp.ui.components.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.ui.components.retrydialog.RetryTaskDialogFragment
+import ir.tordarex.tsp.ui.components.splash.UpdateAvailableDialog
+import stubs.server.BackendServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,7 +50,7 @@ internal fun Activity.destination() =
 class StartTest {
     @Before fun setUp() { AppHarness.startBackend(); AppHarness.online() }
     private lateinit var activity: Activity
-    @After fun tearDown() { activity.close(); AppHarness.stopBackend() }
+    @After fun tearDown() { activity.close(); AppHarness.stopBackend(); BackendServer.latestVersionCode = 0 }
 
     @Test
     fun noTokenLandsOnLogin() {
@@ -71,5 +78,28 @@ class StartTest {
         AppHarness.idle(200)
         assertFalse(AppPreference(activity).isUserAuthorized())
         assertEquals(MainActivity::class.java.name, shadowOf(AppHarness.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun offeredUpdateShowsDialogWhoseUpdateDownloadsAndInstalls() {
+        BackendServer.latestVersionCode = 50
+        shadowOf(AppHarness.app.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(AppHarness.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // as on a device, the public Download folder lies in the external storage
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+        activity = AppHarness.launch()
+        val dialog = { activity.shown()?.childFragmentManager?.findFragmentByTag(UpdateAvailableDialog.TAG) as DialogFragment? }
+        assertTrue(AppHarness.waitFor { dialog()?.dialog?.isShowing == true })
+        AppHarness.idle(500)
+        dialog()!!.dialog!!.findViewById<View>(R.id.button_execute_update).performClick()
+        val manager = AppHarness.app.getSystemService(DownloadManager::class.java)
+        assertTrue(AppHarness.waitFor { shadowOf(manager).requestCount == 1 })
+        val id = manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID)) }
+        val request = shadowOf(shadowOf(manager).getRequest(id))
+        assertTrue(request.uri.toString(), request.uri.path!!.endsWith("/50.apk"))
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        assertTrue(AppHarness.waitFor { shadowOf(AppHarness.app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
+        assertEquals("application/vnd.android.package-archive", shadowOf(AppHarness.app).nextStartedActivity.type)
+        assertEquals(R.id.splashScreenFragment, activity.destination())
     }
 }

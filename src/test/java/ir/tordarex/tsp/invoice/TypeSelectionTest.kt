@@ -1,0 +1,53 @@
+package ir.tordarex.tsp.invoice
+
+import android.view.View
+import android.widget.EditText
+import ir.tordarex.data.Result
+import ir.tordarex.data.local.preference.AppPreference
+import ir.tordarex.data.remote.networking.ApiConfig
+import ir.tordarex.intagrate.enums.InpType
+import ir.tordarex.intagrate.enums.IntyType
+import ir.tordarex.tsp.AppHarness
+import ir.tordarex.tsp.R
+import ir.tordarex.tsp.invoice.InvoiceFlow.click
+import ir.tordarex.tsp.ui.components.destination
+import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormContainerFragmentArgs
+import ir.tordarex.tsp.ui.components.shown
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 9: with no default type in the user's config, the user picks type and pattern and gets the cart. */
+@RunWith(RobolectricTestRunner::class)
+class TypeSelectionTest {
+    @Before fun start() = runBlocking {
+        InvoiceFlow.start()
+        val api = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+        val config = (api.getUserConfig() as Result.Success).data
+        api.updateUserConfig(config.copy(defaultInty = null, defaultInp = null))
+        Unit
+    }
+    @After fun stop() = AppHarness.stopBackend()
+
+    @Test
+    fun pickedTypeAndPatternOpenTheCart() {
+        val a = AppHarness.launch()
+        AppHarness.waitFor { a.findViewById<View>(R.id.button_goto_submit_invoice)?.isShown == true }
+        a.findViewById<View>(R.id.button_goto_submit_invoice).click()
+        assertEquals(R.id.invoiceTypeSelectionFragment, a.destination())
+        a.findViewById<EditText>(R.id.parametric_input_invoice_type).setText(IntyType.INVOICE_TYPE_2.nameStringRes)
+        AppHarness.idle(300)
+        a.findViewById<EditText>(R.id.parametric_input_invoice_pattern).setText(InpType.PATTERN_1_SELL.nameStringRes)
+        AppHarness.idle(300)
+        a.findViewById<View>(R.id.button_next).click()
+        assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.button_add_more_stuff_manual)?.isShown == true })
+        val hei = InvoiceFormContainerFragmentArgs.fromBundle(a.shown()!!.requireArguments()).referenceInvoice.detailedInvoice.hei!!
+        assertEquals(2 to 1, hei.inty to hei.inp)
+    }
+}
