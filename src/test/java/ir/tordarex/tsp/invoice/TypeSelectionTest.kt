@@ -1,7 +1,12 @@
 package ir.tordarex.tsp.invoice
 
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.budiyev.android.codescanner.CodeScannerView
 import ir.tordarex.data.Result
 import ir.tordarex.data.local.preference.AppPreference
 import ir.tordarex.data.remote.networking.ApiConfig
@@ -22,8 +27,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9: with no default type in the user's config, the user picks type and pattern and gets the cart. */
+/** Issue 9: with no default type in the user's config, the user picks type and pattern and gets the cart; a camera scan adds a good. */
 @RunWith(RobolectricTestRunner::class)
 class TypeSelectionTest {
     @Before fun start() = runBlocking {
@@ -35,8 +42,8 @@ class TypeSelectionTest {
     }
     @After fun stop() = AppHarness.stopBackend()
 
-    @Test
-    fun pickedTypeAndPatternOpenTheCart() {
+    /** Home -> type selection -> type two, pattern one -> Next: the cart. */
+    private fun openCartByType(): Activity {
         val a = AppHarness.launch()
         AppHarness.waitFor { a.findViewById<View>(R.id.button_goto_submit_invoice)?.isShown == true }
         a.findViewById<View>(R.id.button_goto_submit_invoice).click()
@@ -47,7 +54,28 @@ class TypeSelectionTest {
         AppHarness.idle(300)
         a.findViewById<View>(R.id.button_next).click()
         assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.button_add_more_stuff_manual)?.isShown == true })
+        return a
+    }
+
+    @Test
+    fun pickedTypeAndPatternOpenTheCart() {
+        val a = openCartByType()
         val hei = InvoiceFormContainerFragmentArgs.fromBundle(a.shown()!!.requireArguments()).referenceInvoice.detailedInvoice.hei!!
         assertEquals(2 to 1, hei.inty to hei.inp)
+    }
+
+    @Test
+    fun cameraScanOfAFavouriteAddsItToTheCart() {
+        InvoiceFlow.favourite()
+        shadowOf(AppHarness.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(AppHarness.app).grantPermissions(Manifest.permission.CAMERA)
+        val a = openCartByType()
+        a.findViewById<View>(R.id.button_add_more_stuff_qr_camera).click()
+        InvoiceFlow.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<CodeScannerView>()
+            .first().onCodeScanned("6260000000024")
+        AppHarness.idle(1500)
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view_dialog_favors)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button_add_to_list).click()
+        assertTrue(InvoiceFlow.texts(a).toString(), "شیر" in InvoiceFlow.texts(a))
     }
 }
