@@ -14,6 +14,7 @@ import ir.tordarex.data.Result
 import ir.tordarex.data.local.preference.AppPreference
 import ir.tordarex.data.remote.networking.ApiConfig
 import java.io.File
+import java.net.BindException
 import java.net.URI
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,11 @@ import stubs.server.BackendServer
 object AppHarness {
     val app get() = RuntimeEnvironment.getApplication()
 
-    fun startBackend() = BackendServer.start(URI(BuildConfig.TSP_PORTAL_URL).port)
+    /** Starts the backend on the tsp.backend port, waiting up to two minutes while another run on this machine holds it. */
+    fun startBackend() {
+        repeat(120) { try { return BackendServer.start(URI(BuildConfig.TSP_PORTAL_URL).port) } catch (e: BindException) { Thread.sleep(1000) } }
+        BackendServer.start(URI(BuildConfig.TSP_PORTAL_URL).port)
+    }
 
     fun stopBackend() = BackendServer.stop()
 

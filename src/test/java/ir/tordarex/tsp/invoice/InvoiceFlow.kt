@@ -13,7 +13,6 @@ import ir.tordarex.data.local.preference.AppPreference
 import ir.tordarex.data.remote.networking.ApiConfig
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
-import java.net.BindException
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.MediaType.Companion.toMediaType
@@ -22,9 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /** A new invoice driven from home as a user does, shared by the invoice-form tests. */
 object InvoiceFlow {
-    /** Starts the backend (its port is shared with other runs on this machine), online, logged in. */
+    /** Starts the backend, online, logged in. */
     fun start() {
-        repeat(120) { try { AppHarness.startBackend(); return@repeat } catch (e: BindException) { Thread.sleep(1000) } }
+        AppHarness.startBackend()
         AppHarness.online()
         AppHarness.login()
     }

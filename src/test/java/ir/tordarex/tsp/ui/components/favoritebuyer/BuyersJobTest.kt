@@ -35,8 +35,7 @@ class BuyersJobTest {
     private val root get() = activity.window.decorView
 
     @Before fun open() {
-        // the backend's port is shared with other builds on this host: wait for it
-        while (runCatching { AppHarness.startBackend() }.isFailure) Thread.sleep(2000)
+        AppHarness.startBackend()
         AppHarness.online(); AppHarness.login()
         activity = AppHarness.launch() as FragmentActivity
         AppHarness.waitFor { root.findViewById<View>(R.id.button_goto_favorite_buyer)?.isShown == true }

@@ -42,8 +42,7 @@ class FavoriteStuffJobTest {
     private val api get() = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
 
     @Before fun open() {
-        // the backend's port is shared with other builds on this host: wait for it
-        while (runCatching { AppHarness.startBackend() }.isFailure) Thread.sleep(2000)
+        AppHarness.startBackend()
         AppHarness.online(); AppHarness.login()
         activity = AppHarness.launch() as FragmentActivity
         AppHarness.waitFor { root.findViewById<View>(R.id.button_goto_favorite_goods)?.isShown == true }

@@ -35,8 +35,7 @@ class SettingsJobTest {
     private val api get() = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
 
     @Before fun open() {
-        // the backend's port is shared with other builds on this host: wait for it
-        while (runCatching { AppHarness.startBackend() }.isFailure) Thread.sleep(2000)
+        AppHarness.startBackend()
         AppHarness.online(); AppHarness.login()
         activity = AppHarness.launch() as FragmentActivity
         openSettings()

@@ -188,9 +188,10 @@ class CategorizedAdapter(
             textViewStuffName.text = stuffWithMeta.favoriteStuffEntity.favSstt.takeIf { it?.isNotEmpty() == true } ?: refStuff.sstt
 
             // The fee is truncated to a whole number before display, so 12500.75 shows as 12500.
+            val fee = stuffWithMeta.toBei().feeOrZero.toLong()
             textViewGoodItemPrice.text =
-                context.getString(R.string.rials_formatted, stuffWithMeta.toBei().feeOrZero.toLong().formatWithCommas())
-            editTextGoodItemPrice.setText(stuffWithMeta.toBei().feeOrZero.toLong().toString())
+                context.getString(R.string.rials_formatted, fee.formatWithCommas())
+            editTextGoodItemPrice.setText(fee.toString())
             // INVISIBLE rather than GONE keeps the price editor's space reserved, so the
             // long-press swap does not shift the row.
             editTextLayoutGoodItemPrice.visibility = View.INVISIBLE
