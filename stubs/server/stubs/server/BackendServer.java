@@ -369,7 +369,8 @@ public final class BackendServer {
                 "metadata", o("last_check_timestamp", String.valueOf(System.currentTimeMillis()), "platform", r.m.group(1),
                         "developer_contact", null, "min_sdk_version", 21, "target_sdk_version", 35),
                 "update", o("latest_version_code", latestVersionCode, "latest_version_name", latestVersionName,
-                        "min_supported_version_code", minSupportedVersionCode, "update_message", null)));
+                        "min_supported_version_code", minSupportedVersionCode, "update_message", o("title", "نسخه‌ی جدید",
+                        "description", "نسخه‌ی " + (latestVersionName != null ? latestVersionName : latestVersionCode) + " آماده‌ی نصب است."))));
 
         // goods catalogue and search
         route("GET", "core/stuff", r -> {

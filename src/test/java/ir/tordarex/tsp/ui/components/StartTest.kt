@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import ir.tordarex.data.local.preference.AppPreference
 import ir.tordarex.tsp.ui.components.activity.MainActivity
@@ -91,6 +92,8 @@ class StartTest {
         val dialog = { activity.shown()?.childFragmentManager?.findFragmentByTag(UpdateAvailableDialog.TAG) as DialogFragment? }
         assertTrue(AppHarness.waitFor { dialog()?.dialog?.isShowing == true })
         AppHarness.idle(500)
+        val description = dialog()!!.dialog!!.findViewById<TextView>(R.id.text_view_description)
+        assertTrue(description.text.toString(), description.isShown && description.text.contains("50"))
         dialog()!!.dialog!!.findViewById<View>(R.id.button_execute_update).performClick()
         val manager = AppHarness.app.getSystemService(DownloadManager::class.java)
         assertTrue(AppHarness.waitFor { shadowOf(manager).requestCount == 1 })
