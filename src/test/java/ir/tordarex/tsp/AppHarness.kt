@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import ir.tordarex.constants.BuildConfig
 import ir.tordarex.data.Result
 import ir.tordarex.data.local.preference.AppPreference
@@ -78,10 +81,12 @@ object AppHarness {
         return condition()
     }
 
-    /** The texts and hints of the shown text views under [view]. */
+    /** The texts and hints of the shown text views under [view], and the texts of the Compose semantics nodes. */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }, view.hint?.let { "[$it]" })
+        view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false)
+            .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -41,7 +41,7 @@ class LoginTest {
 
     private fun nodes() = root()!!.semanticsOwner.getAllSemanticsNodes(false)
 
-    private fun texts() = nodes().flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+    private fun texts() = AppHarness.texts(activity.window.decorView)
 
     private fun login(phone: String, password: String) {
         val fields = nodes().filter { SemanticsActions.SetText in it.config }
