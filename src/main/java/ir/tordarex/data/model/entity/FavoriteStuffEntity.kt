@@ -52,7 +52,7 @@ data class FavoriteStuffEntity(
 
     /**
      * Never returns null: without refStuff a zero-amount item is built from this entity's own
-     * fields, and refId is always this entity's id.
+     * fields, and favoriteStuffId is always this entity's id.
      */
     fun toBei(): TspBodyItem = syncBei()
 

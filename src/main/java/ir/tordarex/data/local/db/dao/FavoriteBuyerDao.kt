@@ -11,9 +11,6 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface FavoriteBuyerDao {
 
-    /**
-     * Ordered by the location column rather than by insertion.
-     */
     @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE}")
     fun getAllFavoriteBuyers(): Flow<List<FavoriteBuyerEntity>>
 
@@ -43,8 +40,8 @@ interface FavoriteBuyerDao {
     fun getPayerFavoriteItems(pageNumber: Int, itemsPerPage: Int): Flow<List<FavoriteBuyerEntity?>>
 
     /**
-     * A null payer flag counts as a non-payer, so this query and getPayerFavoriteItems together
-     * cover every row.
+     * Neither this query nor getPayerFavoriteItems filters by payer, so both return the same page
+     * of all rows.
      */
     @Query("SELECT * FROM ${FavoriteBuyerEntity.FAVORITE_BUYERS_TABLE} LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
     fun getPagedItems(pageNumber: Int, itemsPerPage: Int): Flow<List<FavoriteBuyerEntity?>>

@@ -146,8 +146,7 @@ constructor(
             )
 
         // When the reference invoice has no header, a default NORMAL, INVOICE_TYPE_2,
-        // PATTERN_1_SELL header is used, with the profile's economic code as the buyer national
-        // code.
+        // PATTERN_1_SELL header is used, with the profile's economic code as tins.
         _cartHeiStateFlow = MutableStateFlow(initialHei)
         cartHeiStateFlow = _cartHeiStateFlow.asStateFlow()
         formStateFlow =
@@ -271,8 +270,8 @@ constructor(
     private suspend fun requireUserAllFavoriteStuffs(): List<FavoriteStuffWithMeta>? {
         if (_userAllFavoriteStuffs == null) {
             // collect returns only when getFavoriteStuffLazily completes, and the cache then holds
-            // its last non-null emission. Later calls return the cache without reading the
-            // repository. If the flow emits only nulls, the cache stays null and the next call
+            // the data of its last successful result. Later calls return the cache without reading
+            // the repository. If the flow emits no success, the cache stays null and the next call
             // collects again.
             favoriteStuffWithMetaRepository
                 .getFavoriteStuffLazily()

@@ -322,8 +322,8 @@ class InvoicesReportFragment(private val navigateCallback: (NavDirections) -> Un
         }
 
         // Each entry is (sort field, descending flag, label). The same list also gives the active
-        // sort chip its text through first{}, so any field and direction pair the view model
-        // reports must exist here, or first{} throws NoSuchElementException.
+        // sort chip its text through SortFilterCollector, matched on field and direction; a pair
+        // missing here leaves the chip text empty.
         val sortDropdownList = listOf(
             Triple("createdAt", false, getString(R.string.created_at_asc)), Triple("createdAt", true, getString(R.string.created_at_desc))
         )

@@ -148,7 +148,7 @@ class FavoriteStuffsManagementFragment :
         })
 
 
-        // A refresh reruns the current query. The spinner is cleared in both onSuccess and onFail.
+        // A refresh reruns the current query. The spinner is cleared in both onSuccess and onError.
         binding.layoutSwipeContainer.setOnRefreshListener {
             doSearch(binding.searchView.query.toString())
         }

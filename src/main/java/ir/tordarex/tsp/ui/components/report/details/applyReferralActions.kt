@@ -93,7 +93,8 @@ internal suspend fun InvoiceBaseInfoFragment.applyReferralActions(
         binding.buttonRepeatInvoice.visibility = View.VISIBLE
         binding.buttonRepeatInvoice.setOnClickListener {
 
-            // The copy keeps header and items but drops the buyer and all payments.
+            // The copy keeps header (without irtaxid) and items but drops the extensions (the
+            // buyer's name and phone among them) and all payments.
             val invoice = DetailedInvoice(
                 hei = detailedInvoice.hei?.copy(irtaxid = null),
                 bei = detailedInvoice.bei,
