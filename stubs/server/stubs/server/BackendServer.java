@@ -230,9 +230,9 @@ public final class BackendServer {
         fiscalIds = new JsonArray();
         fiscalIds.add(o("id", 1L, "value", "A11B22", "invoice_submit_type", "pos", "is_selected", true));
         fiscalIds.add(o("id", 2L, "value", "A11B23", "invoice_submit_type", "api", "is_selected", false));
-        taxFile = o("id", 1, "idp_app_id", "demo-app", "taxpayer_type", "real", "company_name", "فروشگاه نمونه",
+        taxFile = o("id", 1, "idp_app_id", "demo-app", "taxpayer_type", "individual", "company_name", "فروشگاه نمونه",
                 "economic_code", "10101234567", "selected_fiscal_id", "A11B22", "is_vat_included", false,
-                "registration_status", "approved", "contract_status", "active", "taxpayer_status", "active",
+                "registration_status", "completed", "contract_status", "active", "taxpayer_status", "active",
                 "province", "تهران", "city", "تهران", "address", "خیابان نمونه، پلاک ۱", "postal_code", "1111111111",
                 "landline_phone_number", "02100000000", "fax_number", null, "email", "demo@example.invalid",
                 "invoice_count_estimate", "100",

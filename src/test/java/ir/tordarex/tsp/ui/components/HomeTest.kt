@@ -48,8 +48,13 @@ class HomeTest {
             activity.findViewById<View>(button).performClick()
             AppHarness.waitFor { activity.destination() == destination }
             assertEquals(activity.resources.getResourceEntryName(button), destination, activity.destination())
+            if (destination == R.id.profileFragment) { // the demo user: a real person, registration completed
+                val texts = { listOf(R.id.text_view_taxpayer_type, R.id.text_view_status).map { activity.findViewById<TextView>(it)?.text?.toString() } }
+                AppHarness.waitFor { !texts()[1].isNullOrEmpty() }
+                assertEquals(listOf(R.string.person, R.string.filing).map(activity::getString), texts())
+            }
             activity.shown()!!.findNavController().popBackStack()
-            assertTrue(AppHarness.waitFor { activity.destination() == R.id.homeFragment })
+            assertTrue(AppHarness.waitFor { activity.destination() == R.id.homeFragment && activity.findViewById<View>(R.id.layout_taxpayer_profile) != null })
         }
     }
 
