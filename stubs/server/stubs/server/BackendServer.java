@@ -460,7 +460,7 @@ public final class BackendServer {
         route("DELETE", "core/taxpayer/favorite/buyer/(\\d+)", r -> { found(buyers.remove(r.id())); return new JsonObject(); });
         route("GET", "core/taxpayer/favorite/buyer/inquiry/([^/]+)", r -> {
             JsonObject t = taxpayer(r.m.group(1), null);
-            if (t == null) throw new Http(404, "no taxpayer with this economic code");
+            if (t == null) throw new Http(400, "no taxpayer with this economic code");
             return o("buyer_name", s(t, "nameTrade"), "buyer_type", t.get("buyerType").getAsInt(),
                     "buyer_national_id", s(t, "nationalId"), "buyer_status", "فعال".equals(s(t, "taxpayerStatus")) ? "ACTIVE" : "INACTIVE",
                     "buyer_postal_code", s(t, "postalcodeTaxpayer"), "buyer_address", s(t, "addressTaxpayer"));

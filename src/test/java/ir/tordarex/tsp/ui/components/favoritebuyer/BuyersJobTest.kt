@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 15: the buyers screen as a user drives it against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +93,13 @@ class BuyersJobTest {
         assertEquals(AppHarness.app.getString(R.string.tinb_cannot_be_empty),
             dialog().findViewById<TextInputLayout>(R.id.text_input_layout_tinb).error)
         assertTrue((runBlocking { api.getFavoriteBuyers() } as Result.Success).data.items!!.isEmpty())
+    }
+
+    @Test
+    fun inquiryOfUnknownEconomicCodeShowsItsMessage() {
+        root.click(R.id.button_add_new_buyer)
+        dialog().type(R.id.edit_text_tinb_inquiry, "19999999999")
+        dialog().click(R.id.button_inquiry)
+        assertEquals(AppHarness.app.getString(R.string.inquiry_has_no_results), ShadowToast.getTextOfLatestToast())
     }
 }
