@@ -230,9 +230,9 @@ public final class BackendServer {
         fiscalIds = new JsonArray();
         fiscalIds.add(o("id", 1L, "value", "A11B22", "invoice_submit_type", "pos", "is_selected", true));
         fiscalIds.add(o("id", 2L, "value", "A11B23", "invoice_submit_type", "api", "is_selected", false));
-        taxFile = o("id", 1, "idp_app_id", "demo-app", "taxpayer_type", "real", "company_name", "فروشگاه نمونه",
+        taxFile = o("id", 1, "idp_app_id", "demo-app", "taxpayer_type", "individual", "company_name", "فروشگاه نمونه",
                 "economic_code", "10101234567", "selected_fiscal_id", "A11B22", "is_vat_included", false,
-                "registration_status", "approved", "contract_status", "active", "taxpayer_status", "active",
+                "registration_status", "completed", "contract_status", "active", "taxpayer_status", "active",
                 "province", "تهران", "city", "تهران", "address", "خیابان نمونه، پلاک ۱", "postal_code", "1111111111",
                 "landline_phone_number", "02100000000", "fax_number", null, "email", "demo@example.invalid",
                 "invoice_count_estimate", "100",
@@ -461,7 +461,7 @@ public final class BackendServer {
         route("DELETE", "core/taxpayer/favorite/buyer/(\\d+)", r -> { found(buyers.remove(r.id())); return new JsonObject(); });
         route("GET", "core/taxpayer/favorite/buyer/inquiry/([^/]+)", r -> {
             JsonObject t = taxpayer(r.m.group(1), null);
-            if (t == null) throw new Http(404, "no taxpayer with this economic code");
+            if (t == null) throw new Http(400, "no taxpayer with this economic code");
             return o("buyer_name", s(t, "nameTrade"), "buyer_type", t.get("buyerType").getAsInt(),
                     "buyer_national_id", s(t, "nationalId"), "buyer_status", "فعال".equals(s(t, "taxpayerStatus")) ? "ACTIVE" : "INACTIVE",
                     "buyer_postal_code", s(t, "postalcodeTaxpayer"), "buyer_address", s(t, "addressTaxpayer"));
