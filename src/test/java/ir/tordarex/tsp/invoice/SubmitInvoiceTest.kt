@@ -8,13 +8,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.work.Data
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import ir.tordarex.data.local.preference.AppPreference
+import ir.tordarex.data.model.dto.TaxIdGenerationRequestDto
+import ir.tordarex.data.remote.workers.InvoicesNetworkWorker
 import ir.tordarex.data.remote.networking.ApiConfig
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import android.widget.EditText
 import android.widget.TextView
 import ir.tordarex.tsp.AppHarness
+import ir.tordarex.tsp.BaseApplication
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.invoice.InvoiceFlow.click
 import ir.tordarex.tsp.invoice.InvoiceFlow.field
@@ -26,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendServer
 
 /** Issue 10: primary info, buyer by inquiry, cash payment, submission to the backend, receipt. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,8 +98,27 @@ class SubmitInvoiceTest {
         assertTrue("مبلغ کل: ۱۶۰٬۰۰۰ ریال" in InvoiceFlow.texts(a))
     }
 
+    /** Issue 23: retried from the receipt, a sale whose send was queued for the worker reaches the backend once. */
     @Test
     fun submissionOfflineIsRetriedFromTheReceipt() {
+        val a = submissionCutOffAfterItsTaxId()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_retry_job).click()
+        assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.text_view_invoice_tax_id)?.isShown == true })
+        assertEquals(1, invoicesOnceTheWorkerRan())
+    }
+
+    @Test
+    fun submissionCutOffAfterItsTaxIdAndCancelledIsSentOnceByTheWorker() {
+        submissionCutOffAfterItsTaxId()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_cancel_job).click()
+        assertEquals(1, invoicesOnceTheWorkerRan())
+    }
+
+    /**
+     * Offline at the send: the retry dialog. Back online, the retry gets its tax id, then the connection drops before the
+     * send (queued for the worker; the retry dialog again) and comes back (the backend restarted, logged in again).
+     */
+    private fun submissionCutOffAfterItsTaxId(): Activity {
         val a = InvoiceFlow.openCart()
         InvoiceFlow.fillCart(a)
         a.findViewById<View>(R.id.button_next).click()
@@ -101,9 +129,31 @@ class SubmitInvoiceTest {
         val retry = ShadowDialog.getLatestDialog()
         assertTrue(a.getString(R.string.a_problem_with_connection_occurred) in with(InvoiceFlow) { retry.texts() })
         AppHarness.online()
-        retry.findViewById<View>(R.id.button_retry_job).click()
-        assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.text_view_invoice_tax_id)?.isShown == true })
+        // The backend holds the tax id request while the retry runs, answers it once released, and stops before the app
+        // (its main looper idle meanwhile) sends the invoice.
+        synchronized(BackendServer::class.java) { retry.findViewById<View>(R.id.button_retry_job).click() }
+        Thread.sleep(500)
+        AppHarness.stopBackend()
+        AppHarness.idle(1500)
+        assertTrue(ShadowDialog.getLatestDialog() != retry)
+        AppHarness.startBackend()
+        AppHarness.login()
+        // The restarted backend numbers its tax ids from 1 again: one taken here keeps the next apart from the queued one.
+        runBlocking { api().generateTaxId(TaxIdGenerationRequestDto(System.currentTimeMillis(), "A11B22")) }
+        return a
     }
+
+    /** The queued invoices' worker, as the app's worker factory makes it, runs; the count of invoices at the backend after it. */
+    private fun invoicesOnceTheWorkerRan(): Int {
+        val factory = (AppHarness.app as BaseApplication).workerFactory
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            Runnable::run, Dispatchers.Default, WorkManagerTaskExecutor(Runnable::run), factory,
+            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") })
+        factory.createWorker(AppHarness.app, InvoicesNetworkWorker::class.java.name, params)!!.startWork().get()
+        return runBlocking { api().getInvoiceBaseDetails().getOrNull()!!.items!!.size }
+    }
+
+    private fun api() = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
 
     /** The buyer is found by inquiry of its economic code, saved as a favourite, and chosen for the invoice. */
     private fun buyerByInquiry(a: Activity) {

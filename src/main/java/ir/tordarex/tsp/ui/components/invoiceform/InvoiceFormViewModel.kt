@@ -131,6 +131,8 @@ constructor(
     private val _invoiceSubmissionStateFlow = MutableStateFlow<Result<Any>?>(null)
     val invoiceSubmissionStateFlow : StateFlow<Result<Any>?>
     val invoiceSubmittedStateFlow : StateFlow<Boolean>
+    // The tax id of the last send; one that found no connection waits in the submit queue.
+    private var sentTaxId: String? = null
 
     init {
         /** The header of the reference invoice starts with the sum of its [TspPaymentItem] values */
@@ -531,6 +533,14 @@ constructor(
                         fid = selectedFiscalId,
                         taxid = taxId
                     ))
+                // A retry sends the sale again under a new tax id, so the previous send's copy queued
+                // for InvoicesNetworkWorker leaves the queue: the sale reaches the backend once.
+                sentTaxId?.let { previous ->
+                    invoiceRepository.getQueuedInvoiceRequests().getOrNull()?.first()
+                        ?.firstOrNull { it.submitInvoiceItem.hei?.taxid == previous }
+                        ?.let { invoiceRepository.deleteSavedInvoiceFromQueue(it) }
+                }
+                sentTaxId = taxId
                 val submissionResult = invoiceRepository.submitGatewayRequest(finalRequest)
                 // The taxId is written to the header and the draft is cleaned only when submission
                 // succeeds with non-empty data. The result is published in every case.
