@@ -108,7 +108,7 @@ final class Invoices {
         header.addProperty("tprdis", tprdis); header.addProperty("tdis", tdis); header.addProperty("tadis", tadis);
         header.addProperty("tvam", tvam); header.addProperty("todam", todam); header.addProperty("tbill", tbill);
         int setm = (int) d(header, "setm");
-        double cap = setm == 2 ? 0 : setm == 3 ? Math.min(d(header, "cap"), tbill) : tbill;
+        double cap = setm == 2 ? 0 : setm == 3 ? tbill - d(header, "insp") : tbill;
         header.addProperty("cap", cap);
         header.addProperty("insp", tbill - cap);
         return o("header", header, "body", body);

@@ -55,6 +55,23 @@ class SubmitInvoiceTest {
         assertEquals("۱۳۰٬۰۰۰ ریال", a.findViewById<TextView>(R.id.text_view_total_bill).text.toString())
     }
 
+    /** Issue 23: a type 1 invoice of 130,000 paid 100,000 in cash and 30,000 on credit is stored as paid. */
+    @Test
+    fun mixedSettlementIsStoredWithItsCashAndCredit() {
+        runBlocking { api().updateUserConfig(api().getUserConfig().getOrNull()!!.copy(defaultInty = 1)) }
+        val a = InvoiceFlow.openCart()
+        InvoiceFlow.fillCart(a)
+        buyerByInquiry(a)
+        a.findViewById<View>(R.id.button_next).click()
+        a.findViewById<EditText>(R.id.edit_text_physical_pay_value).setText("100000")
+        a.findViewById<EditText>(R.id.edit_text_insp_value).setText("30000")
+        a.findViewById<View>(R.id.button_next).click()
+        assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.text_view_invoice_tax_id)?.isShown == true })
+        val taxId = a.findViewById<TextView>(R.id.text_view_invoice_tax_id).text.toString()
+        val hei = runBlocking { api().getInvoiceBaseDetails(taxId = taxId).getOrNull()!!.items!!.single().hei!! }
+        assertEquals(100000.0 to 30000.0, hei.cap to hei.insp)
+    }
+
     @Test
     fun serverValidationErrorIsListed() {
         val a = InvoiceFlow.openCart()
