@@ -85,9 +85,9 @@ class LocalFavoriteStuffDataSource @Inject constructor(
 
             // Insert or update stock
             if (stock != null) {
-                // The stuff row is rewritten only when its stockId differs from the id the stock
-                // insert returned.
-                val stockId = stockDao.insertStock(stock).toInt()
+                // A stored stock (its id set) is updated in place, as inserting it again fails; the
+                // stuff row is rewritten only when its stockId differs from the stock's id.
+                val stockId = if (stock.stockId != 0) stock.stockId.also { stockDao.updateStock(stock) } else stockDao.insertStock(stock).toInt()
                 if (favoriteStuff.stockId == null || favoriteStuff.stockId != stockId) {
                     val updatedFavoriteStuff = favoriteStuff.copy(stockId = stockId)
                     favoriteStuffDao.updateFavoriteStuff(updatedFavoriteStuff)

@@ -11,16 +11,13 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface FavoriteStuffDao {
-    /**
-     * The list insert replaces conflicting rows, while the single insert below fails on them.
-     */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFavoriteStuff(stuffs: List<FavoriteStuffEntity>)
 
     /**
-     * FAIL aborts with a constraint exception on a duplicate key instead of overwriting.
+     * Both inserts replace a row of the same key (an edit rewrites it); its cross refs go with the old row.
      */
-    @Insert(onConflict = OnConflictStrategy.FAIL)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFavoriteStuff(stuffItem: FavoriteStuffEntity): Long
 
     @Update

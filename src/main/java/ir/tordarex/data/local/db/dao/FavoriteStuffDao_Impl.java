@@ -60,7 +60,7 @@ public final class FavoriteStuffDao_Impl implements FavoriteStuffDao {
     this.__insertionAdapterOfFavoriteStuffEntity_1 = new EntityInsertionAdapter<FavoriteStuffEntity>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR FAIL INTO `favorite_stuff` (`favSstt`,`favSstid`,`refSstid`,`fav_fee`,`fav_dis`,`fav_mu`,`fav_id`,`favImage`,`fav_vra`,`stock_id`,`stuff_id`,`id`,`am`,`prdis`,`dis`,`adis`,`vra`,`vam`,`tsstam`,`fee`,`sstid`,`sstt`,`mu`,`cfee`,`cut`,`exr`,`odt`,`odr`,`odam`,`olt`,`olr`,`olam`,`consfee`,`spro`,`bros`,`tcpbs`,`cop`,`bsrn`,`vop`,`nw`,`ssrv`,`sscv`,`cpr`,`cui`,`sovat`,`date`,`taxableOrFree`,`specialOrGeneral`,`vat`,`type`,`expirationDate`,`vatCustomPurposes`,`runDate`,`amMax`,`errors`,`favoriteStuffId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `favorite_stuff` (`favSstt`,`favSstid`,`refSstid`,`fav_fee`,`fav_dis`,`fav_mu`,`fav_id`,`favImage`,`fav_vra`,`stock_id`,`stuff_id`,`id`,`am`,`prdis`,`dis`,`adis`,`vra`,`vam`,`tsstam`,`fee`,`sstid`,`sstt`,`mu`,`cfee`,`cut`,`exr`,`odt`,`odr`,`odam`,`olt`,`olr`,`olam`,`consfee`,`spro`,`bros`,`tcpbs`,`cop`,`bsrn`,`vop`,`nw`,`ssrv`,`sscv`,`cpr`,`cui`,`sovat`,`date`,`taxableOrFree`,`specialOrGeneral`,`vat`,`type`,`expirationDate`,`vatCustomPurposes`,`runDate`,`amMax`,`errors`,`favoriteStuffId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -20,6 +20,7 @@ import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.invoice.InvoiceFlow
 import ir.tordarex.tsp.ui.components.favoritestuff.management.FavoriteStuffsManagementFragment
+import ir.tordarex.tsp.ui.components.favoritestuff.stuff.EditFavoritesDialogFragment
 import ir.tordarex.tsp.ui.components.favoritestuff.stuff.FavoriteStuffsFragment
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
@@ -121,6 +122,10 @@ class FavoriteStuffJobTest {
         addCategory("ویژه")
         dialog().click(R.id.button_submit_fav_stuff)
         AppHarness.idle(3000)
+        // the dialog closes and my list shows the new price (the local write failed before)
+        assertTrue(fragments().none { it is EditFavoritesDialogFragment })
+        assertEquals("۳۰۰٬۰۰۰ ریال", mine().findViewById<RecyclerView>(R.id.recycler_view_tax_payer_favorites).getChildAt(0)
+            .findViewById<TextView>(R.id.text_view_stuff_fee).text.toString())
         saved = favourites().items!!.single()
         assertEquals(300000.0, saved.fee!!, 0.0)
         assertEquals(listOf(category("ویژه")), saved.categories)
