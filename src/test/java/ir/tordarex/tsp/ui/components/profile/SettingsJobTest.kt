@@ -64,7 +64,7 @@ class SettingsJobTest {
         dialog().click(R.id.button_go_next)
         AppHarness.idle(2000)
         root.click(R.id.edit_text_print_config)
-        dialog().type(R.id.edit_text_ip, "10.0.0.7")
+        dialog().type(R.id.edit_text_ip, "127.0.0.1")
         dialog().type(R.id.edit_text_port, "9100")
         dialog().click(R.id.button_save)
         root.click(R.id.checkbox_show_favorite_stuffs_in_cart)
@@ -73,7 +73,7 @@ class SettingsJobTest {
         AppHarness.idle(2000)
         val config = (runBlocking { api.getUserConfig() } as Result.Success).data
         assertEquals(3, config.defaultInp)
-        assertEquals("10.0.0.7", config.configMeta?.printerIpAddr)
+        assertEquals("127.0.0.1", config.configMeta?.printerIpAddr)
         assertEquals(9100, config.configMeta?.printerPort)
         assertEquals(false, config.configMeta?.showFavoriteStuffsInCart)
         openSettings()
