@@ -58,6 +58,9 @@ class SettingsJobTest {
 
     @Test
     fun changedSettingsStayAndReachTheBackend() {
+        // type and pattern, active fiscal id and printer show their hints
+        assertTrue(AppHarness.texts(root).containsAll(listOf(R.string.taxpayer_default_type_pattern, R.string.active_fiscal_id,
+            R.string.printer_configuration).map { "[${string(it)}]" }))
         root.click(R.id.edit_text_type_pattern)
         dialog().type(R.id.auto_complete_text_view_invoice_type, string(IntyType.INVOICE_TYPE_1.nameStringRes))
         dialog().type(R.id.auto_complete_text_view_invoice_pattern, string(InpType.PATTERN_3_JEWELLERY.nameStringRes))
