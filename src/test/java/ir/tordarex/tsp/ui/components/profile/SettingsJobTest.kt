@@ -87,5 +87,12 @@ class SettingsJobTest {
         // a gold percentage over 100 is refused: the filter puts 100 in its place
         root.type(R.id.edit_text_spro, "150")
         assertEquals("100", root.findViewById<EditText>(R.id.edit_text_spro).text.toString())
+
+        // the invoice counter's end icon shows and resets the counter
+        root.type(R.id.edit_text_invoice_counter, "57")
+        val reset = root.findViewById<View>(R.id.edit_text_layout_invoice_counter).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        assertTrue(reset.isShown)
+        reset.performClick(); AppHarness.idle()
+        assertEquals("0", root.findViewById<EditText>(R.id.edit_text_invoice_counter).text.toString())
     }
 }
