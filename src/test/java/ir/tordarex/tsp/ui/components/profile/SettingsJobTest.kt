@@ -58,13 +58,16 @@ class SettingsJobTest {
 
     @Test
     fun changedSettingsStayAndReachTheBackend() {
+        // type and pattern, active fiscal id and printer show their hints
+        assertTrue(AppHarness.texts(root).containsAll(listOf(R.string.taxpayer_default_type_pattern, R.string.active_fiscal_id,
+            R.string.printer_configuration).map { "[${string(it)}]" }))
         root.click(R.id.edit_text_type_pattern)
         dialog().type(R.id.auto_complete_text_view_invoice_type, string(IntyType.INVOICE_TYPE_1.nameStringRes))
         dialog().type(R.id.auto_complete_text_view_invoice_pattern, string(InpType.PATTERN_3_JEWELLERY.nameStringRes))
         dialog().click(R.id.button_go_next)
         AppHarness.idle(2000)
         root.click(R.id.edit_text_print_config)
-        dialog().type(R.id.edit_text_ip, "10.0.0.7")
+        dialog().type(R.id.edit_text_ip, "127.0.0.1")
         dialog().type(R.id.edit_text_port, "9100")
         dialog().click(R.id.button_save)
         root.click(R.id.checkbox_show_favorite_stuffs_in_cart)
@@ -73,7 +76,7 @@ class SettingsJobTest {
         AppHarness.idle(2000)
         val config = (runBlocking { api.getUserConfig() } as Result.Success).data
         assertEquals(3, config.defaultInp)
-        assertEquals("10.0.0.7", config.configMeta?.printerIpAddr)
+        assertEquals("127.0.0.1", config.configMeta?.printerIpAddr)
         assertEquals(9100, config.configMeta?.printerPort)
         assertEquals(false, config.configMeta?.showFavoriteStuffsInCart)
         openSettings()
@@ -84,5 +87,12 @@ class SettingsJobTest {
         // a gold percentage over 100 is refused: the filter puts 100 in its place
         root.type(R.id.edit_text_spro, "150")
         assertEquals("100", root.findViewById<EditText>(R.id.edit_text_spro).text.toString())
+
+        // the invoice counter's end icon shows and resets the counter
+        root.type(R.id.edit_text_invoice_counter, "57")
+        val reset = root.findViewById<View>(R.id.edit_text_layout_invoice_counter).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        assertTrue(reset.isShown)
+        reset.performClick(); AppHarness.idle()
+        assertEquals("0", root.findViewById<EditText>(R.id.edit_text_invoice_counter).text.toString())
     }
 }
