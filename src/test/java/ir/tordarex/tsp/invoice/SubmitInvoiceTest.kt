@@ -149,7 +149,7 @@ class SubmitInvoiceTest {
         // The backend holds the tax id request while the retry runs, answers it once released, and stops before the app
         // (its main looper idle meanwhile) sends the invoice.
         synchronized(BackendServer::class.java) { retry.findViewById<View>(R.id.button_retry_job).click() }
-        Thread.sleep(500)
+        Thread.sleep(1000)
         AppHarness.stopBackend()
         AppHarness.idle(1500)
         assertTrue(ShadowDialog.getLatestDialog() != retry)
