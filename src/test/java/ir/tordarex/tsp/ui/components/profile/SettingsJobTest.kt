@@ -7,15 +7,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ir.tordarex.data.Result
-import ir.tordarex.data.local.preference.AppPreference
-import ir.tordarex.data.remote.networking.ApiConfig
 import ir.tordarex.intagrate.enums.InpType
 import ir.tordarex.intagrate.enums.IntyType
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 class SettingsJobTest {
     private lateinit var activity: FragmentActivity
     private val root get() = activity.window.decorView
-    private val api get() = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+    private val api get() = AppHarness.api()
 
     @Before fun open() {
         AppHarness.startBackend()
@@ -89,7 +86,7 @@ class SettingsJobTest {
         assertEquals("100", root.findViewById<EditText>(R.id.edit_text_spro).text.toString())
 
         // the invoice counter's end icon shows and resets the counter
-        root.type(R.id.edit_text_invoice_counter, "57")
+        root.type(R.id.edit_text_invoice_counter, "57"); AppHarness.idle()
         val reset = root.findViewById<View>(R.id.edit_text_layout_invoice_counter).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
         assertTrue(reset.isShown)
         reset.performClick(); AppHarness.idle()
