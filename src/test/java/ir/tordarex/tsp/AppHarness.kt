@@ -48,6 +48,9 @@ object AppHarness {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** The app's API client with the saved token, as the app builds it. */
+    fun api() = ApiConfig.getApiService(AppPreference(app), Authenticator.NONE)
+
     /** Logs the demo user in against the backend and saves the token, as the login screen does. */
     fun login() = runBlocking {
         val preference = AppPreference(app)

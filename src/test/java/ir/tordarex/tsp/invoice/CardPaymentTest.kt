@@ -9,15 +9,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import ir.tordarex.data.local.preference.AppPreference
 import ir.tordarex.data.model.domain.PaymentType
-import ir.tordarex.data.remote.networking.ApiConfig
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.invoice.InvoiceFlow.click
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormViewModel
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +50,7 @@ class CardPaymentTest {
     @Test
     fun eachTerminalPaysTheInvoiceAndADeclinedCardLeavesItUnpaid() {
         val pm = shadowOf(AppHarness.app.packageManager)
-        val api = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+        val api = AppHarness.api()
         val terminals = listOf(
             Triple("dummy", null, null),
             Triple("ir.co.pna.pos", "ir.co.pna.pos.view.cart.IAPCActivity", Intent().putExtra("Result",

@@ -9,14 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import ir.tordarex.data.local.preference.AppPreference
-import ir.tordarex.data.remote.networking.ApiConfig
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 
 /** A new invoice driven from home as a user does, shared by the invoice-form tests. */
@@ -31,7 +29,7 @@ object InvoiceFlow {
     /** A favourite good with the milk's barcode, saved as the favourites screen does. */
     fun favourite() = runBlocking {
         fun t(v: String) = v.toRequestBody("text/plain".toMediaType())
-        ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE).submitFavoriteStuff(
+        AppHarness.api().submitFavoriteStuff(
             t("2710000144830"), t("شیر"), t("شیر"), t("6260000000024"), t("30000"), null, emptyList(), null, null
         )
     }
@@ -87,5 +85,13 @@ object InvoiceFlow {
         scan(a, "6260000000024")
         a.findViewById<View>(R.id.button_next).click()
         AppHarness.waitFor { a.findViewById<TextView>(R.id.text_view_tbill)?.isShown == true }
+    }
+
+    /** From the primary info: Next, the whole bill paid in cash, Next; the receipt shows its tax id. */
+    fun submitPaidInCash(a: Activity) {
+        a.findViewById<View>(R.id.button_next).click()
+        a.findViewById<View>(R.id.button_fill_total_as_physical_pay).click()
+        a.findViewById<View>(R.id.button_next).click()
+        assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.text_view_invoice_tax_id)?.isShown == true })
     }
 }

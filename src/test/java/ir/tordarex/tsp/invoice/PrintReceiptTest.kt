@@ -10,9 +10,7 @@ import android.view.View
 import com.pos.sdk.printer.POIPrinterManager
 import com.xinguodu.ddiinterface.Ddi
 import ir.omidpayment.fourmainactions.IServicePrint
-import ir.tordarex.data.local.preference.AppPreference
 import ir.tordarex.data.model.dto.ConfigMetaDto
-import ir.tordarex.data.remote.networking.ApiConfig
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.invoice.InvoiceFlow.click
@@ -21,7 +19,6 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +41,7 @@ class PrintReceiptTest {
 
     /** Sets the user's printer settings, submits an invoice paid in cash and returns on its receipt. */
     private fun receipt(meta: ConfigMetaDto.() -> ConfigMetaDto = { this }, primaryInfo: (Activity) -> Unit = {}): Activity {
-        val api = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+        val api = AppHarness.api()
         runBlocking {
             val config = api.getUserConfig().getOrNull()!!
             api.updateUserConfig(config.copy(configMeta = config.configMeta!!.meta()))
@@ -52,10 +49,7 @@ class PrintReceiptTest {
         val a = InvoiceFlow.openCart()
         InvoiceFlow.fillCart(a)
         primaryInfo(a)
-        a.findViewById<View>(R.id.button_next).click()
-        a.findViewById<View>(R.id.button_fill_total_as_physical_pay).click()
-        a.findViewById<View>(R.id.button_next).click()
-        assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.text_view_invoice_tax_id)?.isShown == true })
+        InvoiceFlow.submitPaidInCash(a)
         return a
     }
 

@@ -11,14 +11,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import ir.tordarex.data.local.preference.AppPreference
 import ir.tordarex.data.model.dto.TaxIdGenerationRequestDto
 import ir.tordarex.data.remote.workers.InvoicesNetworkWorker
-import ir.tordarex.data.remote.networking.ApiConfig
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import android.widget.EditText
 import android.widget.TextView
 import ir.tordarex.tsp.AppHarness
@@ -47,10 +44,7 @@ class SubmitInvoiceTest {
         val a = InvoiceFlow.openCart()
         InvoiceFlow.fillCart(a)
         buyerByInquiry(a)
-        a.findViewById<View>(R.id.button_next).click()
-        a.findViewById<View>(R.id.button_fill_total_as_physical_pay).click()
-        a.findViewById<View>(R.id.button_next).click()
-        AppHarness.waitFor { a.findViewById<View>(R.id.text_view_invoice_tax_id)?.isShown == true }
+        InvoiceFlow.submitPaidInCash(a)
         assertTrue(a.findViewById<TextView>(R.id.text_view_invoice_tax_id).text.startsWith("A11B22"))
         assertEquals("۱۳۰٬۰۰۰ ریال", a.findViewById<TextView>(R.id.text_view_total_bill).text.toString())
     }
@@ -58,7 +52,7 @@ class SubmitInvoiceTest {
     /** Issue 23: a type 1 invoice of 130,000 paid 100,000 in cash and 30,000 on credit is stored as paid. */
     @Test
     fun mixedSettlementIsStoredWithItsCashAndCredit() {
-        runBlocking { api().updateUserConfig(api().getUserConfig().getOrNull()!!.copy(defaultInty = 1)) }
+        runBlocking { AppHarness.api().updateUserConfig(AppHarness.api().getUserConfig().getOrNull()!!.copy(defaultInty = 1)) }
         val a = InvoiceFlow.openCart()
         InvoiceFlow.fillCart(a)
         buyerByInquiry(a)
@@ -68,7 +62,7 @@ class SubmitInvoiceTest {
         a.findViewById<View>(R.id.button_next).click()
         assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.text_view_invoice_tax_id)?.isShown == true })
         val taxId = a.findViewById<TextView>(R.id.text_view_invoice_tax_id).text.toString()
-        val hei = runBlocking { api().getInvoiceBaseDetails(taxId = taxId).getOrNull()!!.items!!.single().hei!! }
+        val hei = runBlocking { AppHarness.api().getInvoiceBaseDetails(taxId = taxId).getOrNull()!!.items!!.single().hei!! }
         assertEquals(100000.0 to 30000.0, hei.cap to hei.insp)
     }
 
@@ -85,7 +79,7 @@ class SubmitInvoiceTest {
 
     @Test
     fun invoiceNotSentIsSavedAsTemporary() {
-        val api = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+        val api = AppHarness.api()
         runBlocking {
             val config = api.getUserConfig().getOrNull()!!
             config.configMeta!!.sendToIntaApproval = true
@@ -156,7 +150,7 @@ class SubmitInvoiceTest {
         AppHarness.startBackend()
         AppHarness.login()
         // The restarted backend numbers its tax ids from 1 again: one taken here keeps the next apart from the queued one.
-        runBlocking { api().generateTaxId(TaxIdGenerationRequestDto(System.currentTimeMillis(), "A11B22")) }
+        runBlocking { AppHarness.api().generateTaxId(TaxIdGenerationRequestDto(System.currentTimeMillis(), "A11B22")) }
         return a
     }
 
@@ -167,10 +161,9 @@ class SubmitInvoiceTest {
             Runnable::run, Dispatchers.Default, WorkManagerTaskExecutor(Runnable::run), factory,
             { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") })
         factory.createWorker(AppHarness.app, InvoicesNetworkWorker::class.java.name, params)!!.startWork().get()
-        return runBlocking { api().getInvoiceBaseDetails().getOrNull()!!.items!!.size }
+        return runBlocking { AppHarness.api().getInvoiceBaseDetails().getOrNull()!!.items!!.size }
     }
 
-    private fun api() = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
 
     /** The buyer is found by inquiry of its economic code, saved as a favourite, and chosen for the invoice. */
     private fun buyerByInquiry(a: Activity) {

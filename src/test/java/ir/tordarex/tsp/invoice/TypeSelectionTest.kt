@@ -8,8 +8,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.budiyev.android.codescanner.CodeScannerView
 import ir.tordarex.data.Result
-import ir.tordarex.data.local.preference.AppPreference
-import ir.tordarex.data.remote.networking.ApiConfig
 import ir.tordarex.intagrate.enums.InpType
 import ir.tordarex.intagrate.enums.IntyType
 import ir.tordarex.tsp.AppHarness
@@ -19,7 +17,6 @@ import ir.tordarex.tsp.ui.components.destination
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormContainerFragmentArgs
 import ir.tordarex.tsp.ui.components.shown
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 class TypeSelectionTest {
     @Before fun start() = runBlocking {
         InvoiceFlow.start()
-        val api = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+        val api = AppHarness.api()
         val config = (api.getUserConfig() as Result.Success).data
         api.updateUserConfig(config.copy(defaultInty = null, defaultInp = null))
         Unit

@@ -11,10 +11,7 @@ import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
 import com.google.android.material.textfield.TextInputLayout
 import ir.tordarex.data.Result
-import ir.tordarex.data.local.preference.AppPreference
-import ir.tordarex.data.remote.networking.ApiConfig
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 class BuyersJobTest {
     private lateinit var activity: FragmentActivity
     private val screen get() = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first() as BuyersManagementFragment
-    private val api get() = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+    private val api get() = AppHarness.api()
     private val root get() = activity.window.decorView
 
     @Before fun open() {

@@ -14,8 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import ir.tordarex.data.Result
-import ir.tordarex.data.local.preference.AppPreference
-import ir.tordarex.data.remote.networking.ApiConfig
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.invoice.InvoiceFlow
@@ -23,7 +21,6 @@ import ir.tordarex.tsp.ui.components.favoritestuff.management.FavoriteStuffsMana
 import ir.tordarex.tsp.ui.components.favoritestuff.stuff.EditFavoritesDialogFragment
 import ir.tordarex.tsp.ui.components.favoritestuff.stuff.FavoriteStuffsFragment
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 class FavoriteStuffJobTest {
     private lateinit var activity: FragmentActivity
     private val root get() = activity.window.decorView
-    private val api get() = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
+    private val api get() = AppHarness.api()
 
     @Before fun open() {
         AppHarness.startBackend()

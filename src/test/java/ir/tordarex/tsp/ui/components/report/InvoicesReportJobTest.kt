@@ -16,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.xinguodu.ddiinterface.Ddi
 import ir.tordarex.data.Result
-import ir.tordarex.data.local.preference.AppPreference
 import ir.tordarex.data.model.dto.SubmitInvoiceRequestDto
 import ir.tordarex.data.model.dto.TemporaryInvoiceDto
-import ir.tordarex.data.remote.networking.ApiConfig
 import ir.tordarex.intagrate.enums.InpType
 import ir.tordarex.intagrate.enums.InsType
 import ir.tordarex.intagrate.enums.IntyType
@@ -34,7 +32,6 @@ import ir.tordarex.tsp.ui.components.report.filtering.IdFilter
 import ir.tordarex.datepickerinput.DatePickerInput
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,17 +59,16 @@ class InvoicesReportJobTest {
 
     private fun item(name: String, fee: Double) = Body(id = name, sstid = "1234567890123", sstt = name, am = 1.0, fee = fee, prdis = fee, adis = fee, vra = 0.0, vam = 0.0, tsstam = fee)
 
-    private fun api() = ApiConfig.getApiService(AppPreference(AppHarness.app), Authenticator.NONE)
 
     /** Submits one invoice through the app's api and returns its reference id. */
     private fun submit(bill: Double, ins: InsType = InsType.NORMAL, sstid: String = "1234567890123", icid: String? = null, taxid: String? = null) = runBlocking {
         Thread.sleep(5) // distinct creation times give a definite order
         val h = header(1, bill).copy(ins = ins, icid = icid, taxid = taxid)
-        (api().submitGatewayRequest(SubmitInvoiceRequestDto(listOf(), listOf(item("کالا$bill", bill).copy(sstid = sstid)), null, h)) as Result.Success).data
+        (AppHarness.api().submitGatewayRequest(SubmitInvoiceRequestDto(listOf(), listOf(item("کالا$bill", bill).copy(sstid = sstid)), null, h)) as Result.Success).data
     }
 
     private fun seed() = runBlocking {
-        val api = api()
+        val api = AppHarness.api()
         listOf(10 to "چای", 2 to "قهوه", 1 to "شکر").forEach { (ago, name) ->
             assertTrue(api.submitGatewayRequest(SubmitInvoiceRequestDto(null, listOf(item(name, 1000.0 * ago)), null, header(ago, 1000.0 * ago))) is Result.Success)
         }
@@ -196,7 +192,7 @@ class InvoicesReportJobTest {
 
     /** Deleting a temporary invoice, confirmed, removes it from the backend and the list. */
     @Test fun temporaryInvoiceDeleted() {
-        runBlocking { listOf(500.0, 700.0).forEach { assertTrue(api().submitTemporaryInvoice(TemporaryInvoiceDto(bei = listOf(item("نان", it)), hei = header(0, it))) is Result.Success) } }
+        runBlocking { listOf(500.0, 700.0).forEach { assertTrue(AppHarness.api().submitTemporaryInvoice(TemporaryInvoiceDto(bei = listOf(item("نان", it)), hei = header(0, it))) is Result.Success) } }
         val a = openReport()
         assertTrue(AppHarness.waitFor { a.view<TabLayout?>(R.id.tabs_invoices_management) != null })
         a.view<TabLayout>(R.id.tabs_invoices_management).getTabAt(1)!!.select()
@@ -206,6 +202,6 @@ class InvoicesReportJobTest {
         list()!!.getChildAt(0).findViewById<View>(R.id.button_remove_temporary_invoice).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHarness.waitFor { list()?.childCount == 1 && AppHarness.texts(list()!!.getChildAt(0)) != gone })
-        assertEquals(1, runBlocking { (api().getTemporaryInvoices() as Result.Success).data.items?.size })
+        assertEquals(1, runBlocking { (AppHarness.api().getTemporaryInvoices() as Result.Success).data.items?.size })
     }
 }
