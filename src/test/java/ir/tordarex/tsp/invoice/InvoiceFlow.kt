@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import ir.tordarex.data.model.dto.UserConfigDto
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.R
 import kotlinx.coroutines.runBlocking
@@ -24,6 +25,12 @@ object InvoiceFlow {
         AppHarness.startBackend()
         AppHarness.online()
         AppHarness.login()
+    }
+
+    /** The user's config at the backend, read, changed by [change] and saved back. */
+    fun config(change: (UserConfigDto) -> UserConfigDto) = runBlocking {
+        val api = AppHarness.api()
+        api.updateUserConfig(change(api.getUserConfig().getOrNull()!!))
     }
 
     /** A favourite good with the milk's barcode, saved as the favourites screen does. */

@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,11 +40,7 @@ class PrintReceiptTest {
 
     /** Sets the user's printer settings, submits an invoice paid in cash and returns on its receipt. */
     private fun receipt(meta: ConfigMetaDto.() -> ConfigMetaDto = { this }, primaryInfo: (Activity) -> Unit = {}): Activity {
-        val api = AppHarness.api()
-        runBlocking {
-            val config = api.getUserConfig().getOrNull()!!
-            api.updateUserConfig(config.copy(configMeta = config.configMeta!!.meta()))
-        }
+        InvoiceFlow.config { it.copy(configMeta = it.configMeta!!.meta()) }
         val a = InvoiceFlow.openCart()
         InvoiceFlow.fillCart(a)
         primaryInfo(a)

@@ -52,7 +52,7 @@ class SubmitInvoiceTest {
     /** Issue 23: a type 1 invoice of 130,000 paid 100,000 in cash and 30,000 on credit is stored as paid. */
     @Test
     fun mixedSettlementIsStoredWithItsCashAndCredit() {
-        runBlocking { AppHarness.api().updateUserConfig(AppHarness.api().getUserConfig().getOrNull()!!.copy(defaultInty = 1)) }
+        InvoiceFlow.config { it.copy(defaultInty = 1) }
         val a = InvoiceFlow.openCart()
         InvoiceFlow.fillCart(a)
         buyerByInquiry(a)
@@ -79,12 +79,7 @@ class SubmitInvoiceTest {
 
     @Test
     fun invoiceNotSentIsSavedAsTemporary() {
-        val api = AppHarness.api()
-        runBlocking {
-            val config = api.getUserConfig().getOrNull()!!
-            config.configMeta!!.sendToIntaApproval = true
-            api.updateUserConfig(config)
-        }
+        InvoiceFlow.config { it.apply { configMeta!!.sendToIntaApproval = true } }
         val a = InvoiceFlow.openCart()
         InvoiceFlow.fillCart(a)
         a.findViewById<View>(R.id.button_next).click()
@@ -92,7 +87,7 @@ class SubmitInvoiceTest {
         a.findViewById<View>(R.id.button_next).click()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         AppHarness.idle(2000)
-        val temps = runBlocking { api.getTemporaryInvoices().getOrNull()!!.items!! }
+        val temps = runBlocking { AppHarness.api().getTemporaryInvoices().getOrNull()!!.items!! }
         assertEquals(1, temps.size)
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.budiyev.android.codescanner.CodeScannerView
-import ir.tordarex.data.Result
 import ir.tordarex.intagrate.enums.InpType
 import ir.tordarex.intagrate.enums.IntyType
 import ir.tordarex.tsp.AppHarness
@@ -16,7 +15,6 @@ import ir.tordarex.tsp.invoice.InvoiceFlow.click
 import ir.tordarex.tsp.ui.components.destination
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormContainerFragmentArgs
 import ir.tordarex.tsp.ui.components.shown
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,12 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 9: with no default type in the user's config, the user picks type and pattern and gets the cart; a camera scan adds a good. */
 @RunWith(RobolectricTestRunner::class)
 class TypeSelectionTest {
-    @Before fun start() = runBlocking {
+    @Before fun start() {
         InvoiceFlow.start()
-        val api = AppHarness.api()
-        val config = (api.getUserConfig() as Result.Success).data
-        api.updateUserConfig(config.copy(defaultInty = null, defaultInp = null))
-        Unit
+        InvoiceFlow.config { it.copy(defaultInty = null, defaultInp = null) }
     }
     @After fun stop() = AppHarness.stopBackend()
 
