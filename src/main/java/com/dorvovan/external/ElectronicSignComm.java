@@ -115,9 +115,32 @@ public class ElectronicSignComm {
 
             LogUtils.debug("length = {}", other.length);
 
-            // The whole body is taken in a single read. Fewer than 2 bytes, with no room for ETX
-            // and LRC, fails with -1.
-            int receiveLen = mComm.commRead(other, other.length);
+            // The body is read until it is complete, waiting 50 ms between partial reads. Fewer
+            // than 2 bytes, with no room for ETX and LRC, fails with -1.
+            int receiveLen = 0;
+            byte[] buff = new byte[other.length];
+            while (receiveLen < other.length) {
+                if ((timeout > 0) && (System.currentTimeMillis() > (timeId + timeout * 1000))) {
+                    return -3;
+                }
+                if (mIsCancel) {
+                    return -6;
+                }
+                int buffRet = mComm.commRead(buff, other.length - receiveLen);
+                if (buffRet < 0) {
+                    return -1;
+                }
+                buffRet = Math.min(buffRet, other.length - receiveLen);
+                System.arraycopy(buff, 0, other, receiveLen, buffRet);
+                receiveLen += buffRet;
+                if (receiveLen < other.length) {
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
             if (receiveLen < 2) {
                 return -1;
             }
