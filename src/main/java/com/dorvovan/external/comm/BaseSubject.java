@@ -123,6 +123,9 @@ public abstract class BaseSubject implements Subject {
                     // and a limit equal to the bytes held.
                     buffer.put(tmp);
                     ((Buffer) buffer).flip();
+                } else {
+                    // No new bytes: rewind so parseFrame sees the retained bytes from position 0.
+                    ((Buffer) buffer).position(0);
                 }
                 parseResult = parseFrame(buffer);
                 if (!parseResult) {
