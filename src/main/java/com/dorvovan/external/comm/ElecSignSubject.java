@@ -45,6 +45,11 @@ public class ElecSignSubject extends BaseSubject {
         byte[] data = new byte[dataLen - 1];
         buffer.get(data);
         buffer.get(endByte);
-        return endByte[0] == 0x03;
+        if (endByte[0] != 0x03) {
+            buffer.compact();
+            ((Buffer) buffer).flip();
+            return false;
+        }
+        return true;
     }
 }
