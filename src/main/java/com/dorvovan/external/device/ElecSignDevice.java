@@ -248,17 +248,19 @@ public class ElecSignDevice implements Device {
             return -2;
         }
 
+        final CountDownLatch asyncLatch = new CountDownLatch(1);
+        mAsyncCountDownLatch = asyncLatch;
+        final ElecSignSubject subject = mSubject;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                mAsyncCountDownLatch = new CountDownLatch(1);
                 // 监听实例
                 ElecSignObserver elecSignObserver = new ElecSignObserver(mCommInterface) {
                     @Override
                     public void notifyMessage(ElecSignFrameData msg) {
                         // Any frame ends the wait. The listener gets 0 with the frame data for
                         // respCmd, -6 for a 0xC2 frame and -1 for any other frame.
-                        mAsyncCountDownLatch.countDown();
+                        asyncLatch.countDown();
                         if (respCmd == msg.commandId)
                         {
                             onFrameListener.onCommResult(0, msg.data);
@@ -280,23 +282,23 @@ public class ElecSignDevice implements Device {
                 // the listener, as -1.
                 if (ret < 0) {
                 	LogUtils.debug("sendData err = {}", ret);
-                    mSubject.removeObserver(elecSignObserver);
+                    subject.removeObserver(elecSignObserver);
                     onFrameListener.onCommResult(-1, null);
                     return;
                 }
-                mSubject.registerObserver(elecSignObserver);
+                subject.registerObserver(elecSignObserver);
 
                 try {
                     // A zero timeout waits with no limit, so only a reply or cancel() ends it.
                     // After cancel() the latch reads as released, so no listener call follows on
                     // either path.
                     if (timeOut == 0) {
-                        mAsyncCountDownLatch.await();
-                        mSubject.removeObserver(elecSignObserver);
+                        asyncLatch.await();
+                        subject.removeObserver(elecSignObserver);
                     }
                     else {
-                        boolean isZero = mAsyncCountDownLatch.await(timeOut, TimeUnit.MILLISECONDS);
-                        mSubject.removeObserver(elecSignObserver);
+                        boolean isZero = asyncLatch.await(timeOut, TimeUnit.MILLISECONDS);
+                        subject.removeObserver(elecSignObserver);
                         if (!isZero) {
                             LogUtils.error("time out");
                             onFrameListener.onCommResult(-3, null);
