@@ -847,11 +847,12 @@ public class MPosDevice implements Device {
     /**
      * Returns 0 at once and waits on a worker thread. The listener gets what=0 with the frame data
      * for a data frame, -1 if sending fails and -3 on timeout. An ACK other than 0x30 0x30 ends
-     * the wait with no callback at all.
+     * the wait and gives -1.
      */
     private int asyncExecCmd(MPosFrameData sendMsg, final int timeOut, final OnFrameListener onFrameListener) {
         if (onFrameListener == null)
             return -2;
+        final MPosSubject subject = mSubject;
 
         // The handler is bound to the main looper, so every callback runs on the main thread
         // whichever thread called.
@@ -886,6 +887,10 @@ public class MPosDevice implements Device {
                             LogUtils.debug("ACK 响应码 = {}", new String(bs));
                             if (msg.cmdClass == 0x30 && msg.cmd == 0x30)
                                 return;
+                            Message nack = new Message();
+                            nack.what = -1;
+                            nack.obj = null;
+                            mHandler.sendMessage(nack);
                             countDownLatch.countDown();
                         } else if (msg.packageMode == 0x00) {
                             countDownLatch.countDown();
@@ -900,21 +905,21 @@ public class MPosDevice implements Device {
                 int ret = observer.sendData(sendMsg);
                 if (ret < 0) {
                     LogUtils.debug("sendData err = {}", ret);
-                    mSubject.removeObserver(observer);
+                    subject.removeObserver(observer);
                     message.what = -1;
                     message.obj = null;
                     mHandler.sendMessage(message);
                     return;
                 }
 
-                mSubject.registerObserver(observer);
+                subject.registerObserver(observer);
 
                 try {
                     isRet = countDownLatch.await(timeOut, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                mSubject.removeObserver(observer);
+                subject.removeObserver(observer);
 
                 if (!isRet) {
                     LogUtils.debug("time out");
