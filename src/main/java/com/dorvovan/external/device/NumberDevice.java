@@ -371,12 +371,14 @@ public class NumberDevice implements Device {
     /**
      * Only listens and sends nothing. Frames never count the latch down, so a nonzero timeout
      * always ends with -3 unless cancelInput() runs first. A zero timeout waits until
-     * cancelInput().
+     * cancelInput() or the next listening call.
      */
     private int execCmd(final OnFrameListener onFrameListener, final int timeOut) {
         if (onFrameListener == null) {
             return -2;
         }
+
+        final ZeroOneSubject subject = mSubject;
 
         // Data callbacks are posted to the main looper with retCode 0. The -3 timeout callback is
         // called directly on the worker thread.
@@ -392,7 +394,12 @@ public class NumberDevice implements Device {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                mAsyncCountDownLatch = new CountDownLatch(1);
+                final CountDownLatch latch = new CountDownLatch(1);
+                CountDownLatch previous = mAsyncCountDownLatch;
+                mAsyncCountDownLatch = latch;
+                if (previous != null) {
+                    previous.countDown();
+                }
 
                 ZeroOneObserver zeroOneObserver = new ZeroOneObserver(mCommInterface) {
                     @Override
@@ -418,18 +425,18 @@ public class NumberDevice implements Device {
                 };
 
                 // 截获返回结果，并不进入execCmd(,,)方法中
-                mSubject.registerObserver(zeroOneObserver);
+                subject.registerObserver(zeroOneObserver);
 
                 try {
                     if (timeOut == 0) {
                         if (mAsyncCountDownLatch != null) {
-                            mAsyncCountDownLatch.await();
+                            latch.await();
                         }
-                        mSubject.removeObserver(zeroOneObserver);
+                        subject.removeObserver(zeroOneObserver);
                     }
                     else {
-                        boolean isZero = mAsyncCountDownLatch.await(timeOut, TimeUnit.MILLISECONDS);
-                        mSubject.removeObserver(zeroOneObserver);
+                        boolean isZero = latch.await(timeOut, TimeUnit.MILLISECONDS);
+                        subject.removeObserver(zeroOneObserver);
                         if (!isZero) {
                             LogUtils.error("time out");
                             onFrameListener.onCommResult(-3, null);
