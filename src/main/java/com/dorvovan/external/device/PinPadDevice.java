@@ -303,7 +303,7 @@ public class PinPadDevice implements Device {
         int offset = 0;
         int dataLen = data.length;
         byte[] tmpDataBuf;
-        byte[] sendData = new byte[dataLen + 16];
+        byte[] sendData = new byte[dataLen + 32];
 
         if (isKd05) {
             sendData[offset++] = (algType == 1) ? (byte) 0x96 : (byte) 0x92;
@@ -325,6 +325,7 @@ public class PinPadDevice implements Device {
                     tmpDataBuf, 3000);
             if ((ret <= 0) || (tmpDataBuf[0] != 0)) {
                 LogUtils.error(" result = {}", tmpDataBuf[0]);
+                tmpDataBuf = null;
             } else {
                 tmpDataBuf = Arrays.copyOfRange(tmpDataBuf, 1, tmpDataBuf.length);
             }
@@ -361,8 +362,8 @@ public class PinPadDevice implements Device {
             int ret;
             if (1 == algType) {
                 // SM4 replies have 5 leading bytes before the result and DES replies 1. The buffer
-                // is sized from dataLen, so the result is at most dataLen bytes.
-                tmpDataBuf = new byte[dataLen + 4 + 1];
+                // is sized from the padded length, so the result is at most realData.length bytes.
+                tmpDataBuf = new byte[realData.length + 4 + 1];
                 byte cmd = (byte) 0xdc;
                 ret = execCmd(1, (byte) 0x15, cmd, Arrays.copyOf(sendData, offset), tmpDataBuf,
                         3000);
@@ -637,6 +638,7 @@ public class PinPadDevice implements Device {
             LogUtils.debug(" execCmd = {}", ret);
             if (ret <= 0 || tmpDataBuf[0] != 0) {
                 LogUtils.error(" result = {}", tmpDataBuf[0]);
+                tmpDataBuf = null;
             } else {
                 tmpDataBuf = Arrays.copyOfRange(tmpDataBuf, 1, tmpDataBuf.length);
             }
@@ -935,8 +937,10 @@ public class PinPadDevice implements Device {
             if (algType == 1) { // support sm4
                 LogUtils.debug("Alg SM4 pin");
                 sendData[offset++] = 0x04;
-                System.arraycopy(ByteUtils.hexString2ByteArray(pan.substring(pan.length() - 12 - 1, pan.length() - 1)),
-                        0, panBlock, 2, 6);
+                if (pan != null && pan.length() > 12) {
+                    System.arraycopy(ByteUtils.hexString2ByteArray(pan.substring(pan.length() - 12 - 1, pan.length() - 1)),
+                            0, panBlock, 2, 6);
+                }
                 // The SM4 frame leaves 8 zero bytes and then places the PAN block after them.
                 System.arraycopy(panBlock, 0, sendData, offset + 8, 8);
                 offset += 8 + 8;
@@ -1185,6 +1189,7 @@ public class PinPadDevice implements Device {
             return -2;
         }
         final OnFrameListener onFrameListener1 = onFrameListener;
+        final ZeroOneSubject subject = mSubject;
         Thread thread = new Thread("receive thread") {
             int ret;
             boolean isZero = false;
@@ -1224,7 +1229,7 @@ public class PinPadDevice implements Device {
                 }
                 LogUtils.debug("execCmd | registerObserver ret = {}", ret);
 
-                mSubject.registerObserver(pinPadObserver);
+                subject.registerObserver(pinPadObserver);
 
                 try {
                     isZero = countDownLatch.await(timeOut, TimeUnit.MILLISECONDS);
@@ -1232,7 +1237,7 @@ public class PinPadDevice implements Device {
                     e.printStackTrace();
                 }
                 LogUtils.debug("execCmd | removeObserver");
-                mSubject.removeObserver(pinPadObserver);
+                subject.removeObserver(pinPadObserver);
                 if (!isZero) {
                     onFrameListener1.onCommResult(-3, null);
                 }
