@@ -284,24 +284,26 @@ public class PrinterDevice implements Device {
         if (escPosUtil == null || mCommInterface == null || onFrameListener == null) {
             return -1;
         }
+        final EscPosUtil job = escPosUtil;
+        escPosUtil = new EscPosUtil();
+        final CommInterface comm = mCommInterface;
 
         new Thread() {
             @Override
             public void run() {
                 byte[] status = new byte[3];
-                // The buffer is read on the worker thread, so anything appended before this line
-                // runs joins this job.
-                Vector<Byte> byteVector = escPosUtil.getCommand();
+                // The buffer is taken before the thread starts, so only commands appended before
+                // this call join this job.
+                Vector<Byte> byteVector = job.getCommand();
                 byte[] bytes = new byte[byteVector.size()];
                 Iterator<Byte> iterator = byteVector.iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
                     bytes[index++] = iterator.next();
                 }
-                escPosUtil = new EscPosUtil();
 
-                mCommInterface.commClearBuffer();
-                int ret = mCommInterface.commWrite(bytes, bytes.length);
+                comm.commClearBuffer();
+                int ret = comm.commWrite(bytes, bytes.length);
                 LogUtils.error("data.length {}", bytes.length);
                 // Logs in 1000-byte slices: 2500 bytes gives 0-1000, 1000-2000 and 2000-2500. An
                 // exact multiple such as 2000 ends with an empty slice.
@@ -321,7 +323,7 @@ public class PrinterDevice implements Device {
                 // Polls without sleeping for up to 10 seconds. If nothing arrives, status stays
                 // zero and the job reports 0.
                 while (System.currentTimeMillis() - time < 10000) {
-                    ret = mCommInterface.commRead(status, status.length);
+                    ret = comm.commRead(status, status.length);
                     if (ret > 0) {
                         LogUtils.debug("commRead ret {}", ret);
                         break;
