@@ -13,11 +13,11 @@ import com.dorvovan.external.utils.DeviceHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 public class ReaderDevice implements Device {
@@ -31,7 +31,7 @@ public class ReaderDevice implements Device {
 	private int mVid = 0x294A;
 
 	private boolean isScanning = false;
-	private Set<CountDownLatch> countSet = new HashSet<>();
+	private Set<CountDownLatch> countSet = new CopyOnWriteArraySet<>();
 
 	private ReaderDevice() {
 	}
