@@ -72,7 +72,7 @@ public class ZeroOneProtocol {
                         // from going negative.
                         ret.setData(Arrays.copyOfRange(frameData, i,
                                 Math.max(i, Math.min(i + length, frameData.length - 2))));
-                        i += length;
+                        i += length - 1;
                     }
                     state++;
                     break;
