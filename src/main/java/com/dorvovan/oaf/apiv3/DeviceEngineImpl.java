@@ -971,14 +971,14 @@ class DeviceEngineImpl implements DeviceEngine {
 		}
 
 		// Model names are matched by substring on the upper-cased value. For example "n5pro"
-		// becomes "N5", and "N6S" becomes "N6". The N6 check runs after the N5 check, so a name
-		// containing both ends up as "N6".
+		// becomes "N5", and "n6s" becomes "N6S". The N6 check runs after the N5 check, so a name
+		// containing both ends up as "N6" or "N6S".
 		if(model.toUpperCase().contains("N5")) {
 			model = "N5";
 		}
 
 		if(model.toUpperCase().contains("N6")) {
-			model = "N6";
+			model = model.toUpperCase().contains("N6S") ? "N6S" : "N6";
 		}
 
 		LogUtils.debug("getModel model = {}", model);
