@@ -229,12 +229,12 @@ class MemoryCardHandlerImpl implements MemoryCardHandler {
                     strSle4442.setArea(entity.getZone());
 
                     // Area 1 ignores the caller's address and length and always reads 8 bytes from
-                    // offset 0. The buffer is still sized from the requested length, so for this
-                    // area the requested length should be at least 8 to hold what the driver
-                    // returns.
+                    // offset 0. For this area the buffer holds at least 8 bytes so it can take
+                    // what the driver returns.
                     if (strSle4442.getArea() == 0x01) {
                         strSle4442.setAddr(0);
                         strSle4442.setLe(8);
+                        buffer = new byte[Math.max(entity.getReadLen(), 8)];
                     }
                     result = Ddi.ddi_iccpsam_ioctl_sle4442_read(strSle4442, buffer, readLen);
                     break;
