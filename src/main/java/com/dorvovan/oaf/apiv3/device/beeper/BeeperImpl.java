@@ -49,7 +49,7 @@ class BeeperImpl implements Beeper {
 				int con = 0xffff;
 				// Keeps the low 16 bits of the duration, so 200 ms gives 0x00C8.
 				int dur = con & (short) mSec;
-				int freq = (~con) & (short) fre;
+				int freq = (~con) & (((short) fre) << 16);
 				int value = (dur | freq);
 				Ddi.ddi_sys_set_beep(value);
 			}
