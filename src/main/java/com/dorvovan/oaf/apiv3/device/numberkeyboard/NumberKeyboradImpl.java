@@ -16,6 +16,7 @@ import com.xinguodu.ddiinterface.struct.StrComAttr;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Drives an external number keypad and its display over serial port KD01, with ExternalComm doing
@@ -29,6 +30,7 @@ class NumberKeyboradImpl implements NumberKeyborad {
     private Handler mHandler;
     HandlerThread mHandlerThread;
     private volatile boolean isCancelInput = false;
+    private final AtomicInteger mInputSession = new AtomicInteger();
 
 
     NumberKeyboradImpl(Context context) {
@@ -124,15 +126,17 @@ class NumberKeyboradImpl implements NumberKeyborad {
         mHandler.post(new Runnable() {
             int ret;
             byte[] key = new byte[4];
+            final int session = mInputSession.get();
+            final ExternalComm frame = mPinPadFrame;
             // The start time is taken when the Runnable is built on the caller's thread, not when
             // it starts running.
             long timeId = System.currentTimeMillis();
             @Override
             public void run() {
-                while (!isCancelInput) {
+                while (!isCancelInput && session == mInputSession.get()) {
                     // A 300 ms poll means cancelInput and the timeout are noticed within about
                     // that time.
-                    ret = mPinPadFrame.receiveFrameData(key, 300);
+                    ret = frame.receiveFrameData(key, 300);
                     if (ret > 0) {
                         // Code 0x02 ends the session with -6 and code 0x01 ends it with 0. Only
                         // frames with key[1] == 0x21 are passed on as keys.
@@ -174,6 +178,7 @@ class NumberKeyboradImpl implements NumberKeyborad {
     public void cancelInput() {
         // The loop exits within one poll and makes no onInputResult call.
         isCancelInput = true;
+        mInputSession.incrementAndGet();
     }
 
     //清除指定行
@@ -303,13 +308,14 @@ class NumberKeyboradImpl implements NumberKeyborad {
     public void close() {
         // After close, open must be called again before any other method. Setting the cancel flag
         // lets a running input loop exit.
+        isCancelInput = true;
+        mInputSession.incrementAndGet();
         if (mCommInterface != null) {
             mCommInterface.commClearBuffer();
             mCommInterface.commClose();
         }
         mCommInterface = null;
         mPinPadFrame = null;
-        isCancelInput = true;
         if (mHandlerThread != null) {
             mHandlerThread.quitSafely();
             mHandlerThread.interrupt();
