@@ -92,15 +92,15 @@ class ExternalPinPad {
                     mComCfg.setParity(2);
                     break;
                 default:
-                    mComCfg.setParity(1);
+                    mComCfg.setParity(serialCfgEntity.getParity());
                     break;
             }
-            mComCfg.setParity(serialCfgEntity.getParity());
             mComCfg.setDatabits(serialCfgEntity.getDataBits());
             mComCfg.setStopbits(serialCfgEntity.getStopBits());
         }
         mCom = comNo;
         mPinPadFrame = new ExternalComm(mCommInterface);
+        mElectronicSignComm = new ElectronicSignComm(mCommInterface);
     }
 
     ExternalPinPad(CommInterface commInterface) {
@@ -108,6 +108,7 @@ class ExternalPinPad {
             mCommInterface = commInterface;
         }
         mPinPadFrame = new ExternalComm(mCommInterface);
+        mElectronicSignComm = new ElectronicSignComm(mCommInterface);
     }
 
     private void initConCfg() {
@@ -507,7 +508,7 @@ class ExternalPinPad {
             LogUtils.debug("data.length < dataLen");
             return null;
         }
-        sendData = new byte[dataLen + 16];
+        sendData = new byte[dataLen + 32];
         //主密钥实际索引偏移0x67
         realIdx = mKeyIdx + 0x67;
         if (AlgorithmModeEnum.SM4 == algMode) {
@@ -531,7 +532,7 @@ class ExternalPinPad {
         System.arraycopy(fixData, 0, sendData, pos, fixData.length);
         pos += fixData.length;
         if (AlgorithmModeEnum.SM4 == algMode) {
-            outData = new byte[dataLen + 4 + 1];
+            outData = new byte[fixData.length + 4 + 1];
             ret = mPinPadFrame.sendFrameData((byte) 0x15, (byte) 0xdc, Arrays.copyOf(sendData, pos), outData, 30);
         } else {
             outData = new byte[dataLen + 1];
