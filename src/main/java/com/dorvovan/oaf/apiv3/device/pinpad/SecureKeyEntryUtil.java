@@ -306,6 +306,7 @@ public class SecureKeyEntryUtil {
                 tmpResult);
         LogUtils.debug("SecureKeyEntryUtilprocessManagerPassword result:{}", ret);
         if (ret != 0) {
+            Ddi.ddi_pinpad_closedevice(0, devhandle);
             switch (managerPwdInputMode) {
                 case MODE_INPUT_VERIFY_PWD_A:
                 case MODE_INPUT_VERIFY_PWD_B:
