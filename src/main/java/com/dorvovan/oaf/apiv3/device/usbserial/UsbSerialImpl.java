@@ -220,10 +220,13 @@ public class UsbSerialImpl implements UsbSerial {
     public int read(byte[] buffer, int readLen) {
 
         int len = -1;
-        if (rcvLen != 0) {
-            len = rcvLen;
-            System.arraycopy(rcvData, 0, buffer, 0, Math.min(rcvLen, readLen));
-            rcvLen = 0;
+        synchronized (this) {
+            if (rcvLen != 0) {
+                len = Math.min(rcvLen, readLen);
+                System.arraycopy(rcvData, 0, buffer, 0, len);
+                System.arraycopy(rcvData, len, rcvData, 0, rcvLen - len);
+                rcvLen -= len;
+            }
         }
         return len;
     }
@@ -344,10 +347,13 @@ public class UsbSerialImpl implements UsbSerial {
      */
     public int read(byte[] data) {
         int len = 0;
-        if (rcvLen != 0) {
-            len = rcvLen;
-            System.arraycopy(rcvData, 0, data, 0, Math.min(rcvLen, data.length));
-            rcvLen = 0;
+        synchronized (this) {
+            if (rcvLen != 0) {
+                len = Math.min(rcvLen, data.length);
+                System.arraycopy(rcvData, 0, data, 0, len);
+                System.arraycopy(rcvData, len, rcvData, 0, rcvLen - len);
+                rcvLen -= len;
+            }
         }
         return len;
     }
@@ -390,18 +396,20 @@ public class UsbSerialImpl implements UsbSerial {
                 readListener.onReadResult(data);
                 return;
             }
-            byte[] buf = rcvData;
-            // Chunks are appended until 4096 bytes are pending. For example, with rcvLen 4000 and
-            // a 200-byte chunk, 96 bytes are kept and 104 are dropped. With a full buffer the
-            // whole chunk is dropped.
-            int offset = rcvLen;
-            int count = Math.min(data.length, buf.length - offset);
-            if (count <= 0) {
-                Log.e(TAG, "receive buffer full, dropping " + data.length + " bytes");
-                return;
+            synchronized (UsbSerialImpl.this) {
+                byte[] buf = rcvData;
+                // Chunks are appended until 4096 bytes are pending. For example, with rcvLen 4000 and
+                // a 200-byte chunk, 96 bytes are kept and 104 are dropped. With a full buffer the
+                // whole chunk is dropped.
+                int offset = rcvLen;
+                int count = Math.min(data.length, buf.length - offset);
+                if (count <= 0) {
+                    Log.e(TAG, "receive buffer full, dropping " + data.length + " bytes");
+                    return;
+                }
+                System.arraycopy(data, 0, buf, offset, count);
+                rcvLen = offset + count;
             }
-            System.arraycopy(data, 0, buf, offset, count);
-            rcvLen = offset + count;
         }
     };
 
