@@ -20,7 +20,7 @@ public class AidEntity {
     private String transType;
     private AidEntryModeEnum aidEntryModeEnum;
     public String getAid() { return aid; }
-    public int getAsi() { return 0; }
+    public int getAsi() { return asi; }
     public String getAppVerNum() { return appVerNum; }
     public String getTacDefault() { return tacDefault; }
     public String getTacOnline() { return tacOnline; }
