@@ -10,10 +10,10 @@ public class EmvCardLoadLogEntity {
     public String cntCode;
     public byte[] merName;
     public String atc;
-    public String getTransDate() { return null; }
+    public String getTransDate() { return transDate; }
     public String getTransTime() { return transTime; }
     public String getCntCode() { return cntCode; }
-    public byte[] getMerName() { return null; }
+    public byte[] getMerName() { return merName; }
     public String getP1() { return p1; }
     public String getP2() { return p2; }
     public String getBefore() { return before; }
