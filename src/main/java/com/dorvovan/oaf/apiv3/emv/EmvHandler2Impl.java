@@ -941,15 +941,15 @@ class EmvHandler2Impl implements EmvHandler2 {
             System.arraycopy(drl.getAppProgID(),0,arrayItems[i].appProgID,0, Math.min(drl.getAppProgID().length, arrayItems[i].appProgID.length) );
 
             // The flag byte is built as follows: 0x80 status check, 0x40 zero-amount check, 0x20
-            // when the zero-amount option is above 0, 0x10 transaction limit check. The low four
-            // bits are always set by the final OR.
+            // when the zero-amount option is above 0, 0x10 transaction limit check, 0x08 CVM limit
+            // check, 0x04 floor limit check. The low two bits are always set by the final OR.
             arrayItems[i].paywaveRCP[0] |= (drl.isStatusCheck()     ? (byte)0x80 : 0x00);
             arrayItems[i].paywaveRCP[0] |= (drl.isAuthOfZeroCheck() ? (byte)0x40 : 0x00);
             arrayItems[i].paywaveRCP[0] |= (drl.getAuthOfZeroCheckOption() > 0  ? (byte)0x20 : 0x00);
             arrayItems[i].paywaveRCP[0] |= (drl.isReaderContactlessTransLimitCheck() ? (byte)0x10 : 0x00);
             arrayItems[i].paywaveRCP[0] |= (drl.isReaderCVMReqLimitCheck()           ? (byte)0x08 : 0x00);
             arrayItems[i].paywaveRCP[0] |= (drl.isReaderContactlessFloorLimitCheck() ? (byte)0x04 : 0x00);
-            arrayItems[i].paywaveRCP[0] |= (byte)0x0f;
+            arrayItems[i].paywaveRCP[0] |= (byte)0x03;
             // Each limit is copied only up to the destination buffer length, and any extra bytes
             // are dropped.
             System.arraycopy(drl.getReaderContactlessTransLimit(),0,arrayItems[i].paywaveTransLimit,0,Math.min(drl.getReaderContactlessTransLimit().length, arrayItems[i].paywaveTransLimit.length) );
