@@ -89,7 +89,7 @@ class LocalFavoriteStuffDataSource @Inject constructor(
                 // stuff row is rewritten only when its stockId differs from the stock's id.
                 val stockId = if (stock.stockId != 0) stock.stockId.also { stockDao.updateStock(stock) } else stockDao.insertStock(stock).toInt()
                 if (favoriteStuff.stockId == null || favoriteStuff.stockId != stockId) {
-                    val updatedFavoriteStuff = favoriteStuff.copy(stockId = stockId)
+                    val updatedFavoriteStuff = favoriteStuff.copy(id = favoriteStuffId, stockId = stockId)
                     favoriteStuffDao.updateFavoriteStuff(updatedFavoriteStuff)
                 }
             }
