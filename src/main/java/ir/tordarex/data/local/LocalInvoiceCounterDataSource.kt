@@ -64,8 +64,8 @@ class LocalInvoiceCounterDataSource @Inject constructor(
      */
     override suspend fun getNewValue(): Result<Int> =
         try {
-            increment()
-            getValue()
+            val incremented = increment()
+            if (incremented is Result.Error) incremented else getValue()
         } catch (e: Exception) {
             Result.Error(e)
         }
