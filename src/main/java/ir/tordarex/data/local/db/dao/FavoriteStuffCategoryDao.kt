@@ -57,7 +57,7 @@ interface FavoriteStuffCategoryDao {
     suspend fun getFavoriteStuff(favoriteStuffId: Int): FavoriteStuffWithMeta?
 
     @Transaction
-    @Query("SELECT * FROM ${FavoriteStuffCategoryEntity.TABLE_NAME} WHERE ${FavoriteStuffCategoryEntity.ROOM_PRIMARY_KEY_COL}=:categoryId LIMIT 1")
+    @Query("SELECT ${FavoriteStuffEntity.TABLE_NAME}.* FROM ${FavoriteStuffEntity.TABLE_NAME} INNER JOIN ${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_TABLE} ON ${FavoriteStuffEntity.TABLE_NAME}.${FavoriteStuffEntity.ROOM_PRIMARY_KEY_COL}=${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_TABLE}.${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_JOIN_FAVORITE_STUFF_COL} WHERE ${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_TABLE}.${FavoriteStuffCategoryEntity.ROOM_PRIMARY_KEY_COL}=:categoryId")
     suspend fun getFavoriteStuffByCategoryId(categoryId: Int): List<FavoriteStuffEntity>
 
     @Transaction
@@ -88,7 +88,7 @@ interface FavoriteStuffCategoryDao {
     suspend fun findCategoryFavoriteStuffCrossRef(categoryId: Int, favoriteStuffId: Int): CategoryFavoriteStuffCrossRef?
 
     @Transaction
-    @Query("SELECT * FROM ${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_TABLE} WHERE ${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_JOIN_FAVORITE_STUFF_COL}=:stuffId")
+    @Query("SELECT ${FavoriteStuffCategoryEntity.TABLE_NAME}.* FROM ${FavoriteStuffCategoryEntity.TABLE_NAME} INNER JOIN ${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_TABLE} ON ${FavoriteStuffCategoryEntity.TABLE_NAME}.${FavoriteStuffCategoryEntity.ROOM_PRIMARY_KEY_COL}=${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_TABLE}.${FavoriteStuffCategoryEntity.ROOM_PRIMARY_KEY_COL} WHERE ${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_TABLE}.${CategoryFavoriteStuffCrossRef.CATEGORY_FAVORITE_STUFF_JOIN_FAVORITE_STUFF_COL}=:stuffId")
     suspend fun getCategoriesByStuffId(stuffId: Int): List<FavoriteStuffCategoryEntity>
 
     @Transaction
