@@ -37,7 +37,7 @@ interface GS1ResponseDao {
     @Query("SELECT * FROM gs1_responses WHERE (item_code LIKE :keyword) OR (pic_url  LIKE :keyword)")
     fun getGS1ResponsesByKeyword(keyword: String): List<GS1ResponseEntity>?
 
-    @Query("SELECT * FROM gs1_responses WHERE ref_barcode=:refBarcode LIMIT 1")
+    @Query("SELECT * FROM gs1_responses WHERE ref_barcode=:refBarcode")
     fun getGS1ResponsesByRefBarcode(refBarcode: String): List<GS1ResponseEntity>
 
     @Query("SELECT * FROM gs1_responses ORDER BY barcode LIMIT :itemsPerPage OFFSET (:pageNumber-1) * :itemsPerPage")
