@@ -29,7 +29,11 @@ class DraftService @Inject constructor(private val draftsRepository: DraftsRepos
     override fun uncaughtException(thread: Thread, ex: Throwable) {
         CoroutineScope(Dispatchers.Default).launch {
             Log.i(TAG, "CRASH OCCURRED SAVING DRAFT")
-            saveDraft(_saveDraftCallback?.invoke())
+            try {
+                saveDraft(_saveDraftCallback?.invoke())
+            } catch (saveError: Throwable) {
+                Log.e(TAG, "Saving draft on crash failed", saveError)
+            }
             // Forwarding after the save keeps the previous handler's crash behaviour.
             defaultUncaughtExceptionHandler?.uncaughtException(thread, ex)
         }
