@@ -176,6 +176,9 @@ class UpdateManager @Inject constructor(
                 } else {
                     mIsDownloading = false
                 }
+            } else {
+                // The download row no longer exists (cancelled or removed)
+                mIsDownloading = false
             }
             cursor.close()
 
@@ -225,7 +228,7 @@ class UpdateManager @Inject constructor(
         if (!hasInstallPermission()) {
             requestInstallPermission(activity)
         }
-        else if (!hasWriteStoragePermission()) {
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !hasWriteStoragePermission()) {
             requestWriteStoragePermission(activity)
         } else {
             if (!mIsDownloading) {
