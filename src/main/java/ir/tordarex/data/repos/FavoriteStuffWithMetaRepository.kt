@@ -97,9 +97,11 @@ class FavoriteStuffWithMetaRepository @Inject constructor(
                     mutableListOf()
                 )
                 if(favoriteStuffWithMetas.isError || favoriteStuffWithMetas.getOrNull() == null) {
-                    // This is thrown while the flow is being collected, so the collector receives
-                    // it.
-                    throw favoriteStuffWithMetas.exceptionOrNull() ?: Exception("Something went wrong")
+                    // This is emitted while the flow is being collected, so the collector receives
+                    // it as a Result.Error.
+                    return@map Result.Error(
+                        favoriteStuffWithMetas.exceptionOrNull() ?: Exception("Something went wrong")
+                    )
                 }
                 val favs = favoriteStuffWithMetas.getOrNull()!!
                 favs.forEach { item ->
