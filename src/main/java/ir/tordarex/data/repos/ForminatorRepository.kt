@@ -8,15 +8,11 @@ import ir.tordarex.data.remote.workers.RemoteForminatorDataSource
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.launch
 
 // TODO test this class thoroughly
 class ForminatorRepository @Inject constructor(
@@ -26,16 +22,14 @@ class ForminatorRepository @Inject constructor(
 
 ) {
 
-	private val formRepoScope = CoroutineScope(SupervisorJob())
-
 	//TODO this should just observe db when we implemented workManager
 	fun getInvoiceFormFlow(headerFlow: Flow<TspHeaderItem>): Flow<Result<Forminator>> {
 
-		// Rendezvous channel: each send suspends until the collector takes it, so fetching pauses
-		// while nobody collects.
-		val channel = Channel<Result<Forminator>>()
-
-		formRepoScope.launch {
+		//TODO schedule the sync and listen in channel
+		//client should collect it on lifecycle aware component
+		// Each collection fetches in its own producer, which is cancelled when that collector
+		// stops and runs again when it collects again.
+		return channelFlow {
 
 			headerFlow
 				.map { Pair(it.inty, it.inp) }
@@ -81,11 +75,6 @@ class ForminatorRepository @Inject constructor(
 
 				}
 		}
-
-
-		//TODO schedule the sync and listen in channel
-		//client should collect it on lifecycle aware component
-		return channel.receiveAsFlow()
 	}
 
 	suspend fun getInvoiceForm(inty: Int, inp: Int): Result<Forminator> {
