@@ -91,8 +91,10 @@ class InvoiceRepository @Inject constructor(
         remoteInvoiceDataSource.getInvoiceDetails(invoiceId).map { it.toDomain() }
 
     override suspend fun getInvoiceAggregatedErrors(invoiceId: String): Result<List<ErrorWarningItem>> = try {
-        val res = remoteInvoiceDataSource.getInvoiceAggregatedErrors(invoiceId)
-            .map { it.toDomain() }.getOrNull()
+        val remoteResult = remoteInvoiceDataSource.getInvoiceAggregatedErrors(invoiceId)
+            .map { it.toDomain() }
+        remoteResult.exceptionOrNull()?.let { throw it }
+        val res = remoteResult.getOrNull()
         // Only the first item of each error type is used. A type with no item adds an empty list,
         // so the result can be an empty Success.
         val intaErrors = res?.items?.firstOrNull { it.errorType == "IntaError" }?.errors ?: listOf()
