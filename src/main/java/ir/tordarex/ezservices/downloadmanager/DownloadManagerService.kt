@@ -27,13 +27,15 @@ class DownloadManagerService : DownloadManagerInterface {
     }
 
     override fun enqueue(context: Context, downloadBuilder: DownloadBuilder) {
-        queue.add(downloadBuilder)
-        // Starts the loop only when idle; a running loop picks up the new item on its next check.
-        if (!isQueueRunning) startQueue(context)
+        synchronized(queue) {
+            queue.add(downloadBuilder)
+            // Starts the loop only when idle; a running loop picks up the new item on its next check.
+            if (!isQueueRunning) startQueue(context)
+        }
     }
 
     override fun cancelQueue(context: Context) {
-        queue.clear()
+        synchronized(queue) { queue.clear() }
         // Cancelling stops polling only; a download already handed to DownloadManager keeps going.
         currentJob?.cancel()
         isQueueRunning = false
@@ -48,14 +50,17 @@ class DownloadManagerService : DownloadManagerInterface {
         currentJob = CoroutineScope(Dispatchers.IO).launch {
             while (queue.isNotEmpty()) {
                 // poll can return null if the queue was cleared after the isNotEmpty check.
-                val builder = queue.poll() ?: continue
+                val builder = synchronized(queue) { queue.poll() } ?: continue
                 val id = manager.enqueue(builder)
                 // Waits for success or failure before enqueueing the next builder, so downloads
                 // stay sequential.
                 waitForDownload(manager, id, builder)
             }
 
-            isQueueRunning = false
+            synchronized(queue) {
+                isQueueRunning = false
+                if (queue.isNotEmpty()) startQueue(context)
+            }
         }
     }
 
@@ -69,8 +74,8 @@ class DownloadManagerService : DownloadManagerInterface {
         id: Long,
         builder: DownloadBuilder
     ) {
-        // Pending, running and paused statuses, or a missing row, wait for the next poll; only
-        // success or failure ends the loop.
+        // Pending, running and paused statuses wait for the next poll; success, failure or a
+        // missing row ends the loop.
         while (true) {
             val query = DownloadManager.Query().setFilterById(id)
             val cursor = manager.query(query)
@@ -89,6 +94,7 @@ class DownloadManagerService : DownloadManagerInterface {
                 }
             } else {
                 cursor.close()
+                break
             }
 
             // Polls once a second; delay is where cancellation from stopQueue takes effect.
