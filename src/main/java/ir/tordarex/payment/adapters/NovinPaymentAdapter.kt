@@ -84,7 +84,7 @@ internal class NovinPaymentAdapter(private val gson: Gson = Gson()) : PaymentAda
         // ISO8583ResponseCode.
         val response = gson.fromJson(
             jsonObjectString, NovinPaymentResponse::class.java
-        )
+        ) ?: gson.fromJson("{}", NovinPaymentResponse::class.java)
 
         // Extract responseCode
         val responseCode = response.responseCode?.toIntOrNull()
