@@ -64,8 +64,9 @@ class InternalPrinterService {
             ) { response ->
                 synchronized(this) {
                     ongoingPrinterAdapter = null
-                    printResultCallback?.invoke(response)
+                    val resultCallback = printResultCallback
                     printResultCallback = null
+                    resultCallback?.invoke(response)
                 }
             }
             // A refused start is rolled back so later calls are not rejected as busy.
