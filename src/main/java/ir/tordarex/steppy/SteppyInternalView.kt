@@ -284,12 +284,12 @@ internal class SteppyInternalView : View, SteppyInterface {
                 else navController.navigate(steppyDestinations[newStep].destinationId)
             } else {
                 if (_shouldAnimateTransition) navController.navigateUp()
-                else navController.popBackStack(navController.currentDestination?.id ?: -1, false, false)
+                else navController.popBackStack(navController.currentDestination?.id ?: -1, true, false)
             }
             invalidate()
             (this.parent as? HorizontalScrollView)?.let { horizontalScrollView ->
                 val internalX = measuredWidth - 2 * mSidePadding // Actual space for indicators
-                val delta = (internalX - mIndicatorSize) / (stepCount - 1)
+                val delta = if (stepCount > 1) (internalX - mIndicatorSize) / (stepCount - 1) else 0f
                 horizontalScrollView.smoothScrollTo(
                     (delta * (steppyDestinations.size - 1 - newStep)).roundToInt(),
                     0
