@@ -74,7 +74,7 @@ class PosAuthenticator(
                 val accessTokenCall = mClient.newCall(request)
                 val response = accessTokenCall.execute()
 
-                response.body?.let {
+                response.takeIf { it.isSuccessful }?.body?.let {
                     Gson().fromJson(it.string(), AccessTokenResponseDto::class.java)
                 }!!
             } catch (e: Exception) {
