@@ -28,6 +28,8 @@ class BuyerManagementViewModel @Inject constructor(private val repository: Buyer
 
     private val _listOfFilteredBuyersStateFlow: MutableStateFlow<List<FavoriteBuyerEntity>> =
         MutableStateFlow(listOf())
+
+    private var currentKeyword: String = ""
     val listOfFilteredBuyersStateFlow: StateFlow<List<FavoriteBuyerEntity>>
         get() = _listOfFilteredBuyersStateFlow.asStateFlow()
         
@@ -70,9 +72,8 @@ class BuyerManagementViewModel @Inject constructor(private val repository: Buyer
                 pageSize = 10000
             ).collect { favoriteBuyers ->
                 _listOfBuyersStateFlow.value = favoriteBuyers?.getOrNull() ?: listOf()
-                // Every emission resets the filtered list to the full list, so any active keyword
-                // filter is dropped when new data arrives.
-                _listOfFilteredBuyersStateFlow.value = _listOfBuyersStateFlow.value
+                // Every emission reapplies the current keyword filter to the new list.
+                updateFilterByString(currentKeyword)
                 _isLoadingStateFlow.value = false
             }
         }
@@ -80,6 +81,7 @@ class BuyerManagementViewModel @Inject constructor(private val repository: Buyer
     }
 
     fun updateFilterByString(keyword: String) {
+        currentKeyword = keyword
         if (keyword.isEmpty()) {
             _listOfFilteredBuyersStateFlow.value = _listOfBuyersStateFlow.value
         } else {
