@@ -182,6 +182,11 @@ class FavoriteStuffsManagementFragment :
         ).show()
     }
 
+    override fun onDestroyView() {
+        barcodeWatcher = null
+        super.onDestroyView()
+    }
+
     /**
      * Empty text loads the first page of the full list. Text made only of digits is searched as a
      * barcode: "12345" is a barcode search, and "12a" is a keyword search. The empty check must
