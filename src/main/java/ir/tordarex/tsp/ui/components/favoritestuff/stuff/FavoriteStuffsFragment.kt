@@ -164,7 +164,7 @@ class FavoriteStuffsFragment :
     override fun onResume() {
         super.onResume()
         // Skips the reload while a load is already running.
-        if (viewModel.isLoadingStateFlow.value.not()) viewModel.getPagedTaxPayerFavors(false)
+        if (viewModel.isLoadingStateFlow.value.not() && binding.searchView.query.isNullOrEmpty()) viewModel.getPagedTaxPayerFavors(false)
 
         // 🔌 کلید خودکار
         if (barcodeWatcher == null) {
@@ -181,6 +181,11 @@ class FavoriteStuffsFragment :
         barcodeWatcher?.requestFocus()
         Snackbar.make(binding.root, R.string.barcode_scanner_activated, Snackbar.LENGTH_SHORT)
             .show()
+    }
+
+    override fun onDestroyView() {
+        barcodeWatcher = null
+        super.onDestroyView()
     }
 
 }
