@@ -64,13 +64,14 @@ class NavigateAsNewInvoiceCollector(
                     fragment.findNavController().navigateSafely(R.id.homeFragment, directions)
                 }
             } else if (!isLoading && hasError) {
-                // The advice ids are computed but not used any further here
+                // The advice ids are computed and shown to the user as messages
                 val advices = when (errorHandlingMethod) {
                     // Errors are handled only when nothing is still loading. Here only the first
                     // error gets advice.
                     Result.ErrorHandlingMethod.FIRST_ERROR_ONLY -> listOf(advisor.getExceptionAdvice(errors.first().exception))
                     Result.ErrorHandlingMethod.ALL_ERRORS -> errors.map { advisor.getExceptionAdvice(it.exception) }
                 }
+                advices.forEach(NavigateAsNewInvoiceMessage(fragment))
             }
         }
     }
