@@ -784,16 +784,16 @@ constructor(
                         } else {
                             // The mutated element is the same instance already in the list, so the
                             // mapped list equals the previous one and the StateFlow does not emit
-                            // for an in-place update. Every field here is computed from
-                            // targetRefStuff's values; e.g. fee 1000.5 and am 3 give prdis
-                            // floor(3001.5) = 3001.
+                            // for an in-place update. Each amount is computed from targetRefStuff's
+                            // fee, am, dis and vra and the amounts set just before it; e.g. fee
+                            // 1000.5 and am 3 give prdis floor(3001.5) = 3001.
                             refStuff.apply {
                                 am = targetRefStuff.am
                                 prdis = floor(targetRefStuff.feeOrZero * targetRefStuff.amOrZero)
                                 adis =
-                                    floor(targetRefStuff.prdisOrZero - targetRefStuff.disOrZero)
-                                vam = floor((targetRefStuff.adisOrZero) * (targetRefStuff.vraOrZero / 100))
-                                tsstam = floor(targetRefStuff.vamOrZero + targetRefStuff.adisOrZero)
+                                    floor(this.prdisOrZero - targetRefStuff.disOrZero)
+                                vam = floor((this.adisOrZero) * (targetRefStuff.vraOrZero / 100))
+                                tsstam = floor(this.vamOrZero + this.adisOrZero)
                             }
                         }
                     }
