@@ -98,9 +98,8 @@ class SearchBuyerDialogFragment(val viewModel: BuyerManagementViewModel, val add
             listOfBuyers to isLoading
         }
 
-        // The cast throws if the view's context is not a LifecycleOwner. Collection then follows
-        // that owner's lifecycle, not this fragment's.
-        val lifecycleOwner = binding.root.context as LifecycleOwner
+        // Collection follows this fragment's lifecycle.
+        val lifecycleOwner: LifecycleOwner = this
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Either flow emitting re-renders. While loading, the list is not submitted, so
