@@ -169,11 +169,16 @@ class CategorizedAdapter(
 
         private var amountTextWatcher: TextWatcher? = null
 
+        private var clampTextWatcher: TextWatcher? = null
+
         private val context: Context get() = binding.root.context
 
 
         fun bind(stuffWithMeta: FavoriteStuffWithMeta): Unit = with(binding) {
-            // An item with no refStuff leaves bind at this point, before any view is touched.
+            // An item with no refStuff leaves bind at this point, once the previous watchers are
+            // detached.
+            editTextGoodItemCount.removeTextChangedListener(amountTextWatcher)
+            editTextGoodItemCount.removeTextChangedListener(clampTextWatcher)
             val refStuff = stuffWithMeta.favoriteStuffEntity.refStuff ?: return
 
 
@@ -195,6 +200,7 @@ class CategorizedAdapter(
             // INVISIBLE rather than GONE keeps the price editor's space reserved, so the
             // long-press swap does not shift the row.
             editTextLayoutGoodItemPrice.visibility = View.INVISIBLE
+            textViewGoodItemPrice.visibility = View.VISIBLE
 
             if (VariantUseCase.currentDevice == DeviceType.POS){
                 textViewStuffName.ellipsize = TextUtils.TruncateAt.MIDDLE
@@ -255,7 +261,7 @@ class CategorizedAdapter(
                 }
             }
 
-            amountTextWatcher = object : TextWatcher {
+            clampTextWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {}
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -290,7 +296,7 @@ class CategorizedAdapter(
                 }
             }
 
-            editTextGoodItemCount.addTextChangedListener(amountTextWatcher)
+            editTextGoodItemCount.addTextChangedListener(clampTextWatcher)
 
             buttonIncreaseGoodItemCount.setOnClickListener {
 
@@ -400,6 +406,11 @@ class CategorizedAdapter(
 
                 // Out-of-stock rows cannot open the price editor.
                 textViewGoodItemPrice.setOnLongClickListener(null)
+            } else {
+                binding.layoutActionButtons.visibility = View.VISIBLE
+                binding.cardStuffCount.visibility = View.VISIBLE
+                binding.layoutCartItemRoot.alpha = 1F
+                binding.textViewOutOfStock.visibility = View.GONE
             }
 
             // The final colour follows the field's text as set by setAmountText, not am directly.
