@@ -112,6 +112,7 @@ class ForminatorListInputDialogViewModel @Inject constructor(
                 stateFlowMap = _forminatorStateFlowMap,
                 viewLifecycleOwner = viewLifecycleOwner
             )
+            defaultValues?.let { setFormFields(it) }
         }
     }
 }
