@@ -114,6 +114,7 @@ class InvoiceSummaryDialogFragment : Hilt_InvoiceSummaryDialogFragment(),
             lifecycleScope.launch {
                 // Only items with an amount above zero get a row.
                 cartBeiListStateFlow.collectLatest { beiList ->
+                    binding.linearLayoutInvoiceSummary.removeAllViews()
                     beiList.filter { it.toBei().amOrZero > 0.0 }.forEach { beiFavoriteStuff ->
                         InvoiceSummaryGoodItem(
                             requireContext(), beiFavoriteStuff.favoriteStuffEntity
