@@ -47,6 +47,13 @@ class InvoiceReceiptFragment :
         ownerProducer = { requireGrandParentFragment() }
     )
 
+    private var submissionStarted = false
+
+    /**
+     * The Error whose retry dialog was shown, so that its replay on restart shows no second one.
+     */
+    private var retryDialogError: Result.Error? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -91,8 +98,8 @@ class InvoiceReceiptFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts from scratch, so any state the flow
-            // replays on restart is handled again, including showing the retry dialog again for an
-            // Error.
+            // replays on restart is handled again; the retry dialog is shown once per Error, so a
+            // replayed Error shows no second one.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 invoiceSubmissionStateFlow.collectLatest { result ->
                     val containerFragment =
@@ -132,7 +139,9 @@ class InvoiceReceiptFragment :
                                 // back.
                                 isCancelable = false
                             }
-                                .show(childFragmentManager, "RETRY_TASK_DIALOG")
+                                .takeIf { result !== retryDialogError }
+                                ?.also { retryDialogError = result }
+                                ?.show(childFragmentManager, "RETRY_TASK_DIALOG")
 
                             binding.apply {
                                 linearLayoutInvoiceResult.visibility = View.GONE
@@ -177,9 +186,14 @@ class InvoiceReceiptFragment :
             }
         }
 
-        // Submission starts on every view creation, not just the first, so recreating the view
-        // sends the submit request again.
-        submitInvoice()
+        // Submission starts only on the first view creation, or on a restored one while nothing
+        // has been submitted yet; recreating the view does not send the submit request again.
+        if (!submissionStarted &&
+            (savedInstanceState == null || invoiceSubmitViewModel.invoiceSubmissionStateFlow.value == null)
+        ) {
+            submissionStarted = true
+            submitInvoice()
+        }
     }
 
     fun submitInvoice() {
