@@ -41,11 +41,13 @@ class SettingsFragment: Hilt_SettingsFragment<FragmentSettingsBinding>(
         val flow = viewModel.userConfigEntityStateFlow.filterNotNull()
 
         // Collect the user config only while the view is at least started. Each config is rendered
-        // by SettingsFragmentConfigCollector, which also attaches the screen's listeners.
+        // by SettingsFragmentConfigCollector, which also attaches the screen's listeners; one
+        // collector serves the whole view, so a restart does not attach them again.
         val lifecycleOwner = viewLifecycleOwner
+        val configCollector = SettingsFragmentConfigCollector(this@SettingsFragment, flyTypeSpinnerAdapter)
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.collect(SettingsFragmentConfigCollector(this@SettingsFragment, flyTypeSpinnerAdapter))
+                flow.collect(configCollector)
             }
         }
 

@@ -24,8 +24,11 @@ internal class SettingsFragmentConfigCollector(
     private val flyTypeSpinnerAdapter: SpinnerAdapter,
 ) : FlowCollector<UserConfigEntity> {
 
+    private var attachedBinding: Any? = null
+
     /**
-     * Runs on every emission, so all the steps below are repeated for each new config.
+     * Runs on every emission. Listeners and the nested collections are set up once per view
+     * binding; the remaining steps are repeated for each new config.
      */
     override suspend fun emit(config: UserConfigEntity) {
         val binding = fragment.binding
@@ -41,28 +44,31 @@ internal class SettingsFragmentConfigCollector(
         // picking an adapter entry.
         binding.autoCompleteEditTextFt.keyListener = null
         binding.autoCompleteEditTextFt.setAdapter(flyTypeSpinnerAdapter)
-        binding.autoCompleteEditTextFt.addTextChangedListener(FtTextWatcher(fragment, binding))
-        binding.editTextBillid.addTextChangedListener(BillidTextWatcher(fragment))
-        binding.editTextCrn.addTextChangedListener(CrnTextWatcher(fragment))
-        binding.buttonLogout.setOnClickListener(LogoutClickListener(fragment))
-        binding.editTextBros.addTextChangedListener(BrosTextWatcher(fragment))
-        binding.editTextSpro.addTextChangedListener(SproTextWatcher(fragment))
-        binding.editTextConsfee.addTextChangedListener(ConsfeeTextWatcher(fragment))
+        if (binding !== attachedBinding) {
+            attachedBinding = binding
+            binding.autoCompleteEditTextFt.addTextChangedListener(FtTextWatcher(fragment, binding))
+            binding.editTextBillid.addTextChangedListener(BillidTextWatcher(fragment))
+            binding.editTextCrn.addTextChangedListener(CrnTextWatcher(fragment))
+            binding.buttonLogout.setOnClickListener(LogoutClickListener(fragment))
+            binding.editTextBros.addTextChangedListener(BrosTextWatcher(fragment))
+            binding.editTextSpro.addTextChangedListener(SproTextWatcher(fragment))
+            binding.editTextConsfee.addTextChangedListener(ConsfeeTextWatcher(fragment))
 
-        fragment.binding.editTextLayoutInvoiceCounter
-            .setEndIconOnClickListener(InvoiceCounterResetClickListener(fragment))
+            fragment.binding.editTextLayoutInvoiceCounter
+                .setEndIconOnClickListener(InvoiceCounterResetClickListener(fragment))
 
-        fragment.binding.editTextInvoiceCounter
-            .addTextChangedListener(InvoiceCounterTextWatcher(fragment))
+            fragment.binding.editTextInvoiceCounter
+                .addTextChangedListener(InvoiceCounterTextWatcher(fragment))
 
-        val invoiceCounterFlow = fragment.viewModel.observeInvoiceCounter()
-        val invoiceCounterOwner = fragment.viewLifecycleOwner
-        // Launched in the view lifecycle scope, so this collection stops when the fragment's view
-        // is destroyed.
-        invoiceCounterOwner.lifecycleScope.launch(block = ObserveInvoiceCounter(invoiceCounterFlow, invoiceCounterOwner, fragment))
-        val accountWithMeta = fragment.viewModel.accountWithMeta
-        val accountOwner = fragment.viewLifecycleOwner
-        accountOwner.lifecycleScope.launch(block = CollectAccountWithMeta(accountOwner, accountWithMeta, fragment))
+            val invoiceCounterFlow = fragment.viewModel.observeInvoiceCounter()
+            val invoiceCounterOwner = fragment.viewLifecycleOwner
+            // Launched in the view lifecycle scope, so this collection stops when the fragment's view
+            // is destroyed.
+            invoiceCounterOwner.lifecycleScope.launch(block = ObserveInvoiceCounter(invoiceCounterFlow, invoiceCounterOwner, fragment))
+            val accountWithMeta = fragment.viewModel.accountWithMeta
+            val accountOwner = fragment.viewLifecycleOwner
+            accountOwner.lifecycleScope.launch(block = CollectAccountWithMeta(accountOwner, accountWithMeta, fragment))
+        }
 
         val configMeta = config.configMeta
 
@@ -88,7 +94,7 @@ internal class SettingsFragmentConfigCollector(
 
         val editTextSpro = fragment.binding.editTextSpro
         val userSpro = configMeta.userSpro
-        if (userSpro != null && "$userSpro" != editTextSpro.text.toString()) editTextSpro.setText(userSpro.toPlainString())
+        if (userSpro != null && userSpro.toPlainString() != editTextSpro.text.toString()) editTextSpro.setText(userSpro.toPlainString())
         // The existing filters are copied and the two new ones appended, so filters already on the
         // field stay in force.
         editTextSpro.filters = editTextSpro.filters.toMutableList().apply {
@@ -98,7 +104,7 @@ internal class SettingsFragmentConfigCollector(
 
         val editTextConsfee = fragment.binding.editTextConsfee
         val userConsfee = configMeta.userConsfee
-        if (userConsfee != null && "$userConsfee" != editTextConsfee.text.toString()) editTextConsfee.setText(userConsfee.toPlainString())
+        if (userConsfee != null && userConsfee.toPlainString() != editTextConsfee.text.toString()) editTextConsfee.setText(userConsfee.toPlainString())
         editTextConsfee.filters = editTextConsfee.filters.toMutableList().apply {
             add(MaxValueInputFilter(100.0))
             add(DecimalDigitsInputFilter(3, 2))
@@ -106,7 +112,7 @@ internal class SettingsFragmentConfigCollector(
 
         val editTextBros = fragment.binding.editTextBros
         val userBros = configMeta.userBros
-        if (userBros != null && "$userBros" != editTextBros.text.toString()) editTextBros.setText(userBros.toPlainString())
+        if (userBros != null && userBros.toPlainString() != editTextBros.text.toString()) editTextBros.setText(userBros.toPlainString())
         editTextBros.filters = editTextBros.filters.toMutableList().apply {
             add(MaxValueInputFilter(100.0))
             add(DecimalDigitsInputFilter(3, 2))
