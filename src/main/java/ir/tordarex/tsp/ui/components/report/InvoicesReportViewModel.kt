@@ -25,6 +25,8 @@ import ir.tordarex.intagrate.enums.InsType
 import ir.tordarex.tsp.domain.invoice.InvoiceStatusManager
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -89,6 +91,7 @@ class InvoicesReportViewModel @Inject constructor(
 
     private val _selectedInvoiceStateFlow = MutableStateFlow<Result<InvoiceListResponse>>(Result.Loading)
     val selectedInvoiceStateFlow = _selectedInvoiceStateFlow.asStateFlow()
+    private var selectedInvoiceJob: Job? = null
 
     init {
         // محدود کردن گزارش به پرونده مالیاتی انتخاب‌شده، در صورت وجود اطلاعات کاربر
@@ -263,11 +266,12 @@ class InvoicesReportViewModel @Inject constructor(
         invoiceRepository.getInvoiceAggregatedErrorsFlow(invoiceId)
 
     fun retrieveSelectedInvoiceDetail(invoiceId: String) {
-        viewModelScope.launch {
+        selectedInvoiceJob?.cancel()
+        selectedInvoiceJob = viewModelScope.launch {
             // Loading is set first so the previous invoice is not shown while the new one is
             // fetched.
             _selectedInvoiceStateFlow.value = Result.Loading
-            _selectedInvoiceStateFlow.value = invoiceRepository.getInvoiceDetails(invoiceId)
+            _selectedInvoiceStateFlow.value = invoiceRepository.getInvoiceDetails(invoiceId).also { ensureActive() }
         }
     }
 
