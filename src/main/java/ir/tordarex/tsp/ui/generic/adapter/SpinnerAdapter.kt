@@ -77,6 +77,8 @@ class SpinnerAdapter(
 
         if (disabledPositions.contains(position)) {
             view.alpha = 0.5f // Reduce alpha to indicate a disabled state
+        } else {
+            view.alpha = 1f
         }
 
         return view
