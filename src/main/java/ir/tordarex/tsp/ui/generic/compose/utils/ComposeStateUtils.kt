@@ -14,9 +14,9 @@ object ComposeStateUtils {
     @Composable
     fun <T> MutableStateFlow<T>.toBoundMutableState(): MutableState<T> {
         val flowThis = this
-        val stateThis = remember { mutableStateOf(value) }
-        // Keyed on Unit, so collection starts once and keeps running across recompositions.
-        LaunchedEffect(Unit) {
+        val stateThis = remember(flowThis) { mutableStateOf(value) }
+        // Keyed on the flow, so collection keeps running across recompositions and restarts for a new flow.
+        LaunchedEffect(flowThis) {
             flowThis.collectLatest {
                 stateThis.value = it
             }
