@@ -193,6 +193,8 @@ class ForminatorLayout(
         this.removeAllViews()
         this.requiredFieldsLayout.removeAllViews()
         this.optionalFieldsLayout.removeAllViews()
+        this.expandableLayout.removeAllViews()
+        mValidatorElements.clear()
         this.addView(requiredFieldsLayout)
         this.addView(optionalFieldsLayout)
 
@@ -258,6 +260,7 @@ class ForminatorLayout(
         // This needs the views that generation has just assigned to the "cfee" and "cut" fields.
         adHocCurrencyIconChange()
 
+        mValidator.clearFormElements()
         mValidator.addFormElements(mValidatorElements.values.toList())
     }
 
@@ -427,6 +430,19 @@ class ForminatorLayout(
                             )
                         }
                         existingFormElement?.addRules(rules)
+
+                        if (fieldValue.inputType == PARAMETRIC) {
+                            existingFormElement?.addRule(
+                                Rule(context.getString(R.string.please_enter_a_valid_value)) {
+                                    if (fieldEditText.text.toString().isNotEmpty()) {
+                                        fieldValue.keyValues?.map { it.key }
+                                            ?.contains(fieldEditText.text.toString()) == true
+                                    } else {
+                                        true
+                                    }
+                                }
+                            )
+                        }
                     }
                 }
             }
