@@ -20,6 +20,7 @@ import ir.tordarex.tsp.R
 import ir.tordarex.tsp.ui.generic.compose.utils.ComposeStateUtils
 import ir.tordarex.tsp.utils.findTextInputLayout
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.TimeZone
 import saman.zamani.persiandate.PersianDate
 import saman.zamani.persiandate.PersianDateFormat
 
@@ -56,13 +57,13 @@ class TimestampInputField(
             }
             true
         }
-        // In date-time mode the text is rewritten only after a time is chosen as well.
+        // In date-time mode the time picker follows, and the text is rewritten again once a time
+        // is chosen.
         setupDatePicker(
             onDatePicked = {
+                setText(persianDateFormat.format(pickedDateTime))
                 if (!dateOnly) {
                     pickTime()
-                } else {
-                    setText(persianDateFormat.format(pickedDateTime))
                 }
             }
         )
@@ -81,7 +82,8 @@ class TimestampInputField(
             return if (dateOnly) {
                 // floorDiv rounds down, so 90,000,000 ms gives day 1 and -1 ms gives day -1 rather
                 // than 0.
-                pickedDateTime.time.floorDiv(DAY_MILLIS).toString()
+                val time = pickedDateTime.time
+                (time + TimeZone.getDefault().getOffset(time)).floorDiv(DAY_MILLIS).toString()
             } else {
                 pickedDateTime.time.toString()
             }
@@ -90,8 +92,9 @@ class TimestampInputField(
         set(value) {
             // Non-numeric input is ignored.
             val timeMillis = value.toLongOrNull() ?: return
-            // Days map back to the epoch-day start. For example, 19000 gives 1,641,600,000,000 ms.
-            val adjustedMillis = if (dateOnly) timeMillis.times(DAY_MILLIS) else timeMillis
+            // Days map back to the start of that day in the device zone, so the getter reads the
+            // same day back. For example, 19000 gives 1,641,600,000,000 ms less the zone offset.
+            val adjustedMillis = if (dateOnly) timeMillis.times(DAY_MILLIS).let { it - TimeZone.getDefault().getOffset(it) } else timeMillis
             pickedDateTime = PersianDate(adjustedMillis)
             setText(persianDateFormat.format(pickedDateTime))
         }
@@ -143,6 +146,8 @@ class TimestampInputField(
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(parentView: View) {
                 (parent as? ViewGroup)?.apply {
+                    if (composeView.parent === this) return
+                    (composeView.parent as? ViewGroup)?.removeView(composeView)
                     addView(composeView, indexOfChild(parentView) + 1)
                 }
             }
