@@ -26,9 +26,9 @@ class MaxValueInputFilter(
                 if (isEmpty() || toDoubleOrNull() ?: Double.POSITIVE_INFINITY <= maxValue) {
                     null
                 } else {
-                    // Only the inserted characters are swapped for maxValue's plain form. The rest
-                    // of the existing text stays.
-                    maxValue.toPlainString()
+                    // When the whole text is replaced it becomes maxValue's plain form. Otherwise
+                    // the input is dropped and the existing text stays.
+                    if (dstart == 0 && dend == dest.length) maxValue.toPlainString() else ""
                 }
             }
     }
