@@ -79,8 +79,11 @@ class BarcodeInputWatcher private constructor(
             }
         } else {
             if (!isBarcodeInput(now)) {
-                // A key after a long gap wipes the buffer and is not kept itself.
+                // A key after a long gap wipes the buffer and starts a new one.
                 inputBuffer.clear()
+                if (currentChar != '\u0000') {
+                    inputBuffer.append(currentChar)
+                }
             } else {
                 if (consumeUi) {
                     shouldConsume = true
