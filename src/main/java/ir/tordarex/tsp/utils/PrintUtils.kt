@@ -237,9 +237,9 @@ class PrintUtils {
                 val paymentInfoList =
                     invoice.pei?.filter { it.pmt == PmtType.POS.code }
                 // The payment card appears when there is a credit amount (insp > 0) or at least
-                // one POS payment. Other payment types never show it.
+                // one POS payment, in this or an earlier invoice. Other payment types never show it.
                 viewPosReceiptBinding.cardLayoutPaymentInfoContainer.visibility =
-                    if ((invoice.hei?.insp ?: 0.0) > 0 || (paymentInfoList != null && paymentInfoList.isNotEmpty())) View.VISIBLE else View.GONE
+                    if ((invoice.hei?.insp ?: 0.0) > 0 || (paymentInfoList != null && paymentInfoList.isNotEmpty()) || viewPosReceiptBinding.linearLayoutPaymentInfoContainer.children.count() > 0) View.VISIBLE else View.GONE
                 // Credit rows are added before POS rows. This makes the container non-empty, so a
                 // divider precedes the first POS payment.
                 if ((invoice.hei?.insp ?: 0.0) > 0) {
