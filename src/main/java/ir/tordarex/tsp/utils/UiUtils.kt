@@ -276,6 +276,8 @@ fun MaterialButton.setShowProgress(
 ) {
 
     iconGravity = progressGravity
+    // A spinner being replaced or removed is stopped first, so its endless animator ends.
+    (icon as? CircularProgressDrawable)?.stop()
     icon = if (showProgress) {
         // Clicks are blocked while the spinner shows so the action cannot be triggered again.
         isClickable = false
@@ -336,7 +338,7 @@ fun RecyclerView.addMaterialItemDecoration(
 fun hideKeyboard(activity: Activity, focusedView: View) {
     val inputMethodManager =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, InputMethodManager.SHOW_IMPLICIT)
+    inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, 0)
 }
 
 fun setupPercentSlider(context: Context, initialValue: Float) = Slider(context).apply {
