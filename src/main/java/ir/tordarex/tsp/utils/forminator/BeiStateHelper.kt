@@ -24,7 +24,7 @@ object BeiStateHelper {
         // are camelCase. A key spelled differently from the one used when filling the flows is
         // never found, and the old value stays.
         copy(
-            stuffId = stateFlowMap["stuffId"]?.value?.toIntOrNull() ?: stuffId,
+            stuffId = stateFlowMap["stuff_id"]?.value?.toIntOrNull() ?: stuffId,
             id = stateFlowMap["id"]?.value ?: id,
             am = stateFlowMap["am"]?.value?.toDoubleOrNull() ?: am,
             prdis = stateFlowMap["prdis"]?.value?.toDoubleOrNull() ?: prdis,
