@@ -136,11 +136,9 @@ class ForminatorListInputListAdapter(
         }
 
         fun bind(item: StripedForminatorListItem) {
-            // A key missing from item.fields leaves that view's current text unchanged.
+            // A key missing from item.fields clears that view's text.
             fieldsMap.forEach { (key, textView) ->
-                item.fields[key]?.also {
-                    textView.text = it
-                }
+                textView.text = item.fields[key]
             }
             binding.root.setBackgroundColor(
                 if (item.coloredBackground)
@@ -160,7 +158,7 @@ class ForminatorListInputListAdapter(
             override fun areItemsTheSame(
                 oldItem: StripedForminatorListItem,
                 newItem: StripedForminatorListItem
-            ) = oldItem === newItem
+            ) = oldItem.stableId == newItem.stableId
 
             // Equal sizes plus every old key matching means the maps are equal. coloredBackground
             // is also compared so a row whose stripe changed gets rebound.
