@@ -61,6 +61,11 @@ public class MPosSubject extends BaseSubject {
         buffer.get(bytes);
         buffer.get(endByte);
         b = (endByte[0] == 0x03);
+        if (!b) {
+            //丢弃数据, 到下一帧头
+            buffer.compact();
+            ((Buffer) buffer).flip();
+        }
         return b;
     }
 }
