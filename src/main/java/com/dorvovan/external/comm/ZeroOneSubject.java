@@ -21,8 +21,7 @@ public class ZeroOneSubject extends BaseSubject {
         byte[] byteData = null;
         int state = 0;
         int datalen = 0;
-        // BaseSubject leaves position at limit between polls and does not flip when nothing
-        // arrived, so scanning must restart at 0.
+        // Scanning restarts at 0 on every poll, as BaseSubject hands over the bytes it holds.
         if (buffer.limit() > 0) {
             ((Buffer) buffer).position(0);
         }
@@ -103,6 +102,9 @@ public class ZeroOneSubject extends BaseSubject {
                     if (data == 0x03) {
                         state++;
                     } else {
+                        //丢弃数据, 到下一帧头
+                        buffer.compact();
+                        ((Buffer) buffer).flip();
                         return false;
                     }
                     break;
