@@ -674,7 +674,7 @@ class EmvHandlerImpl implements EmvHandler {
             arrayItems[i].paywaveRCP[0] |= drl.isReaderContactlessTransLimitCheck() ? 0x10 : 0x00;
             arrayItems[i].paywaveRCP[0] |= drl.isReaderCVMReqLimitCheck() ? 0x08 : 0x00;
             arrayItems[i].paywaveRCP[0] |= drl.isReaderContactlessFloorLimitCheck() ? 0x04 : 0x00;
-            arrayItems[i].paywaveRCP[0] |= 0x0f;
+            arrayItems[i].paywaveRCP[0] |= 0x03;
             System.arraycopy(drl.getReaderContactlessTransLimit(), 0, arrayItems[i].paywaveTransLimit, 0, Math.min(drl.getReaderContactlessTransLimit().length, arrayItems[i].paywaveTransLimit.length));
             System.arraycopy(drl.getReaderCVMReqLimit(), 0, arrayItems[i].paywaveCVMLimit, 0, Math.min(drl.getReaderCVMReqLimit().length, arrayItems[i].paywaveCVMLimit.length));
             System.arraycopy(drl.getReaderContactlessFloorLimit(), 0, arrayItems[i].paywaveFloorLimit, 0, Math.min(drl.getReaderContactlessFloorLimit().length, arrayItems[i].paywaveFloorLimit.length));
@@ -703,7 +703,7 @@ class EmvHandlerImpl implements EmvHandler {
             arrayItems[i].paywaveRCP[0] |= drl.isReaderContactlessTransLimitCheck() ? 0x10 : 0x00;
             arrayItems[i].paywaveRCP[0] |= drl.isReaderCVMReqLimitCheck() ? 0x08 : 0x00;
             arrayItems[i].paywaveRCP[0] |= drl.isReaderContactlessFloorLimitCheck() ? 0x04 : 0x00;
-            arrayItems[i].paywaveRCP[0] |= 0x0f;
+            arrayItems[i].paywaveRCP[0] |= 0x03;
             System.arraycopy(drl.getReaderContactlessTransLimit(), 0, arrayItems[i].paywaveTransLimit, 0, Math.min(drl.getReaderContactlessTransLimit().length, arrayItems[i].paywaveTransLimit.length));
             System.arraycopy(drl.getReaderCVMReqLimit(), 0, arrayItems[i].paywaveCVMLimit, 0, Math.min(drl.getReaderCVMReqLimit().length, arrayItems[i].paywaveCVMLimit.length));
             System.arraycopy(drl.getReaderContactlessFloorLimit(), 0, arrayItems[i].paywaveFloorLimit, 0, Math.min(drl.getReaderContactlessFloorLimit().length, arrayItems[i].paywaveFloorLimit.length));
