@@ -73,7 +73,7 @@ internal class OmidPaymentAdapter(private val gson: Gson = Gson()) : PaymentAdap
         val jsonObjectString = data.getStringExtra(PAYMENT_DATA)
         // The reply is parsed into the same class used for the request. Its result, amount and
         // receipt fields are read from that JSON.
-        val response = gson.fromJson(jsonObjectString, OmidPaymentPurchase::class.java)
+        val response = gson.fromJson(jsonObjectString, OmidPaymentPurchase::class.java) ?: OmidPaymentPurchase()
 
         // Extract dateTime from the intent if available
         val dateTime = try {
