@@ -55,7 +55,7 @@ internal suspend fun HomeFragment.collectRecoveredDraft(
                 safeAccount
             ).run { findNavController().navigateSafely(R.id.homeFragment, this) }
         } else if (loadings.isEmpty() && errors.isNotEmpty()) {
-            // The advice is resolved but nothing further is done with it here.
+            // The advice is resolved and shown as a snackbar.
             when (errorMode) {
                 // The mode is fixed, so only the first error is advised, and a config error wins
                 // over an account error.
@@ -63,7 +63,7 @@ internal suspend fun HomeFragment.collectRecoveredDraft(
                     listOf(advisor.getExceptionAdvice((errors.first() as Result.Error).exception))
                 Result.ErrorHandlingMethod.ALL_ERRORS ->
                     errors.map { advisor.getExceptionAdvice((it as Result.Error).exception) }
-            }
+            }.forEach(SnackbarShower(this))
         }
     }
 }
