@@ -48,7 +48,7 @@ class CardPaymentTest {
     }
 
     @Test
-    fun eachTerminalPaysTheInvoiceAndADeclinedCardLeavesItUnpaid() {
+    fun eachTerminalPaysTheInvoiceAndADeclinedOrCancelledCardLeavesItUnpaid() {
         val pm = shadowOf(AppHarness.app.packageManager)
         val api = AppHarness.api()
         val terminals = listOf(
@@ -74,9 +74,15 @@ class CardPaymentTest {
             val a = InvoiceFlow.openCart()
             InvoiceFlow.fillCart(a)
             a.findViewById<View>(R.id.button_next).click()
-            if (pkg == "ir.taltalix.smartpayment") {
+            // A declined card, or a reply with no result at all (the user cancelled at the terminal), leaves it unpaid.
+            val unpaid = when (pkg) {
+                "ir.taltalix.smartpayment" -> damvandStyle("51")
+                "ir.co.pna.pos", "ir.omidpayment.fourmainactions" -> Intent()
+                else -> null
+            }
+            if (unpaid != null) {
                 a.findViewById<View>(R.id.button_next).click()
-                answer(a, damvandStyle("51"))
+                answer(a, unpaid)
                 assertTrue(a.getString(R.string.epay_error_occured) in InvoiceFlow.texts(a))
                 assertEquals(0.0, vm(a).cartHeiStateFlow.value.payedAmount, 0.0)
                 assertTrue(vm(a).cartPeiListStateFlow.value.isEmpty())

@@ -1,5 +1,6 @@
 package ir.tordarex.tsp.invoice
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -30,6 +31,18 @@ class NewInvoiceTest {
         val cart = InvoiceFlow.texts(a)
         assertTrue(cart.toString(), a.findViewById<View>(R.id.text_input_layout_buyer).isShown)
         assertEquals("۱۳۰٬۰۰۰ ریال", a.findViewById<TextView>(R.id.text_view_tbill).text.toString())
+    }
+
+    /** A stray key left in the scanner's buffer is dropped by the next scan, not its first digit. */
+    @Test
+    fun scanAfterAStrayKeyAddsTheScannedGoods() {
+        val a = InvoiceFlow.openCart()
+        a.findViewById<View>(R.id.button_add_more_stuff_qr_reader).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5))
+        AppHarness.idle(300)
+        InvoiceFlow.scan(a, "6260000000024")
+        a.findViewById<View>(R.id.button_next).click()
+        assertTrue(AppHarness.waitFor { a.findViewById<TextView>(R.id.text_view_tbill)?.isShown == true })
+        assertEquals("۳۰٬۰۰۰ ریال", a.findViewById<TextView>(R.id.text_view_tbill).text.toString())
     }
 
     @Test
