@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMainBinding:
         // Every result goes to the payment service first, whatever its request code.
         paymentService.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            1002003 -> {
+            UpdateManager.REQUEST_INSTALL_PACKAGES -> {
                 // The update is retried even without install permission. The toast only tells the
                 // user to allow it.
                 if (!updateManager.hasInstallPermission())
@@ -81,7 +81,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMainBinding:
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            2003004 -> {
+            UpdateManager.WRITE_EXTERNAL_STORAGE_REQUEST_CODE -> {
                 // Installation proceeds only once storage permission is actually granted. A denial
                 // is silent.
                 if (updateManager.hasWriteStoragePermission()) {
