@@ -34,7 +34,7 @@ internal suspend fun InvoiceFormContainerFragment.initCollectAtStartedThird(
 						if (invoiceSubmitViewModel.cartHeiStateFlow.value.payableAmount > 0) {
 							// Amounts from 1 to 9999 go to the dialog branch; for example, 5000
 							// shows the dialog and 10000 starts payment.
-							if (invoiceSubmitViewModel.cartHeiStateFlow.value.payableAmount >= 10000) {
+							if (invoiceSubmitViewModel.cartHeiStateFlow.value.payableAmount >= PaymentUseCase.MINIMUM_EPAY_AMOUNT) {
 								invoiceSubmitViewModel.startPayment(
 									requireActivity(),
 									PaymentUseCase.makePaymentRequest(invoiceSubmitViewModel.cartHeiStateFlow.value.payableAmount),

@@ -3,6 +3,7 @@ package ir.tordarex.tsp.ui.components.invoiceform
 import ir.tordarex.data.model.domain.TspHeaderItem
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.domain.invoice.InvoiceSubmitDestinations
+import ir.tordarex.tsp.domain.payment.PaymentUseCase
 
 internal fun InvoiceFormContainerFragment.updateSubmitButtonText(
     destination: InvoiceSubmitDestinations,
@@ -12,7 +13,7 @@ internal fun InvoiceFormContainerFragment.updateSubmitButtonText(
     if (destination == InvoiceSubmitDestinations.PAYMENT) {
         // Payable amounts under 10000 show the submit label instead of the pay label
         val isInteroperable = invoiceSubmitViewModel.cartHeiStateFlow.value
-            .payableAmount < 10000.0
+            .payableAmount < PaymentUseCase.MINIMUM_EPAY_AMOUNT
         // Exactly 10000.0 is not below the limit, so it gets the pay label.
         binding.buttonNext.setText(
             when (isInteroperable) {

@@ -201,7 +201,7 @@ class PartialPaymentDialog(val viewModel: InvoiceFormViewModel) : DialogFragment
         )
         // Below 10000 the pay box is hidden; the minimum-amount dialog appears only for a positive
         // amount, so 8000 shows it and 0 just hides the box.
-        if (payableAmount < 10000.0) {
+        if (payableAmount < PaymentUseCase.MINIMUM_EPAY_AMOUNT) {
             binding.layoutPaymentActionBox.isVisible = false
             if (payableAmount > 0) {
                 PaymentFragment.getMinimumEpayDialog(requireContext()).setCancelable(true)

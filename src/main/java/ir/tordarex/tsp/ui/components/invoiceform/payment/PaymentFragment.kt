@@ -19,6 +19,7 @@ import ir.tordarex.tsp.databinding.FragmentPaymentBinding
 import ir.tordarex.tsp.di.ui.PaymentFragmentInterface
 import ir.tordarex.tsp.domain.invoice.InvoiceSubmitDestinations
 import ir.tordarex.tsp.domain.invoice.InvoiceSubmitUseCase
+import ir.tordarex.tsp.domain.payment.PaymentUseCase
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormContainerFragment
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormViewModel
 import ir.tordarex.tsp.utils.formatRials
@@ -54,7 +55,7 @@ class PaymentFragment: Hilt_PaymentFragment<FragmentPaymentBinding>(FragmentPaym
                 .setMessage(
                     context.getString(
                         R.string.epay_amount_cannot_be_smaller_than_minimum,
-                        10000.formatRials(context)
+                        PaymentUseCase.MINIMUM_EPAY_AMOUNT.formatRials(context)
                     )
                 )
         }
