@@ -270,9 +270,9 @@ internal class SteppyInternalView : View, SteppyInterface {
         // warning fires.
         changeStep = { newStep, oldStep ->
             if (newStep == oldStep) {
-                if (newStep == 0) Log.w("SteppyView", "Can't go before the first step")
+                if (newStep == 0) Log.w(STEPPY_LOG_TAG, "Can't go before the first step")
                 else if (newStep == steppyDestinations.size - 1) Log.w(
-                    "SteppyView",
+                    STEPPY_LOG_TAG,
                     "Can't go beyond the last step"
                 )
             } else if (newStep > oldStep) {

@@ -208,7 +208,7 @@ object InvoiceSubmitUseCase {
                     }).run {
                         show(
                             this@callComputationAndValidation.childFragmentManager,
-                            "RETRY_TASK_DIALOG"
+                            RetryTaskDialogFragment.TAG
                         )
                     }
                 }

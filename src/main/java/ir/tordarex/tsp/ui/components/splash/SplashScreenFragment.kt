@@ -141,7 +141,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment<FragementSplashScreenBind
                     isCancelable = false
                 }.show(
                     childFragmentManager,
-                    "RETRY_TASK_DIALOG"
+                    RetryTaskDialogFragment.TAG
                 )
 
                 return@launch
@@ -208,7 +208,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment<FragementSplashScreenBind
         ).apply {
             isCancelable = false
         }
-        updateDialog.show(childFragmentManager, "BUYER_INFO_DIALOG")
+        updateDialog.show(childFragmentManager, UpdateAvailableDialog.TAG)
     }
 
     private suspend fun handleAuthorization(): Boolean {

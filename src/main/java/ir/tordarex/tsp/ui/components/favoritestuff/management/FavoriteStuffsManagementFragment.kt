@@ -86,7 +86,7 @@ class FavoriteStuffsManagementFragment :
             )
             // The dialog stores itself in openedDialog before submitting, so a later success
             // dismisses the sheet that made the request.
-            bottomSheetDialog.show(childFragmentManager, "AddToFavoritesDialogFragment")
+            bottomSheetDialog.show(childFragmentManager, AddToFavoritesDialogFragment.TAG)
         }
         binding.recyclerViewDialogFavors.adapter = rcAdapterGoods
         binding.recyclerViewDialogFavors.layoutManager = LinearLayoutManager(

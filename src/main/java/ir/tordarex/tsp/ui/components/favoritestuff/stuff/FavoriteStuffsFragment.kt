@@ -68,7 +68,7 @@ class FavoriteStuffsFragment :
                     editFavoriteStuffCallback = { favoriteStuff ->
                         EditFavoritesDialogFragment(favoriteStuff, viewModel, ::onEditItem).show(
                             childFragmentManager,
-                            "EditFavoritesDialogFragment"
+                            EditFavoritesDialogFragment.TAG
                         )
                     },
                     deleteFavoriteStuffCallback = { id -> viewModel.deleteTaxPayerFavorItem(id) },

@@ -27,7 +27,7 @@ internal class CartListFragmentSearchStuffCollector(
                 // the list.
                 SearchStuffDialogFragment(query, { beiItem: TspBodyItem ->
                     fragment.invoiceSubmitViewModel.prependIntoBeiList(beiItem.asFavoriteStuff().asFavoriteStuffWithMeta())
-                }).show(fragment.childFragmentManager, "SEARCH_STUFF_DIALOG_TAG")
+                }).show(fragment.childFragmentManager, CartListFragment.SEARCH_STUFF_DIALOG_TAG)
             }
         }
     }

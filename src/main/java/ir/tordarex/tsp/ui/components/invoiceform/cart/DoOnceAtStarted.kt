@@ -6,6 +6,7 @@ import androidx.lifecycle.withStateAtLeast
 import ir.tordarex.data.forminator.model.Forminator
 import ir.tordarex.data.model.domain.TspHeaderItem
 import ir.tordarex.data.model.entity.FavoriteStuffWithMeta
+import ir.tordarex.tsp.domain.invoice.InvoiceSubmitUseCase
 import ir.tordarex.tsp.ui.components.invoiceform.formdialog.ForminatorStageDialogFragment
 import ir.tordarex.tsp.ui.generic.forminator.toNativeStage
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +31,7 @@ internal suspend fun CartListFragment.doOnceAtStarted(
                 beiItem.toBei(),
                 invoiceSubmitViewModel.cartHeiStateFlow.value as TspHeaderItem,
                 EditBeiItemCallback(this@doOnceAtStarted, beiItem)
-            ).show(childFragmentManager, "EDIT_BEI_ITEM")
+            ).show(childFragmentManager, InvoiceSubmitUseCase.EDIT_BEI_ITEM)
         }
     }
 }

@@ -27,6 +27,7 @@ import ir.tordarex.commons.utils.extensions.primitives.convertFarsiDigitsToEngli
 import ir.tordarex.data.model.entity.TspBodyItem
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.databinding.DialogSearchStuffBinding
+import ir.tordarex.tsp.domain.invoice.InvoiceSubmitUseCase
 import ir.tordarex.tsp.ui.components.favoritestuff.SearchFavoriteStuffListAdapter
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormViewModel
 import ir.tordarex.tsp.ui.generic.forminator.toNativeStage
@@ -234,7 +235,7 @@ class SearchStuffDialogFragment(
                                 inpType = invoiceSubmitViewModel.cartHeiStateFlow.value.inp,
                                 setupTspBodyItem = beiItem.toBei(),
                                 setupHeaderItem = invoiceSubmitViewModel.cartHeiStateFlow.value
-                            ).show(childFragmentManager, "ADD_SEARCHED_STUFF")
+                            ).show(childFragmentManager, InvoiceSubmitUseCase.ADD_SEARCHED_STUFF)
                         }
                     }
                 },

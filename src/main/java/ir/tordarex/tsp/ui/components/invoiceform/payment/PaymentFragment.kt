@@ -163,7 +163,7 @@ class PaymentFragment: Hilt_PaymentFragment<FragmentPaymentBinding>(FragmentPaym
             buttonPartialPayment.setOnClickListener {
                 PartialPaymentDialog(invoiceSubmitViewModel).show(
                     childFragmentManager,
-                    "PARTIAL_PAYMENT_DIALOG"
+                    PartialPaymentDialog.TAG
                 )
             }
         }

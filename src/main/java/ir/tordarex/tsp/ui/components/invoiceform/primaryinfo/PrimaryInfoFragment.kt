@@ -24,6 +24,7 @@ import ir.tordarex.tsp.domain.invoice.InvoiceSubmitUseCase
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormContainerFragment
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormViewModel
 import ir.tordarex.tsp.ui.components.invoiceform.buyer.BuyerInfoFormDialogFragment
+import ir.tordarex.tsp.ui.components.invoiceform.primaryinfo.summary.InvoiceSummaryDialogFragment
 import ir.tordarex.tsp.ui.generic.forminator.ForminatorLayout
 import ir.tordarex.tsp.ui.generic.forminator.generateLayout
 import ir.tordarex.tsp.ui.generic.forminator.toNativeStage
@@ -97,7 +98,7 @@ class PrimaryInfoFragment : Hilt_PrimaryInfoFragment<FragmentPrimaryInfoBinding>
 
         binding.buttonShowInvoiceSummary.setOnClickListener {
             invoiceSummaryDialogInterface.setViewModel(invoiceSubmitViewModel)
-            invoiceSummaryDialogInterface.show(childFragmentManager, "INVOICE_SUMMARY_DIALOG")
+            invoiceSummaryDialogInterface.show(childFragmentManager, InvoiceSummaryDialogFragment.TAG)
         }
 
         // The totals are read once, at view creation, and do not follow later header changes. A
@@ -171,7 +172,7 @@ class PrimaryInfoFragment : Hilt_PrimaryInfoFragment<FragmentPrimaryInfoBinding>
                     binding.textInputLayoutBuyer.error = null
                     binding.textInputLayoutBuyer.isErrorEnabled = false
                     invoiceSubmitViewModel.updateBuyerInfo(buyerName, buyerTell)
-                }.show(childFragmentManager, "BUYER_INFO_DIALOG")
+                }.show(childFragmentManager, BuyerInfoFormDialogFragment.TAG)
             }
         }
     }

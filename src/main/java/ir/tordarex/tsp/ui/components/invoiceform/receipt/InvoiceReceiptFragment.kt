@@ -141,7 +141,7 @@ class InvoiceReceiptFragment :
                             }
                                 .takeIf { result !== retryDialogError }
                                 ?.also { retryDialogError = result }
-                                ?.show(childFragmentManager, "RETRY_TASK_DIALOG")
+                                ?.show(childFragmentManager, RetryTaskDialogFragment.TAG)
 
                             binding.apply {
                                 linearLayoutInvoiceResult.visibility = View.GONE

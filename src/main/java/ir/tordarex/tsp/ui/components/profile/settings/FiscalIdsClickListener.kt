@@ -16,6 +16,6 @@ class FiscalIdsClickListener(
                 )
             }
         )
-            .show(fragment.childFragmentManager, "FISCAL_IDS")
+            .show(fragment.childFragmentManager, FiscalIdsManagementDialog.TAG)
     }
 }
