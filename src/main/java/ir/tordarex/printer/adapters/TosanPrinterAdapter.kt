@@ -7,6 +7,7 @@ import android.util.Log
 import com.pos.sdk.printer.POIPrinterManager
 import com.pos.sdk.printer.models.BitmapPrintLine
 
+import ir.tordarex.printer.Constants
 import ir.tordarex.printer.PrintResult
 import ir.tordarex.printer.PrinterAdapter
 import ir.tordarex.printer.PrinterProviders
@@ -36,9 +37,9 @@ class TosanPrinterAdapter : PrinterAdapter {
         val printerManager = POIPrinterManager(context)
         printerManager.open()
         // Set custom print density
-        printerManager.setPrintGray(2000)
+        printerManager.setPrintGray(Constants.PRINTER_GRAY_LEVEL)
         // Set line spacing
-        printerManager.setLineSpace(100)
+        printerManager.setLineSpace(Constants.PRINTER_LINE_SPACE)
         // Print picture.
         printerManager.addPrintLine(BitmapPrintLine(request.content, 1))
 

@@ -9,6 +9,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import ir.tordarex.data.local.DbConstants
 import ir.tordarex.data.local.db.Database
 import ir.tordarex.data.local.db.migrations.DefaultAutoMigrationSpec
 import ir.tordarex.data.local.db.migrations.Migrations
@@ -31,7 +32,7 @@ class DatabaseModule {
         // Room runs the manual migrations where they cover a version step. Only when no path
         // exists does the destructive fallback recreate the tables, losing local data.
         return Room
-            .databaseBuilder(context, Database::class.java, "tsp_database")
+            .databaseBuilder(context, Database::class.java, DbConstants.DATABASE_NAME)
             .addAutoMigrationSpec(autoMigrationSpecs)
             .fallbackToDestructiveMigration()
             .addMigrations(*Migrations.manualMigrations)
