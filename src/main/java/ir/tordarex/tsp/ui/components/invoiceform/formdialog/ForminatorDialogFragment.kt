@@ -86,8 +86,7 @@ abstract class ForminatorDialogFragment(
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     final override fun onCreateView(

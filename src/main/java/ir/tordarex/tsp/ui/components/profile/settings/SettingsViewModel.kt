@@ -81,8 +81,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     suspend fun getUserConfigCacheFirst(): Result<UserConfigEntity> {
-        val first = taxPayerRepository.getUserConfigCacheFirst().first()
-        return first
+        return taxPayerRepository.getUserConfigCacheFirst().first()
     }
 
     suspend fun updateLocalUserConfig(config: UserConfigEntity) =
