@@ -73,7 +73,7 @@ internal class SteppyInternalView : View, SteppyInterface {
     /**
      * Change [_currentStep] and call [changeStep]
      */
-    private fun set_currentStep(value: Int) {
+    private fun setCurrentStep(value: Int) {
         val steppyDestinations = this.steppyDestinations
         if (null == steppyDestinations) {
             throw IllegalStateException("You can't navigate without having a set of destinations")
@@ -237,7 +237,7 @@ internal class SteppyInternalView : View, SteppyInterface {
     override fun goToNextStep(animate: Boolean) {
         // Read by the changeStep callback during this call, then reset to true.
         _shouldAnimateTransition = animate
-        set_currentStep(_currentStep + 1)
+        setCurrentStep(_currentStep + 1)
     }
 
     /**
@@ -245,7 +245,7 @@ internal class SteppyInternalView : View, SteppyInterface {
      */
     override fun goToPreviousStep(animate: Boolean) {
         _shouldAnimateTransition = animate
-        set_currentStep(_currentStep - 1)
+        setCurrentStep(_currentStep - 1)
     }
 
     /**
@@ -298,7 +298,7 @@ internal class SteppyInternalView : View, SteppyInterface {
             this._shouldAnimateTransition = true
         }
         // This installs the callback first, so this call does not throw.
-        set_currentStep(0)
+        setCurrentStep(0)
         invalidate()
         requestLayout()
     }
@@ -367,7 +367,7 @@ internal class SteppyInternalView : View, SteppyInterface {
                     this.steppyDestinations = items
                     // changeStep is still null, so this throws after storing the clamped step. The
                     // catch keeps that step, so the preview shows it as active.
-                    set_currentStep(2)
+                    setCurrentStep(2)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
