@@ -12,11 +12,11 @@ internal fun InvoiceFormContainerFragment.updateSubmitButtonText(
     // Only PAYMENT changes the label; other destinations leave the button text unchanged.
     if (destination == InvoiceSubmitDestinations.PAYMENT) {
         // Payable amounts under 10000 show the submit label instead of the pay label
-        val isInteroperable = invoiceSubmitViewModel.cartHeiStateFlow.value
+        val isBelowEpayMinimum = invoiceSubmitViewModel.cartHeiStateFlow.value
             .payableAmount < PaymentUseCase.MINIMUM_EPAY_AMOUNT
         // Exactly 10000.0 is not below the limit, so it gets the pay label.
         binding.buttonNext.setText(
-            when (isInteroperable) {
+            when (isBelowEpayMinimum) {
                 true -> R.string.submit_invoice
                 false -> R.string.pay
             }
