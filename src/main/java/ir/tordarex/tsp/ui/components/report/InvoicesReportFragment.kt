@@ -417,10 +417,10 @@ class InvoicesReportFragment(private val navigateCallback: (NavDirections) -> Un
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch { InvoicesReportFiltersCollector(owner, QueryDateRangeFlow(query), this@InvoicesReportFragment).collect() }
         owner.lifecycleScope.launch { collectBillFilterStarted(owner, BillRangeFlow(query), this@InvoicesReportFragment) }
-        owner.lifecycleScope.launch { collectAtStarted3(owner, TspReferenceIdFlow(query)) }
+        owner.lifecycleScope.launch { collectRefIdFilterAtStarted(owner, TspReferenceIdFlow(query)) }
         owner.lifecycleScope.launch { collectTaxIdAtStarted(owner, TaxIdFlow(query)) }
-        owner.lifecycleScope.launch { setupFiltersCollectAtStarted7(owner, IcidFlow(query), this@InvoicesReportFragment) }
-        owner.lifecycleScope.launch { setupFiltersCollectAtStarted8(owner, SearchActiveFlow(query), this@InvoicesReportFragment) }
+        owner.lifecycleScope.launch { collectIcIdFilterAtStarted(owner, IcidFlow(query), this@InvoicesReportFragment) }
+        owner.lifecycleScope.launch { collectSearchActiveAtStarted(owner, SearchActiveFlow(query), this@InvoicesReportFragment) }
         // A cleared status is an empty list; it must reach the piece as null to hide the chip.
         owner.lifecycleScope.launch { collectStatusFilterAtStarted(owner, InvoiceStatusFlow(query).map { it.ifEmpty { null } }, this@InvoicesReportFragment) }
         owner.lifecycleScope.launch { InsTypeFilterLifecycleCollector(owner, QueryInsTypeFlow(query), this@InvoicesReportFragment).collect() }

@@ -9,7 +9,7 @@ import ir.tordarex.tsp.ui.components.report.filtering.IdFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun setupFiltersCollectAtStarted7(
+suspend fun collectIcIdFilterAtStarted(
     main: LifecycleOwner,
     stateFlow: Flow<String?>,
     fragment: InvoicesReportFragment

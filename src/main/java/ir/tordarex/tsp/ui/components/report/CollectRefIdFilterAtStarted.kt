@@ -7,8 +7,8 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Suspends until the owner is destroyed, re-running the body at each STARTED.
  */
-internal suspend inline fun InvoicesReportFragment.collectAtStarted3(
+internal suspend inline fun InvoicesReportFragment.collectRefIdFilterAtStarted(
     owner: LifecycleOwner, flow: kotlinx.coroutines.flow.Flow<*>
 ) = owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-    collectRefIdFilterLatest(flow, this@collectAtStarted3)
+    collectRefIdFilterLatest(flow, this@collectRefIdFilterAtStarted)
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun setupFiltersCollectAtStarted8(
+suspend fun collectSearchActiveAtStarted(
     main: LifecycleOwner,
     stateFlow: Flow<Boolean>,
     fragment: InvoicesReportFragment

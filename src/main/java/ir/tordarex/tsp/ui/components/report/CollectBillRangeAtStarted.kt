@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun setupFiltersCollectAtStarted6(
+suspend fun collectBillRangeAtStarted(
     main: LifecycleOwner,
     stateFlow: Flow<Any>,
     fragment: InvoicesReportFragment
@@ -14,13 +14,13 @@ suspend fun setupFiltersCollectAtStarted6(
     // Collection runs only while STARTED; it is cancelled below that, restarted on return, and
     // this call suspends until destroyed.
     main.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        stateFlow.collectLatest(setupFiltersCollectAtStarted6Item(fragment))
+        stateFlow.collectLatest(collectBillRangeAtStartedItem(fragment))
     }
 }
 
 /**
- * The sixth filter collector's item: each bill range pair goes to [updateBillFilter].
+ * The bill range collector's item: each bill range pair goes to [updateBillFilter].
  */
-private fun setupFiltersCollectAtStarted6Item(fragment: InvoicesReportFragment): suspend (Any) -> Unit = {
+private fun collectBillRangeAtStartedItem(fragment: InvoicesReportFragment): suspend (Any) -> Unit = {
     fragment.updateBillFilter(fragment, it)
 }
