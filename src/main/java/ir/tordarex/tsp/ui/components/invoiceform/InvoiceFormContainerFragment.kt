@@ -216,7 +216,7 @@ class InvoiceFormContainerFragment :
         // Each step's validation result moves the stepper on (PAYMENT first takes the POS
         // payment) or clears the progress started by the next button.
         viewLifecycleOwner.lifecycleScope.launch {
-            initCollectAtStartedThird(viewLifecycleOwner, invoiceSubmitViewModel.destinationValidationChannelsReceiver)
+            collectDestinationValidations(viewLifecycleOwner, invoiceSubmitViewModel.destinationValidationChannelsReceiver)
         }
     }
 

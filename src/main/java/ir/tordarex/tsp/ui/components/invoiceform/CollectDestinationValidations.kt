@@ -12,7 +12,7 @@ import ir.tordarex.tsp.utils.setShowProgress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-internal suspend fun InvoiceFormContainerFragment.initCollectAtStartedThird(
+internal suspend fun InvoiceFormContainerFragment.collectDestinationValidations(
 	lifecycleOwner: LifecycleOwner,
 	startPaymentStateFlow: Flow<Pair<InvoiceSubmitDestinations, Boolean>>
 ) {
@@ -38,7 +38,7 @@ internal suspend fun InvoiceFormContainerFragment.initCollectAtStartedThird(
 								invoiceSubmitViewModel.startPayment(
 									requireActivity(),
 									PaymentUseCase.makePaymentRequest(invoiceSubmitViewModel.cartHeiStateFlow.value.payableAmount),
-									paymentResponseCallback = PaymentStartedHandler(this@initCollectAtStartedThird)
+									paymentResponseCallback = PaymentStartedHandler(this@collectDestinationValidations)
 								).also { isStarted ->
 									if (!isStarted) {
 										// When payment did not start, the user is told and the
