@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-public class BuyerInfoFormDialogFragmentFragmentProducer6(
+public class BuyerInfoFormDialogFragmentFragmentProducer(
   private val fragment: Fragment
 ) : Lambda<Fragment>(0), Function0<Fragment> {
   /**

@@ -8,7 +8,7 @@ import kotlin.Lazy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-public class BuyerInfoFormDialogFragmentFactoryProducer5(
+public class BuyerInfoFormDialogFragmentFactoryProducer(
   private val fragment: Fragment,
   private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<Factory>(0), Function0<Factory> {
