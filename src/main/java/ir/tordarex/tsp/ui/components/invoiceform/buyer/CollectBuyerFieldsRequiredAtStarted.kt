@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun collectStateCollectAtStarted3(
+suspend fun collectBuyerFieldsRequiredAtStarted(
     lifecycleOwner: LifecycleOwner,
     flow: Flow<Boolean>,
     fragment: BuyerInfoFormDialogFragment

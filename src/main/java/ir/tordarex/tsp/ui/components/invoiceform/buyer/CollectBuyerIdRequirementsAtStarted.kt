@@ -9,7 +9,7 @@ import ir.tordarex.tsp.ui.generic.forminator.toNativeStage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun collectStateCollectAtStarted4(
+suspend fun collectBuyerIdRequirementsAtStarted(
     lifecycleOwner: LifecycleOwner,
     flow: Flow<Pair<TobType, Boolean>>,
     fragment: BuyerInfoFormDialogFragment
