@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Suspends until the flow completes; a newer value cancels any pending handling.
  */
-internal suspend fun InvoiceFormContainerFragment.collectBooleanChanges(it: Flow<Boolean>) =
-    it.collectLatest {
+internal suspend fun InvoiceFormContainerFragment.collectBooleanChanges(flow: Flow<Boolean>) =
+    flow.collectLatest {
         onBooleanChanged(it)
     }

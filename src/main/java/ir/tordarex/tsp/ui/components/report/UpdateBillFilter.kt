@@ -5,9 +5,9 @@ import ir.tordarex.tsp.R
 import ir.tordarex.tsp.utils.formatRials
 import kotlin.Pair
 
-fun InvoicesReportFragment.updateBillFilter(fragment: InvoicesReportFragment, it: Any) {
+fun InvoicesReportFragment.updateBillFilter(fragment: InvoicesReportFragment, billRange: Any) {
     // The cast throws ClassCastException unless the value is a Pair.
-    with(it as Pair<Double?, Double?>) {
+    with(billRange as Pair<Double?, Double?>) {
         val (from, to) = this
         fragment.filterMinBill = from
         fragment.filterMaxBill = to

@@ -13,8 +13,8 @@ internal class BuyerInquiryErrorHandler constructor(
     /**
      * Returns true only for HTTP 400, meaning handled; any other throwable is left to the caller.
      */
-    override fun invoke(it: Throwable): Boolean {
-        return if (it is HttpException && it.code() == 400) {
+    override fun invoke(throwable: Throwable): Boolean {
+        return if (throwable is HttpException && throwable.code() == 400) {
             // The toast is tied to the view lifecycle, so it does not run once the view is
             // destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {

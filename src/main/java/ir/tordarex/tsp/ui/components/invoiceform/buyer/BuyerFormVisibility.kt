@@ -2,8 +2,8 @@ package ir.tordarex.tsp.ui.components.invoiceform.buyer
 
 import androidx.core.view.isVisible
 
-internal suspend fun BuyerInfoFormDialogFragment.applyBuyerFormVisibility(it: Any?) {
-    val isVisible = it as Boolean
+internal suspend fun BuyerInfoFormDialogFragment.applyBuyerFormVisibility(fillWithTypeOne: Any?) {
+    val isVisible = fillWithTypeOne as Boolean
 
     binding.forminatorLayout.isVisible = isVisible
     // Hiding the form clears buyer state; showing it keeps existing state.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 internal class SelectTypePatternClickListener(
     private val fragment: SettingsFragment
 ) : View.OnClickListener {
-    override fun onClick(it: View?) {
+    override fun onClick(view: View?) {
         SelectTypePatternDialogFragment { inty, inp, dialog, button ->
             fragment.lifecycleScope.launch {
                 fragment.viewModel
