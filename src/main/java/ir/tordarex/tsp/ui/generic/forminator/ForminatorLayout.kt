@@ -372,19 +372,8 @@ class ForminatorLayout(
                 }
             }
 
-            // Empty text passes this rule. Non-empty text must equal one of the keyValues keys,
-            // and with null keyValues any non-empty text fails.
             if (field.inputType == PARAMETRIC) {
-                formElement.addRule(
-                    Rule(context.getString(R.string.please_enter_a_valid_value)) {
-                        if (forminatorEditText.text.toString().isNotEmpty()) {
-                            field.keyValues?.map { it.key }
-                                ?.contains(forminatorEditText.text.toString()) == true
-                        } else {
-                            true
-                        }
-                    }
-                )
+                formElement.addRule(validParametricValueRule(field, forminatorEditText))
             }
 
             mValidatorElements[key] = formElement
@@ -432,16 +421,7 @@ class ForminatorLayout(
                         existingFormElement?.addRules(rules)
 
                         if (fieldValue.inputType == PARAMETRIC) {
-                            existingFormElement?.addRule(
-                                Rule(context.getString(R.string.please_enter_a_valid_value)) {
-                                    if (fieldEditText.text.toString().isNotEmpty()) {
-                                        fieldValue.keyValues?.map { it.key }
-                                            ?.contains(fieldEditText.text.toString()) == true
-                                    } else {
-                                        true
-                                    }
-                                }
-                            )
+                            existingFormElement?.addRule(validParametricValueRule(fieldValue, fieldEditText))
                         }
                     }
                 }
@@ -836,20 +816,24 @@ class ForminatorLayout(
         }
 
         if (currentField.inputType == PARAMETRIC) {
-            formElement.addRule(
-                Rule(context.getString(R.string.please_enter_a_valid_value)) {
-                    if (forminatorEditText.text.toString().isNotEmpty()) {
-                        currentField.keyValues?.map { it.key }
-                            ?.contains(forminatorEditText.text.toString()) == true
-                    } else {
-                        true
-                    }
-                }
-            )
+            formElement.addRule(validParametricValueRule(currentField, forminatorEditText))
         }
 
         mValidatorElements[formFieldMapEntry.key] = formElement
     }
+
+    /**
+     * Empty text passes. Non-empty text must equal one of the field's keyValues keys, and with
+     * null keyValues any non-empty text fails.
+     */
+    private fun validParametricValueRule(field: ForminatorField, editText: EditText) =
+        Rule(context.getString(R.string.please_enter_a_valid_value)) {
+            if (editText.text.toString().isNotEmpty()) {
+                field.keyValues?.map { it.key }?.contains(editText.text.toString()) == true
+            } else {
+                true
+            }
+        }
 
     private fun applyInputFilters(
         field: ForminatorField,
