@@ -175,17 +175,13 @@ class CategorizedAdapter(
 
 
         fun bind(stuffWithMeta: FavoriteStuffWithMeta): Unit = with(binding) {
-            // An item with no refStuff leaves bind at this point, once the previous watchers are
-            // detached.
+            // The watchers from this holder's previous bind still hold the previous item's
+            // refStuff, so they are detached before setAmountText rewrites the field; otherwise the
+            // programmatic text would be written into the old item's amount. An item with no
+            // refStuff leaves bind at this point, once they are detached.
             editTextGoodItemCount.removeTextChangedListener(amountTextWatcher)
             editTextGoodItemCount.removeTextChangedListener(clampTextWatcher)
             val refStuff = stuffWithMeta.favoriteStuffEntity.refStuff ?: return
-
-
-            // The watcher from this holder's previous bind still holds the previous item's
-            // refStuff, so it is detached before setAmountText rewrites the field; otherwise the
-            // programmatic text would be written into the old item's amount.
-            editTextGoodItemCount.removeTextChangedListener(amountTextWatcher)
 
             setAmountText(stuffWithMeta)
 
