@@ -24,11 +24,12 @@ internal class SettingsFragmentConfigCollector(
     private val flyTypeSpinnerAdapter: SpinnerAdapter,
 ) : FlowCollector<UserConfigEntity> {
 
-    private var attachedBinding: Any? = null
+    private var listenersAttached = false
 
     /**
-     * Runs on every emission. Listeners and the nested collections are set up once per view
-     * binding; the remaining steps are repeated for each new config.
+     * Runs on every emission. Listeners and the nested collections are set up on the first one
+     * (SettingsFragment makes one collector per view); the remaining steps are repeated for each
+     * new config.
      */
     override suspend fun emit(config: UserConfigEntity) {
         val binding = fragment.binding
@@ -44,8 +45,8 @@ internal class SettingsFragmentConfigCollector(
         // picking an adapter entry.
         binding.autoCompleteEditTextFt.keyListener = null
         binding.autoCompleteEditTextFt.setAdapter(flyTypeSpinnerAdapter)
-        if (binding !== attachedBinding) {
-            attachedBinding = binding
+        if (!listenersAttached) {
+            listenersAttached = true
             binding.autoCompleteEditTextFt.addTextChangedListener(FtTextWatcher(fragment, binding))
             binding.editTextBillid.addTextChangedListener(BillidTextWatcher(fragment))
             binding.editTextCrn.addTextChangedListener(CrnTextWatcher(fragment))
