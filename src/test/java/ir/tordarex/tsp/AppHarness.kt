@@ -25,6 +25,7 @@ import okhttp3.Authenticator
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 
@@ -61,13 +62,18 @@ object AppHarness {
         preference.saveUserAuthenticationInfo((token as Result.Success).data)
     }
 
+    private var launched: ActivityController<Activity>? = null
+
     /** Launches the manifest's launcher activity. */
     fun launch(): Activity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, launch).setup().get()
+        return Robolectric.buildActivity(type, launch).setup().also { launched = it }.get()
     }
+
+    /** Recreates the launched activity from its saved state, as a configuration change or a restored process does. */
+    fun recreate(): Activity = launched!!.recreate().get().also { idle() }
 
     /** Lets the main looper and the app's background work run for [millis] of real and clock time. */
     fun idle(millis: Long = 1000) = repeat((millis / 50).toInt()) {

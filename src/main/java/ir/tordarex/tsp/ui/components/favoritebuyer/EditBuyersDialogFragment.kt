@@ -16,9 +16,16 @@ import ir.tordarex.tsp.utils.setShowProgress
  * be edited. On a valid submit it passes an edited copy to editCallBack.
  */
 class EditBuyersDialogFragment(
-    val favoriteBuyerEntity: FavoriteBuyerEntity,
-    val editCallBack: (favoriteBuyerEntity: FavoriteBuyerEntity) -> Unit
+    val favoriteBuyerEntity: FavoriteBuyerEntity = FavoriteBuyerEntity(),
+    val editCallBack: (favoriteBuyerEntity: FavoriteBuyerEntity) -> Unit = {}
 ): DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which keeps neither the buyer nor the callback: it
+        // closes, and the user opens it again from the list.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private var _binding: DialogEditBuyerBinding? = null
     private val binding get() = _binding!!
