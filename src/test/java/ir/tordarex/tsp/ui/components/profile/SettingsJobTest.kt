@@ -92,4 +92,15 @@ class SettingsJobTest {
         reset.performClick(); AppHarness.idle()
         assertEquals("0", root.findViewById<EditText>(R.id.edit_text_invoice_counter).text.toString())
     }
+
+    /** Each settings dialog open as the activity is recreated closes, and the settings stay. */
+    @Test
+    fun dialogsOpenWhenTheActivityIsRecreatedClose() {
+        for (field in listOf(R.id.edit_text_type_pattern, R.id.edit_text_set_active_fiscal_id, R.id.edit_text_print_config)) {
+            root.click(field)
+            assertTrue(dialogs().isNotEmpty())
+            activity = AppHarness.recreate() as FragmentActivity
+            assertTrue(dialogs().isEmpty() && root.findViewById<View>(R.id.layout_setting_content).isShown)
+        }
+    }
 }

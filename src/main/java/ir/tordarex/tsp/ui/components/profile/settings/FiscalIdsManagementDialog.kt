@@ -23,10 +23,14 @@ import ir.tordarex.tsp.utils.setShowProgress
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class FiscalIdsManagementDialog(
-    private val viewModel: SettingsViewModel,
-    private val updateCallback: (() -> Unit)? = null
-) : DialogFragment() {
+class FiscalIdsManagementDialog() : DialogFragment() {
+    private lateinit var viewModel: SettingsViewModel
+    private var updateCallback: (() -> Unit)? = null
+
+    constructor(viewModel: SettingsViewModel, updateCallback: (() -> Unit)? = null) : this() {
+        this.viewModel = viewModel
+        this.updateCallback = updateCallback
+    }
 
     companion object {
         const val TAG = "FISCAL_IDS"
@@ -42,6 +46,9 @@ class FiscalIdsManagementDialog(
         super.onCreate(savedInstanceState)
         // setStyle must run before onCreateDialog builds the dialog.
         setStyle(STYLE_NORMAL, R.style.TSP_Dialog_Large)
+        // Restored by the fragment manager, which keeps neither the view model nor the callback:
+        // it closes, and the user opens it again from the settings.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState)
