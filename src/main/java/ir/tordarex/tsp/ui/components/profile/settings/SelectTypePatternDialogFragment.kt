@@ -16,7 +16,7 @@ import ir.tordarex.tsp.utils.setShowProgress
  * type and pattern, this dialog and the button to [callback], which decides when to dismiss.
  */
 class SelectTypePatternDialogFragment(
-    private val callback: (inty: Int?, inp: Int?, dialog: DialogFragment?, button: MaterialButton) -> Unit,
+    private val callback: (inty: Int?, inp: Int?, dialog: DialogFragment?, button: MaterialButton) -> Unit = { _, _, _, _ -> },
 ) : DialogFragment() {
 
     private var _binding: DialogSelectTypePatternBinding? = null
@@ -25,6 +25,9 @@ class SelectTypePatternDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TSP_Dialog_Large)
+        // Restored by the fragment manager, which does not keep the callback: it closes with the
+        // type picker inside it, and the user opens it again from the settings.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
