@@ -12,9 +12,19 @@ import ir.tordarex.tsp.databinding.DialogPrintConfigurationBinding
  * Edits the printer settings of the user config: ip, port, paper width, dpi and printing
  * everything through the external app. Ip and port are required.
  */
-class PrinterConfigurationDialog(
-    private val viewModel: SettingsViewModel,
-) : DialogFragment() {
+class PrinterConfigurationDialog() : DialogFragment() {
+    private lateinit var viewModel: SettingsViewModel
+
+    constructor(viewModel: SettingsViewModel) : this() {
+        this.viewModel = viewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which does not keep the view model: it closes, and
+        // the user opens it again from the settings.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private var _binding: DialogPrintConfigurationBinding? = null
     private val binding get() = _binding!!
