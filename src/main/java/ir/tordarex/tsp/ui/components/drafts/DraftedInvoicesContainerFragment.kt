@@ -27,7 +27,7 @@ open class DraftedInvoicesContainerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A new adapter is built each time the view is recreated.
-        ViewPagerAdapter(requireActivity()).let { adapter ->
+        ViewPagerAdapter(this).let { adapter ->
             adapter.addFragment(
                 DraftedInvoicesAllFragment(),
                 draftTabName.ifEmpty { getString(R.string.drafts) }

@@ -26,7 +26,7 @@ class FavoritesContainerFragment :
 
     private fun setupTabs() {
         val viewPagerAdapter = ViewPagerAdapter(
-            requireActivity()
+            this
         ).also { viewPagerAdapter ->
             viewPagerAdapter.addFragment(
                 FavoriteStuffsFragment(),

@@ -39,7 +39,7 @@ class InvoicesContainerFragment : BaseFragment<FragmentInvoicesContainerBinding>
         }
 
         // تنظیم و نگهداری ViewPager
-        val adapter = ViewPagerAdapter(requireActivity()).apply {
+        val adapter = ViewPagerAdapter(this).apply {
             // The order of insertion sets the tab positions: submitted is at 0 and temporary is at
             // 1. The menu code maps selectedTabPosition back to these items.
             addFragment(submittedFragment, getString(R.string.submitted_invoices))

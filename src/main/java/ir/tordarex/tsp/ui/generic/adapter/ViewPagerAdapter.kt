@@ -1,14 +1,14 @@
 package ir.tordarex.tsp.ui.generic.adapter
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Pages of titled fragments for a ViewPager2. Each added fragment gets its own item id, so pages
- * added after [clearFragments] are created anew.
+ * Pages of titled fragments for a ViewPager2, kept in the host fragment's child fragment manager
+ * so they go with it. Each added fragment gets its own item id, so pages added after
+ * [clearFragments] are created anew.
  */
-class ViewPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     private val fragments = mutableListOf<Fragment>()
     private val titles = mutableListOf<String>()

@@ -2,6 +2,8 @@ package ir.tordarex.tsp.ui.components.drafts
 
 import android.content.DialogInterface
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
@@ -22,6 +24,7 @@ import ir.tordarex.tsp.R
 import ir.tordarex.tsp.di.DatabaseModule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +50,7 @@ class DraftsJobTest {
         else -> emptyList()
     }
     private fun rows(root: View) = shownLists(root).singleOrNull()?.let { r -> (0 until r.childCount).map { r.getChildAt(it) } }.orEmpty()
+    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
     private fun titles(root: View) = rows(root).flatMap { AppHarness.texts(it) }
 
     @Test fun draftsListedPinnedDeletedAndOpened() {
@@ -60,6 +64,12 @@ class DraftsJobTest {
         val root = a.window.decorView
         assertTrue(AppHarness.waitFor { rows(root).size == 2 })
         assertTrue(titles(root).indexOf("مبلغ کل: ۲۰۰ ریال") < titles(root).indexOf("مبلغ کل: ۱۰۰ ریال"))
+
+        // leaving the drafts and opening them again leaves one page of each tab
+        a.onBackPressed(); AppHarness.idle()
+        a.findViewById<View>(R.id.button_goto_drafted_invoices_management).performClick()
+        assertTrue(AppHarness.waitFor { rows(root).size == 2 })
+        assertEquals(1, (a as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }.count { it is DraftedInvoicesAllFragment })
 
         rows(root)[0].findViewById<View>(R.id.button_pin_draft).performClick()
         a.findViewById<TabLayout>(R.id.tab_layout_drafts).getTabAt(1)!!.select()

@@ -75,6 +75,14 @@ class FavoriteStuffJobTest {
         assertEquals(250000.0, added.fee!!, 0.0)
     }
 
+    /** Leaving the favourites and opening them again leaves one page of each tab, with the screen's own. */
+    @Test
+    fun reopenedFavouritesKeepOnePageOfEachTab() {
+        activity.onBackPressedDispatcher.onBackPressed(); AppHarness.idle()
+        root.click(R.id.button_goto_favorite_goods); AppHarness.idle()
+        assertEquals(1, fragments().filterIsInstance<FavoriteStuffsFragment>().size)
+    }
+
     private fun mine(): View = fragments().filterIsInstance<FavoriteStuffsFragment>().single().requireView()
     private fun category(name: String) = (runBlocking { api.getPagedCategories(1, 30) } as Result.Success).data.items.single { it.name == name }.id
     private fun addCategory(name: String) {

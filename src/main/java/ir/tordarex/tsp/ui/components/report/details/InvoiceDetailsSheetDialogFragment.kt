@@ -62,7 +62,7 @@ class InvoiceDetailsSheetDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = ViewPagerAdapter(requireActivity())
+        adapter = ViewPagerAdapter(this)
 
         val displayMetrics = requireActivity().resources.displayMetrics
         val screenHeight = displayMetrics.heightPixels
