@@ -367,11 +367,11 @@ public class PrintableReceiptBuilder {
         try {
             step = (int) textFontSize;
 
-            // One step per item plus one is reserved using step 18, before step grows below.
-            height = step * (printableLineArrayList.size() + 1);
             // The compound assignment casts back to int: 18 + 1.8 = 19.8 becomes 19, so rows here
             // advance 19 pixels.
             step += step * 0.1;
+            // One step per item plus one is reserved using the grown step of 19.
+            height = step * (printableLineArrayList.size() + 1);
 
             if (logoBitmap != null) {
                 height += logoBitmap.getHeight();

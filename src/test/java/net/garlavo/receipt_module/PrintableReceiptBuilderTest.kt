@@ -27,4 +27,17 @@ class PrintableReceiptBuilderTest {
         for (y in 0 until long.height) for (x in 0 until long.width) if (long.getPixel(x, y) == Color.BLACK) dark++
         assertTrue("text and rule drawn", dark > 100)
     }
+
+    @Test
+    fun reportKeepsItsLastRowInsideTheBitmap() {
+        val rows = Array(25) { PrintableLine("1000", "2000") }
+        val report = PrintableReceiptBuilder(
+            RuntimeEnvironment.getApplication(), arrayListOf(*rows),
+            PrintableReceiptBuilder.PrinterSize.TWO_INCH, 18, false, false, null, null, ""
+        ).getReportReceipt()
+        val dark = (0 until report.height).filter { y -> (0 until report.width).any { report.getPixel(it, y) == Color.BLACK } }
+        val firstRowBottom = dark.first { it + 1 !in dark }
+        // rows advance 19 pixels, so the 25th row ends 24 advances below the first
+        assertEquals(24 * 19, dark.last() - firstRowBottom)
+    }
 }
