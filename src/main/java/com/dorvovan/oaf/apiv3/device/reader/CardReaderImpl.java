@@ -170,9 +170,9 @@ class CardReaderImpl implements CardReader
 			}
 		}
 
-		// Felica replaces A and B instead of adding to them.
+		// Felica is polled besides A and B; setReadOnlyOneCardType(FELICA) polls it alone.
 		if (mSupportFelica) {
-			ret |= 4;
+			ret |= 1 | 2 | 4;
 		} else {
 			ret |= 1 | 2;
 		}
