@@ -112,15 +112,18 @@ public class ZeroOneProtocol {
         pos += 4;
         retArray[pos++] = ret.getFrameId();
         retArray[pos++] = ret.getCmd1();
-        if (length > 0) {
+        // 0x12 and 0x15 frames carry their length even with no data, as parse reads it.
+        if (length > 0 || ret.getFrameId() == 0x12 || ret.getFrameId() == 0x15) {
             if (ret.getFrameId() == 0x15) {
                 retArray[pos++] = (byte) ((length >> 8) & 0xFF);
                 retArray[pos++] = (byte) (length & 0xFF);
             } else {
                 retArray[pos++] = (byte) length;
             }
-            System.arraycopy(ret.getData(), 0, retArray, pos, ret.getData().length);
-            pos += ret.getData().length;
+            if (length > 0) {
+                System.arraycopy(ret.getData(), 0, retArray, pos, ret.getData().length);
+                pos += ret.getData().length;
+            }
         }
 
         // Only these frame ids carry an end byte.
