@@ -13,6 +13,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.paging.PagingData
@@ -20,6 +21,7 @@ import ir.tordarex.data.Result
 import ir.tordarex.data.model.domain.InvoiceSummaryItem
 import ir.tordarex.intagrate.enums.InsType
 import ir.tordarex.tsp.R
+import ir.tordarex.tsp.utils.navigateSafely
 import ir.tordarex.tsp.databinding.FragmentInvoicesReportBinding
 import ir.tordarex.tsp.databinding.PopupMenuItemBinding
 import ir.tordarex.tsp.databinding.ViewSingleInputDialogBinding
@@ -41,9 +43,21 @@ import saman.zamani.persiandate.PersianDateFormat
  * popup, and an active chip that shows the value and clears it when tapped.
  */
 @AndroidEntryPoint
-class InvoicesReportFragment(private val navigateCallback: (NavDirections) -> Unit) :
+class InvoicesReportFragment() :
     Hilt_InvoicesReportFragment<FragmentInvoicesReportBinding>(FragmentInvoicesReportBinding::inflate),
     ToggleMenuFragment {
+    /**
+     * A page that the fragment manager restores gets no callback: it navigates from the report as
+     * the report's container does.
+     */
+    private var navigateCallback: (NavDirections) -> Unit = { navDir ->
+        findNavController().navigateSafely(R.id.invoicesReportActivity, navDir)
+    }
+
+    constructor(navigateCallback: (NavDirections) -> Unit) : this() {
+        this.navigateCallback = navigateCallback
+    }
+
     internal val viewModel: InvoicesReportViewModel by viewModels()
     /**
      * These tags let the fragment manager find the date and bill dialogs.

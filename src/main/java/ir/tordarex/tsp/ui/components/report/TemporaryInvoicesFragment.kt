@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -23,13 +24,26 @@ import ir.tordarex.tsp.R
 import ir.tordarex.tsp.databinding.FragmentTemporaryInvoicesBinding
 import ir.tordarex.tsp.ui.components.activity.MainActivity
 import ir.tordarex.tsp.ui.components.report.temp.TemporaryInvoiceAdapter
+import ir.tordarex.tsp.utils.navigateSafely
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TemporaryInvoicesFragment(private val navigateCallback : (NavDirections) -> Unit) :
+class TemporaryInvoicesFragment() :
     ToggleMenuFragment,
     Hilt_TemporaryInvoicesFragment<FragmentTemporaryInvoicesBinding>(FragmentTemporaryInvoicesBinding::inflate) {
+
+    /**
+     * A page that the fragment manager restores gets no callback: it navigates from the report as
+     * the report's container does.
+     */
+    private var navigateCallback: (NavDirections) -> Unit = { navDir ->
+        findNavController().navigateSafely(R.id.invoicesReportActivity, navDir)
+    }
+
+    constructor(navigateCallback: (NavDirections) -> Unit) : this() {
+        this.navigateCallback = navigateCallback
+    }
 
     private val viewModel: TemporaryInvoicesViewModel by viewModels()
 

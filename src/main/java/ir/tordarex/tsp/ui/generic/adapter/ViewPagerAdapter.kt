@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * so they go with it. Each added fragment gets its own item id, so pages added after
  * [clearFragments] are created anew.
  */
-class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class ViewPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     private val fragments = mutableListOf<Fragment>()
     private val titles = mutableListOf<String>()
@@ -29,7 +29,12 @@ class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     fun getTitle(position: Int): String = titles[position]
 
-    fun getItemAt(position: Int): Fragment = fragments[position]
+    /**
+     * The page shown at [position]: one that the fragment manager restored under the adapter's tag
+     * ("f" and the item id) stands in for the one added.
+     */
+    fun getItemAt(position: Int): Fragment =
+        fragment.childFragmentManager.findFragmentByTag("f${ids[position]}") ?: fragments[position]
 
     override fun getItemCount(): Int = fragments.size
 
