@@ -17,15 +17,22 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 internal class BillFilterDialogFragment(
-    private val initialMinBill: Double?,
-    private val initialMaxBill: Double?,
-    private val onBillSelected: (selectedMinBill: Double?, selectedMaxBill: Double?) -> Unit
+    private val initialMinBill: Double? = null,
+    private val initialMaxBill: Double? = null,
+    private val onBillSelected: (selectedMinBill: Double?, selectedMaxBill: Double?) -> Unit = { _, _ -> }
 ) : BaseDialogFragment<DialogBillRangeSelectorBinding>(
     inflateMethod = DialogBillRangeSelectorBinding::inflate,
     dialogStyleRes = R.style.TSP_Dialog_CustomAlertDialogTheme_Wide
 ) {
 
     val viewModel: BillFilterDialogViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which keeps neither the values nor the callback: it
+        // closes, and the user opens it again from its filter chip.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
