@@ -190,6 +190,31 @@ class InvoicesReportJobTest {
         assertTrue(AppHarness.waitFor { "کالا7000.0" in AppHarness.texts(a.window.decorView) })
     }
 
+    /** Recreated with a filter dialog or an invoice's details open, the report closes them and keeps working: its filters open, a temporary invoice opens into the form. */
+    @Test fun recreatedReportClosesItsDialogsAndKeepsWorking() {
+        val id = submit(7000.0)
+        runBlocking { AppHarness.api().submitTemporaryInvoice(TemporaryInvoiceDto(bei = listOf(item("نان", 500.0)), hei = header(0, 500.0))) }
+        var a = openReport()
+        assertTrue(AppHarness.waitFor { shown(a) == listOf(id) })
+        a.view<View>(R.id.button_filter).performClick()
+        a.view<View>(R.id.chip_bill_filter).performClick()
+        AppHarness.idle(300)
+        for (open in listOf({ }, { rows(a)[0].findViewById<View>(R.id.card_item_invoice).performClick() })) {
+            open()
+            assertTrue(AppHarness.waitFor { sheet(a).isNotEmpty() })
+            a = AppHarness.recreate()
+            assertTrue(AppHarness.waitFor { shown(a) == listOf(id) } && sheet(a).isEmpty())
+        }
+        a.view<View>(R.id.button_filter).performClick()
+        assertTrue(a.view<View>(R.id.top_modal_view_filters).isShown)
+        a.view<TabLayout>(R.id.tabs_invoices_management).getTabAt(1)!!.select()
+        assertTrue(AppHarness.waitFor { (a.view<RecyclerView?>(R.id.recycler_temporary_invoices)?.childCount ?: 0) == 1 })
+        a = AppHarness.recreate()
+        assertTrue(AppHarness.waitFor { (a.view<RecyclerView?>(R.id.recycler_temporary_invoices)?.childCount ?: 0) == 1 })
+        a.view<RecyclerView>(R.id.recycler_temporary_invoices).getChildAt(0).performClick()
+        assertTrue(AppHarness.waitFor { Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination?.id == R.id.invoiceFormContainerFragment })
+    }
+
     /** Deleting a temporary invoice, confirmed, removes it from the backend and the list. */
     @Test fun temporaryInvoiceDeleted() {
         runBlocking { listOf(500.0, 700.0).forEach { assertTrue(AppHarness.api().submitTemporaryInvoice(TemporaryInvoiceDto(bei = listOf(item("نان", it)), hei = header(0, it))) is Result.Success) } }

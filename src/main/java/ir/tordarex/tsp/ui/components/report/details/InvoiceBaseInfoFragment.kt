@@ -28,16 +28,33 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class InvoiceBaseInfoFragment(
-    internal val detailedInvoice: DetailedInvoice,
-    private val invoiceReportsViewModel: InvoicesReportViewModel,
-    internal val viewModel: InvoicesReportViewModel,
-    internal val navigateCallback: (NavDirections) -> Unit,
-    internal val invoiceSummaryItem: InvoiceSummaryItem,
-    internal val closeDialogCallback: () -> Unit
-) : Hilt_InvoiceBaseInfoFragment<FragmentInvoiceDialogBaseInfoBinding>(
+class InvoiceBaseInfoFragment() : Hilt_InvoiceBaseInfoFragment<FragmentInvoiceDialogBaseInfoBinding>(
     FragmentInvoiceDialogBaseInfoBinding::inflate
 ) {
+    // A page restored by the fragment manager has none of these; it goes with its sheet, which
+    // closes.
+    internal lateinit var detailedInvoice: DetailedInvoice
+    private lateinit var invoiceReportsViewModel: InvoicesReportViewModel
+    internal lateinit var viewModel: InvoicesReportViewModel
+    internal lateinit var navigateCallback: (NavDirections) -> Unit
+    internal lateinit var invoiceSummaryItem: InvoiceSummaryItem
+    internal lateinit var closeDialogCallback: () -> Unit
+
+    constructor(
+        detailedInvoice: DetailedInvoice,
+        invoiceReportsViewModel: InvoicesReportViewModel,
+        viewModel: InvoicesReportViewModel,
+        navigateCallback: (NavDirections) -> Unit,
+        invoiceSummaryItem: InvoiceSummaryItem,
+        closeDialogCallback: () -> Unit
+    ) : this() {
+        this.detailedInvoice = detailedInvoice
+        this.invoiceReportsViewModel = invoiceReportsViewModel
+        this.viewModel = viewModel
+        this.navigateCallback = navigateCallback
+        this.invoiceSummaryItem = invoiceSummaryItem
+        this.closeDialogCallback = closeDialogCallback
+    }
 
     /**
      * One pattern (hour:minute year/month/day) formats every date on this screen, including the

@@ -22,12 +22,21 @@ import ir.tordarex.tsp.utils.setupCustomTabWithViewPager
  * Bottom sheet showing one invoice in three tabs, with a skeleton until showFragmentContent
  * supplies data.
  */
-class InvoiceDetailsSheetDialogFragment(
-    private val viewModel: InvoicesReportViewModel,
-    private val navigateCallback: (NavDirections) -> Unit,
-    private val invoiceSummaryItem: InvoiceSummaryItem,
-) :
+class InvoiceDetailsSheetDialogFragment() :
     BottomSheetDialogFragment() {
+    private lateinit var viewModel: InvoicesReportViewModel
+    private lateinit var navigateCallback: (NavDirections) -> Unit
+    private lateinit var invoiceSummaryItem: InvoiceSummaryItem
+
+    constructor(
+        viewModel: InvoicesReportViewModel,
+        navigateCallback: (NavDirections) -> Unit,
+        invoiceSummaryItem: InvoiceSummaryItem,
+    ) : this() {
+        this.viewModel = viewModel
+        this.navigateCallback = navigateCallback
+        this.invoiceSummaryItem = invoiceSummaryItem
+    }
 
     companion object {
         const val TAG = "InvoiceDetailsSheetDialogFragment"
@@ -40,6 +49,13 @@ class InvoiceDetailsSheetDialogFragment(
      */
     private val binding get() = _binding!!
     private lateinit var adapter: ViewPagerAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which keeps neither the invoice nor the view model: it
+        // closes with its pages, and the user opens the invoice again from the report.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.TSP_Sheet_Default)

@@ -19,12 +19,17 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InvoiceErrorsFragment(
-    private val detailedInvoice: DetailedInvoice,
-    private val viewModel: InvoicesReportViewModel
-) : Hilt_InvoiceErrorsFragment<FragmentInvoiceDialogErrorsBinding>(
+class InvoiceErrorsFragment() : Hilt_InvoiceErrorsFragment<FragmentInvoiceDialogErrorsBinding>(
     FragmentInvoiceDialogErrorsBinding::inflate
 ) {
+    // A page restored by the fragment manager has neither; it goes with its sheet, which closes.
+    private lateinit var detailedInvoice: DetailedInvoice
+    private lateinit var viewModel: InvoicesReportViewModel
+
+    constructor(detailedInvoice: DetailedInvoice, viewModel: InvoicesReportViewModel) : this() {
+        this.detailedInvoice = detailedInvoice
+        this.viewModel = viewModel
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

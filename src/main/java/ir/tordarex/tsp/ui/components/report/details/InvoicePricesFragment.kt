@@ -11,11 +11,16 @@ import ir.tordarex.tsp.databinding.FragmentInvoiceDialogPricesBinding
 import ir.tordarex.tsp.utils.formatRials
 
 @AndroidEntryPoint
-class InvoicePricesFragment(
-    private val detailedInvoice: DetailedInvoice
-) : Hilt_InvoicePricesFragment<FragmentInvoiceDialogPricesBinding>(
+class InvoicePricesFragment() : Hilt_InvoicePricesFragment<FragmentInvoiceDialogPricesBinding>(
     FragmentInvoiceDialogPricesBinding::inflate
 ) {
+    // A page restored by the fragment manager has no invoice; it goes with its sheet, which
+    // closes.
+    private lateinit var detailedInvoice: DetailedInvoice
+
+    constructor(detailedInvoice: DetailedInvoice) : this() {
+        this.detailedInvoice = detailedInvoice
+    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
