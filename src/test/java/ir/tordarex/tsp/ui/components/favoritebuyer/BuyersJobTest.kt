@@ -73,10 +73,12 @@ class BuyersJobTest {
         AppHarness.idle(2000)
         assertEquals("1111111111", (runBlocking { api.getFavoriteBuyers() } as Result.Success).data.items!!.single().bpc)
 
-        // the edit dialog open as the activity is recreated closes; the list stays
-        list.click(R.id.button_edit_buyer)
-        activity = AppHarness.recreate() as FragmentActivity
-        assertTrue(screen.childFragmentManager.fragments.none { it is DialogFragment } && rows().contains("علی رضایی"))
+        // the edit or add dialog open as the activity is recreated closes; the list stays
+        for (open in listOf({ list.click(R.id.button_edit_buyer) }, { root.click(R.id.button_add_new_buyer) })) {
+            open()
+            activity = AppHarness.recreate() as FragmentActivity
+            assertTrue(screen.childFragmentManager.fragments.none { it is DialogFragment } && rows().contains("علی رضایی"))
+        }
 
         list.click(R.id.button_remove_buyer)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -29,10 +29,17 @@ import kotlinx.coroutines.launch
  * submitCallBack and closes itself.
  */
 @AndroidEntryPoint
-class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) -> Unit) :
+class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) -> Unit = {}) :
     Hilt_AddBuyersDialogFragment<DialogAddBuyerBinding>(DialogAddBuyerBinding::inflate, R.style.TSP_Dialog_Large) {
 
     internal val viewModel: AddBuyersDialogViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which does not keep the callback: it closes, and the
+        // user opens it again from the list.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
