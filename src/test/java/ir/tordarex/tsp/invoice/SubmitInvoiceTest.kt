@@ -8,6 +8,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.room.Room
+import ir.tordarex.data.local.DbConstants
+import ir.tordarex.data.local.db.Database
+import ir.tordarex.data.local.db.migrations.DefaultAutoMigrationSpec
+import ir.tordarex.data.model.entity.ForminatorCacheEntity
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -25,6 +30,7 @@ import ir.tordarex.tsp.invoice.InvoiceFlow.click
 import ir.tordarex.tsp.invoice.InvoiceFlow.field
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +70,24 @@ class SubmitInvoiceTest {
         val taxId = a.findViewById<TextView>(R.id.text_view_invoice_tax_id).text.toString()
         val hei = runBlocking { AppHarness.api().getInvoiceBaseDetails(taxId = taxId).getOrNull()!!.items!!.single().hei!! }
         assertEquals(100000.0 to 30000.0, hei.cap to hei.insp)
+    }
+
+    /** Issue 32: with a cached form that has no buyer stage, the buyer dialog of a type 1 invoice opens and saves. */
+    @Test
+    fun buyerDialogOfAFormWithoutBuyerStageSaves() {
+        InvoiceFlow.config { it.copy(defaultInty = 1) }
+        val form = runBlocking { AppHarness.api().getInvoiceForm(1, 1).getOrNull()!! }
+        val db = Room.databaseBuilder(AppHarness.app, Database::class.java, DbConstants.DATABASE_NAME)
+            .addAutoMigrationSpec(DefaultAutoMigrationSpec()).build()
+        runBlocking { db.forminatorCacheDao().insertForminatorCache(ForminatorCacheEntity(1, 1, form.copy(version = 2, buyerInfo = null))) }
+        db.close()
+        val a = InvoiceFlow.openCart()
+        InvoiceFlow.fillCart(a)
+        a.findViewById<View>(R.id.edit_text_buyer).click()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_text_buyer_name).setText("علی")
+        dialog.findViewById<View>(R.id.button_save).click()
+        assertFalse(dialog.isShowing)
     }
 
     @Test

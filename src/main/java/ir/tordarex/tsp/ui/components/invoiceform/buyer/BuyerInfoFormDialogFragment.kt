@@ -114,8 +114,8 @@ class BuyerInfoFormDialogFragment(
             }
             binding.layoutTopbar.textViewTitle.text =
                 getString(R.string.select_buyer_type_info)
-            // forminatorLayout is assigned only here, and putViewAfter below needs it, so
-            // buyerInfo must be non-null.
+            // forminatorLayout is assigned only here, when buyerInfo is non-null; putViewAfter
+            // below and the validation in attemptSubmit use it only then.
             val forminatorStep = forminator.buyerInfo?.toNativeStage()
             if (forminatorStep != null) {
                 forminatorLayout = forminatorStep
@@ -138,9 +138,9 @@ class BuyerInfoFormDialogFragment(
             }
 
             // A view can have only one parent, so it is detached from the XML layout before it is
-            // placed after the "tob" field.
+            // placed after the "tob" field; with no buyer stage it is left out.
             binding.layoutTinbDilemma.removeFromParent()
-            forminatorLayout.putViewAfter("tob", binding.layoutTinbDilemma)
+            if (forminatorStep != null) forminatorLayout.putViewAfter("tob", binding.layoutTinbDilemma)
 
             binding.checkboxTinbUnavailable
                 .setOnCheckedChangeListener { _, isChecked ->
@@ -267,11 +267,11 @@ class BuyerInfoFormDialogFragment(
                 ) && binding.checkboxFillWithTypeOne.isChecked
 
             // Validation runs only when the form is used; a type-2 submit without type-one filling
-            // skips it.
+            // skips it, and so does a forminator with no buyer stage, which has no form.
             if (willFillWithTypeOne ||
                 headerItem.inty == IntyType.INVOICE_TYPE_1.code
             ) {
-                if (!forminatorLayout.isFormValid()) {
+                if (forminator.buyerInfo != null && !forminatorLayout.isFormValid()) {
                     return@launch
                 }
             }
