@@ -1,9 +1,12 @@
 package ir.tordarex.data
 
+import android.os.Parcel
 import androidx.room.Room
 import ir.tordarex.data.forminator.model.Forminator
+import ir.tordarex.data.forminator.model.ForminatorFieldDto
 import ir.tordarex.data.forminator.model.ForminatorStageDto
 import ir.tordarex.data.local.db.Database
+import ir.tordarex.data.local.db.ForminatorConverter
 import ir.tordarex.data.local.db.migrations.DefaultAutoMigrationSpec
 import ir.tordarex.data.model.entity.FavoriteStuffEntity
 import ir.tordarex.data.model.entity.ForminatorCacheEntity
@@ -52,6 +55,18 @@ class DaoRoundTripTest {
         db.forminatorCacheDao().insertForminatorCache(ForminatorCacheEntity(1, 2, Forminator(5, stage, null, stage, stage)))
         assertEquals(5L, db.forminatorCacheDao().getForminatorCache(1, 2)!!.form.version)
         assertNull(db.forminatorCacheDao().getForminatorCache(2, 1))
+    }
+
+    /** Issue 32: a cached form field whose input and data types are unknown to the app still parcels. */
+    @Test
+    fun forminatorFieldOfUnknownTypesParcels() {
+        val field = ForminatorConverter().fromString(
+            """{"version":1,"primary_info":{"fa":"s","fields":{"x":{"fa":"x","req":false,"input_type":"slider","data_type":"color"}}}}"""
+        )!!.primaryInfo.fields.getValue("x")
+        val parcel = Parcel.obtain()
+        field.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(field, ForminatorFieldDto.createFromParcel(parcel))
     }
 
     @Test

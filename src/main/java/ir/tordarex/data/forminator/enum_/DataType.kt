@@ -67,8 +67,9 @@ enum class DataType {
                 return null
             }
 
-            // An unknown string becomes null instead of failing the whole parse.
-            return get(reader.nextString())
+            // An unknown string becomes STRING instead of failing the whole parse, since the
+            // field's dataType can't hold null.
+            return get(reader.nextString()) ?: STRING
         }
 
     }

@@ -57,7 +57,9 @@ enum class InputType {
                 return null
             }
 
-            return get(reader.nextString())
+            // An unknown string becomes DISABLED, as "huge_parametric" does, since the field's
+            // inputType can't hold null.
+            return get(reader.nextString()) ?: DISABLED
         }
 
     }
