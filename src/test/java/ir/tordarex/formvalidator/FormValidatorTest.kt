@@ -2,6 +2,10 @@ package ir.tordarex.formvalidator
 
 import android.view.ContextThemeWrapper
 import android.widget.Button
+import android.widget.TextView
+import ir.tordarex.tsp.R
+import ir.tordarex.tsp.ui.generic.TSPCustomTextInputLayout
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -44,6 +48,15 @@ class FormValidatorTest {
         button.performClick()
         assertEquals(1, submitted)
         assertNull(layout.error)
+    }
+
+    /** Issue 32: a layout with the custom label enabled shows its hint in the label. */
+    @Test
+    fun customLabelShowsTheHint() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.customLabelEnabled, "true").addAttribute(android.R.attr.hint, "نام*").build()
+        val label = TSPCustomTextInputLayout(context, attrs).getChildAt(0) as TextView
+        assertEquals("نام*", label.text.toString())
     }
 
     @Test

@@ -43,17 +43,19 @@ class TSPCustomTextInputLayout @JvmOverloads constructor(context: Context, attrs
         typedArray.recycle()
 
         if (isCustomLabelEnabled) {
-            // The built-in floating hint is turned off, and the hint text is shown in a separate
-            // label added above the field.
-            isHintEnabled = false
+            // The hint text is shown in a separate label added above the field, read while the
+            // built-in hint still returns it. The built-in floating hint is then cleared (turning
+            // it off with a hint set needs the edit text, not added yet) and turned off.
             orientation = VERTICAL
             inflateDescriptionTextView()
+            super.setHint(null)
+            isHintEnabled = false
         }
     }
 
     private fun inflateDescriptionTextView() {
         val hint = hint
-        val spannable = SpannableString(hint)
+        val spannable = SpannableString(hint ?: "")
         val asteriskIndex = hint?.indexOf('*') ?: -1
 
         // Only the first '*' is coloured red, and a hint without one keeps the label colour.
