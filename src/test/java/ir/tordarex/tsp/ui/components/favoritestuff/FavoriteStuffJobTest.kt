@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.chip.Chip
@@ -81,6 +82,29 @@ class FavoriteStuffJobTest {
         activity.onBackPressedDispatcher.onBackPressed(); AppHarness.idle()
         root.click(R.id.button_goto_favorite_goods); AppHarness.idle()
         assertEquals(1, fragments().filterIsInstance<FavoriteStuffsFragment>().size)
+    }
+
+    /**
+     * Restores the open dialog as the fragment manager does when the activity is recreated: a new
+     * one from the saved state, up to its onCreate. The activity itself is not recreated here, as
+     * the page's snackbar on resume fails then, before the page's view is attached.
+     */
+    private fun restoreTheDialog() {
+        val open = fragments().filterIsInstance<DialogFragment>().single()
+        val fm = open.parentFragmentManager
+        val restored = fm.fragmentFactory.instantiate(activity.classLoader, open.javaClass.name)
+        restored.setInitialSavedState(fm.saveFragmentInstanceState(open))
+        open.dismiss()
+        fm.beginTransaction().add(restored, open.tag).setMaxLifecycle(restored, Lifecycle.State.CREATED).commitNow()
+        AppHarness.idle()
+    }
+
+    /** A favourites dialog restored with the activity closes, and its list stays. */
+    @Test
+    fun dialogsRestoredWithTheActivityClose() {
+        catalogue().findViewById<View>(R.id.recycler_view_dialog_favors).click(R.id.button_add_to_favorites)
+        restoreTheDialog()
+        assertTrue(fragments().none { it is DialogFragment } && catalogue().isShown)
     }
 
     private fun mine(): View = fragments().filterIsInstance<FavoriteStuffsFragment>().single().requireView()

@@ -42,28 +42,37 @@ import kotlinx.coroutines.launch
  * viewModel, and the built SubmitFavoriteStuff goes to addFavoriteStuffCallback along with the
  * dialog, the selected categories and a null stock.
  */
-class AddToFavoritesDialogFragment(
+class AddToFavoritesDialogFragment() : DialogFragment() {
     /**
      * The favorite stuff reference.
      */
-    private val stuff: FavoriteStuffEntity,
+    private lateinit var stuff: FavoriteStuffEntity
 
     /**
      * Viewmodel used for communication with the
      * server.
      */
-    private val viewModel: FavoriteStuffManagementViewModel,
+    private lateinit var viewModel: FavoriteStuffManagementViewModel
 
     /**
      * When clicked on add button.
      */
-    private val addFavoriteStuffCallback: (
+    private lateinit var addFavoriteStuffCallback: (
         dialog: DialogInterface,
         submitFavoriteStuff: SubmitFavoriteStuff,
         categories: List<FavoriteStuffCategoryEntity>,
         stocks: StockEntity?,
     ) -> Unit
-) : DialogFragment() {
+
+    constructor(
+        stuff: FavoriteStuffEntity,
+        viewModel: FavoriteStuffManagementViewModel,
+        addFavoriteStuffCallback: (DialogInterface, SubmitFavoriteStuff, List<FavoriteStuffCategoryEntity>, StockEntity?) -> Unit
+    ) : this() {
+        this.stuff = stuff
+        this.viewModel = viewModel
+        this.addFavoriteStuffCallback = addFavoriteStuffCallback
+    }
 
     private var _binding: DialogAddToFavoritesBinding? = null
     /**
@@ -112,6 +121,9 @@ class AddToFavoritesDialogFragment(
         super.onCreate(savedInstanceState)
         // Must run in onCreate, before the dialog is built, or the style is not applied.
         setStyle(STYLE_NORMAL, R.style.TSP_Dialog_Large)
+        // Restored by the fragment manager, which does not keep the stuff, the view model or the
+        // callback: it closes, and the user opens it again from the list.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
