@@ -105,6 +105,15 @@ class FavoriteStuffJobTest {
         catalogue().findViewById<View>(R.id.recycler_view_dialog_favors).click(R.id.button_add_to_favorites)
         restoreTheDialog()
         assertTrue(fragments().none { it is DialogFragment } && catalogue().isShown)
+
+        catalogue().findViewById<View>(R.id.recycler_view_dialog_favors).click(R.id.button_add_to_favorites)
+        dialog().type(R.id.edit_text_stuff_fee, "250000")
+        dialog().click(R.id.button_submit_fav_stuff)
+        root.findViewById<ViewPager2>(R.id.view_pager_favorites_management).currentItem = 0
+        AppHarness.idle(2000)
+        mine().findViewById<RecyclerView>(R.id.recycler_view_tax_payer_favorites).getChildAt(0).click(R.id.button_edit_favor_item)
+        restoreTheDialog()
+        assertTrue(fragments().none { it is DialogFragment } && mine().isShown)
     }
 
     private fun mine(): View = fragments().filterIsInstance<FavoriteStuffsFragment>().single().requireView()

@@ -37,11 +37,21 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class EditFavoritesDialogFragment(
-    private val stuff: FavoriteStuffWithMeta,
-    private val viewModel: FavoriteStuffViewModel,
-    private val updateFavoriteStuffCallback: (DialogInterface, FavoriteStuffWithMeta) -> Unit
-) : DialogFragment() {
+class EditFavoritesDialogFragment() : DialogFragment() {
+    private lateinit var stuff: FavoriteStuffWithMeta
+    private lateinit var viewModel: FavoriteStuffViewModel
+    private lateinit var updateFavoriteStuffCallback: (DialogInterface, FavoriteStuffWithMeta) -> Unit
+
+    constructor(
+        stuff: FavoriteStuffWithMeta,
+        viewModel: FavoriteStuffViewModel,
+        updateFavoriteStuffCallback: (DialogInterface, FavoriteStuffWithMeta) -> Unit
+    ) : this() {
+        this.stuff = stuff
+        this.viewModel = viewModel
+        this.updateFavoriteStuffCallback = updateFavoriteStuffCallback
+    }
+
     private var _binding: DialogEditFavoritesBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
@@ -80,6 +90,9 @@ class EditFavoritesDialogFragment(
         super.onCreate(savedInstanceState)
         // Must run in onCreate, before the dialog is built, for the style to take effect.
         setStyle(STYLE_NORMAL, R.style.TSP_Dialog_Large)
+        // Restored by the fragment manager, which does not keep the stuff, the view model or the
+        // callback: it closes, and the user opens it again from the list.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
