@@ -24,11 +24,16 @@ import kotlinx.coroutines.launch
  * only way to close it.
  */
 @AndroidEntryPoint
-class UpdateAvailableDialog(
-    private val updateManager: UpdateManager,
-    private val appPreference: AppPreference,
-    private val continueCallback: () -> Unit,
-) : Hilt_UpdateAvailableDialog() {
+class UpdateAvailableDialog() : Hilt_UpdateAvailableDialog() {
+    private lateinit var updateManager: UpdateManager
+    private lateinit var appPreference: AppPreference
+    private lateinit var continueCallback: () -> Unit
+
+    constructor(updateManager: UpdateManager, appPreference: AppPreference, continueCallback: () -> Unit) : this() {
+        this.updateManager = updateManager
+        this.appPreference = appPreference
+        this.continueCallback = continueCallback
+    }
 
     private var _binding: DialogUpdateAvailableBinding? = null
     /**
@@ -39,6 +44,13 @@ class UpdateAvailableDialog(
     companion object {
         @JvmField
         val TAG = "BUYER_INFO_DIALOG"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which keeps neither the services nor the callback: it
+        // closes, and the splash routine, which runs again on start, shows it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
