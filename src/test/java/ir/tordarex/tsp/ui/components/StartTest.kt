@@ -105,4 +105,29 @@ class StartTest {
         assertEquals("application/vnd.android.package-archive", shadowOf(AppHarness.app).nextStartedActivity.type)
         assertEquals(R.id.splashScreenFragment, activity.destination())
     }
+
+    /** The update and retry dialogs open as the activity is recreated close, and the splash routine shows working ones again. */
+    @Test
+    fun dialogsOpenWhenTheActivityIsRecreatedCloseAndComeBack() {
+        BackendServer.latestVersionCode = 50
+        AppHarness.login()
+        activity = AppHarness.launch()
+        for (tag in listOf(UpdateAvailableDialog.TAG, RetryTaskDialogFragment.TAG)) {
+            val dialog = { activity.shown()?.childFragmentManager?.findFragmentByTag(tag) as DialogFragment? }
+            assertTrue(AppHarness.waitFor { dialog()?.dialog?.isShowing == true })
+            activity = AppHarness.recreate()
+            assertTrue(activity.destination() == R.id.splashScreenFragment && dialog() == null)
+            assertTrue(AppHarness.waitFor { dialog()?.dialog?.isShowing == true })
+            AppHarness.idle(500)
+            val shown = dialog()!!.dialog!!
+            if (tag == UpdateAvailableDialog.TAG) {
+                // no thanks, not again, on the new update dialog goes on to the profile, which fails with the backend down
+                AppHarness.stopBackend()
+                shown.findViewById<View>(R.id.checkbox_dont_show_again).performClick()
+                shown.findViewById<View>(R.id.button_no_thanks).performClick()
+            } else shown.findViewById<View>(R.id.button_cancel_job).performClick()
+            AppHarness.idle(200)
+        }
+        assertFalse(AppPreference(activity).isUserAuthorized())
+    }
 }

@@ -15,7 +15,7 @@ import ir.tordarex.tsp.databinding.DialogRetryTaskBinding
  * given.
  */
 class RetryTaskDialogFragment(
-    private val retryCallback: () -> Any,
+    private val retryCallback: () -> Any = {},
     private val cancelCallback: (() -> Unit)? = null,
     private val message: String? = null
 ) : DialogFragment() {
@@ -30,6 +30,13 @@ class RetryTaskDialogFragment(
     companion object {
         @JvmField
         val TAG = "RETRY_TASK_DIALOG"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which keeps neither the callbacks nor the message: it
+        // closes, and the screen that showed it shows a new one if the task still fails.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
