@@ -10,8 +10,15 @@ import ir.tordarex.tsp.databinding.DialogCartItemErrorsListBinding
 import ir.tordarex.tsp.ui.components.invoiceform.cart.InvoiceErrorsListAdapter.ErrorListItem
 
 class CartItemErrorsDialogFragment(
-    private val errors: List<ErrorListItem>
+    private val errors: List<ErrorListItem> = emptyList()
 ): DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which does not keep the errors: it closes, and the
+        // user opens it again from the cart item's error button.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private var _binding: DialogCartItemErrorsListBinding? = null
     /**
