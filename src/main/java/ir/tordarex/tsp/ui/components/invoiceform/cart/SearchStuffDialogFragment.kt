@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.first
 
 class SearchStuffDialogFragment(
     private val query: String? = null,
-    private val onSearchDoneCallback: (TspBodyItem) -> Unit,
+    private val onSearchDoneCallback: (TspBodyItem) -> Unit = {},
     private val addItemIntoFavoriteStuff: ((TspBodyItem) -> Unit)? = null
 ) : DialogFragment() {
     private var _binding: DialogSearchStuffBinding? = null
@@ -170,6 +170,9 @@ class SearchStuffDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TSP_Dialog_FullScreenDialog)
+        // Restored by the fragment manager, which keeps neither the query nor the callbacks: it
+        // closes, and the user opens it again from the cart.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
