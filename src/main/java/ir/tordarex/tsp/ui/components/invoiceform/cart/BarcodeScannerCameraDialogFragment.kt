@@ -32,11 +32,18 @@ import kotlinx.coroutines.launch
  * Dialog that scans one barcode with the back camera and passes its text to scanFinishedCallback.
  */
 class BarcodeScannerCameraDialogFragment(
-    private val scanFinishedCallback: (String) -> Unit,
+    private val scanFinishedCallback: (String) -> Unit = {},
 ) : DialogFragment() {
 
     private lateinit var codeScanner: CodeScanner
     private var cameraIsUsable = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which does not keep the callback: it closes, and the
+        // user opens it again from the cart's camera button.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
