@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class SearchBeiItemDetailsFormDialog(
-    private val forminatorStage: ForminatorStage,
-    private val onSubmitCallback: (Map<String, StateFlow<String>>, Boolean) -> Unit,
-    val inpType: Int,
+    private val forminatorStage: ForminatorStage = ForminatorStage("", emptyMap()),
+    private val onSubmitCallback: (Map<String, StateFlow<String>>, Boolean) -> Unit = { _, _ -> },
+    val inpType: Int = 0,
     val setupTspBodyItem: TspBodyItem? = null,
     private val setupHeaderItem: TspHeaderItem? = null,
     private val formPostProcessing: ((ForminatorLayout) -> Unit)? = null,
@@ -63,6 +63,9 @@ class SearchBeiItemDetailsFormDialog(
         super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NORMAL, R.style.TSP_Dialog_Large)
+        // Restored by the fragment manager, which keeps neither the stage nor the callback: it
+        // closes with the search dialog that holds it, and the user searches again from the cart.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
