@@ -83,6 +83,9 @@ abstract class ForminatorDialogFragment(
         // The style has to be set here, before onCreateDialog builds the dialog, or it is not
         // applied.
         setStyle(STYLE_NORMAL, R.style.TSP_Dialog_Large)
+        // Restored by the fragment manager, which keeps neither the stage nor the callbacks: it
+        // closes, and the user opens it again from the form or cart item that opened it.
+        if (savedInstanceState != null) dismiss()
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

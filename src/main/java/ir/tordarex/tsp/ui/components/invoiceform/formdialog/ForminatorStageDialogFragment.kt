@@ -11,8 +11,8 @@ import ir.tordarex.tsp.ui.generic.forminator.ForminatorStage
 import kotlinx.coroutines.flow.StateFlow
 
 class ForminatorStageDialogFragment(
-    forminatorStage: ForminatorStage,
-    private val onSubmitCallback: (Map<String, StateFlow<String>>) -> Unit,
+    forminatorStage: ForminatorStage = ForminatorStage("", emptyMap()),
+    private val onSubmitCallback: (Map<String, StateFlow<String>>) -> Unit = {},
     private val setupTspBodyItem: TspBodyItem? = null,
     private val setupHeaderItem: TspHeaderItem? = null,
     formPostProcessing: ((DialogForminatorBinding, ForminatorLayout, TspHeaderItem?, TspBodyItem?) -> Unit)? = null,
