@@ -23,15 +23,15 @@ import unnamed.ForminatorListInputListAdapter
  * Dialog that collects several form entries into a list shown in the footer.
  */
 class ForminatorListInputDialogFragment(
-    private val initialList: List<Map<String, String>>,
-    forminatorStage: ForminatorStage,
+    private val initialList: List<Map<String, String>> = emptyList(),
+    forminatorStage: ForminatorStage = ForminatorStage("", emptyMap()),
     formPostProcessing: ((dialogBinding: DialogForminatorBinding,
                            forminatorLayout: ForminatorLayout,
                            generatedHeader: TspHeaderItem?,
                            generatedBody: TspBodyItem?) -> Unit)? = null,
     dismissible: Boolean = true,
-    private val idItemKey: String,
-    private val listSubmitCallback: (list: List<Map<String, String>>) -> Unit
+    private val idItemKey: String = "",
+    private val listSubmitCallback: (list: List<Map<String, String>>) -> Unit = {}
 ) : ForminatorDialogFragment(forminatorStage,
     formPostProcessing = formPostProcessing,
     dismissible = dismissible
