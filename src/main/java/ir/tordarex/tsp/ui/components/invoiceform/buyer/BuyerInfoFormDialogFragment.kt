@@ -40,12 +40,24 @@ import kotlinx.coroutines.launch
  * of the form field flows to saveCallback.
  */
 @AndroidEntryPoint
-class BuyerInfoFormDialogFragment(
-    internal val forminator: Forminator,
-    private val invoiceSubmitViewModel: InvoiceFormViewModel,
-    internal val headerItem: TspHeaderItem,
-    private val saveCallback: (String, String, Map<String, MutableStateFlow<String>>) -> Unit,
-) : Hilt_BuyerInfoFormDialogFragment() {
+class BuyerInfoFormDialogFragment() : Hilt_BuyerInfoFormDialogFragment() {
+    internal lateinit var forminator: Forminator
+    private lateinit var invoiceSubmitViewModel: InvoiceFormViewModel
+    internal lateinit var headerItem: TspHeaderItem
+    private lateinit var saveCallback: (String, String, Map<String, MutableStateFlow<String>>) -> Unit
+
+    constructor(
+        forminator: Forminator,
+        invoiceSubmitViewModel: InvoiceFormViewModel,
+        headerItem: TspHeaderItem,
+        saveCallback: (String, String, Map<String, MutableStateFlow<String>>) -> Unit,
+    ) : this() {
+        this.forminator = forminator
+        this.invoiceSubmitViewModel = invoiceSubmitViewModel
+        this.headerItem = headerItem
+        this.saveCallback = saveCallback
+    }
+
     private val buyerManagementViewModel: BuyerManagementViewModel by viewModels()
 
     private var _binding: DialogBuyerInfoFormBinding? = null
@@ -58,6 +70,13 @@ class BuyerInfoFormDialogFragment(
     internal val buyerSelectionFormViewModel: BuyerSelectionFormViewModel by viewModels()
 
     internal lateinit var forminatorLayout: ForminatorLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which keeps neither the form, the header nor the
+        // callback: it closes, and the user opens it again from the invoice form.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
