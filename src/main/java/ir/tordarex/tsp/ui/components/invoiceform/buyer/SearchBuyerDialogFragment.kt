@@ -22,8 +22,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
-class SearchBuyerDialogFragment(val viewModel: BuyerManagementViewModel, val addBuyerItemCallback: (item: FavoriteBuyerEntity) -> Unit) :
+class SearchBuyerDialogFragment() :
     DialogFragment() {
+    lateinit var viewModel: BuyerManagementViewModel
+    lateinit var addBuyerItemCallback: (item: FavoriteBuyerEntity) -> Unit
+
+    constructor(viewModel: BuyerManagementViewModel, addBuyerItemCallback: (item: FavoriteBuyerEntity) -> Unit) : this() {
+        this.viewModel = viewModel
+        this.addBuyerItemCallback = addBuyerItemCallback
+    }
 
     private var _binding: DialogSearchBuyerBinding? = null
     /**
@@ -138,6 +145,9 @@ class SearchBuyerDialogFragment(val viewModel: BuyerManagementViewModel, val add
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TSP_Dialog_FullScreenDialog);
+        // Restored by the fragment manager, which keeps neither the view model nor the callback:
+        // it closes, and the user opens it again from the buyer form.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
