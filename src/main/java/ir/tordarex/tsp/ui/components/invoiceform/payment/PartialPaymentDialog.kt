@@ -27,7 +27,13 @@ import ir.tordarex.tsp.utils.formatRials
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class PartialPaymentDialog(val viewModel: InvoiceFormViewModel) : DialogFragment() {
+class PartialPaymentDialog() : DialogFragment() {
+    lateinit var viewModel: InvoiceFormViewModel
+
+    constructor(viewModel: InvoiceFormViewModel) : this() {
+        this.viewModel = viewModel
+    }
+
     private var _binding: DialogPartialPaymentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
@@ -39,6 +45,9 @@ class PartialPaymentDialog(val viewModel: InvoiceFormViewModel) : DialogFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TSP_Dialog_Large)
+        // Restored by the fragment manager, which does not keep the view model: it closes, and
+        // the user opens it again from the payment step.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
