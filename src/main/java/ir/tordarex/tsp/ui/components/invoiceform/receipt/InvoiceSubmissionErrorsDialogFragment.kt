@@ -13,8 +13,8 @@ import ir.tordarex.tsp.databinding.DialogInvoiceSubmissionErrorsListBinding
 import ir.tordarex.tsp.ui.components.invoiceform.cart.InvoiceErrorsListAdapter
 
 class InvoiceSubmissionErrorsDialogFragment(
-    private val errors: List<InvoiceErrorsListAdapter.ErrorListItem>,
-    private val onCorrectionCallback: () -> Unit
+    private val errors: List<InvoiceErrorsListAdapter.ErrorListItem> = emptyList(),
+    private val onCorrectionCallback: () -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: DialogInvoiceSubmissionErrorsListBinding? = null
@@ -24,6 +24,13 @@ class InvoiceSubmissionErrorsDialogFragment(
      * NullPointerException.
      */
     private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager, which keeps neither the errors nor the callback: it
+        // closes, and the invoice's next validation shows it again while the errors stand.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A dialog cannot be built without a host activity, so a detached fragment fails here.
