@@ -37,6 +37,9 @@ abstract class BaseDialogFragment<T : ViewBinding>(
 
         // Apply custom style to the dialog if provided
         dialogStyleRes?.let { setStyle(STYLE_NORMAL, it) }
+        // Restored by the fragment manager, which keeps none of the subclasses' constructor values
+        // or callbacks: it closes, and the user opens it again from where it was opened.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

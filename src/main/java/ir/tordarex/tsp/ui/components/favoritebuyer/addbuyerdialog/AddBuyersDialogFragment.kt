@@ -34,13 +34,6 @@ class AddBuyersDialogFragment(private val submitCallBack: (FavoriteBuyerEntity) 
 
     internal val viewModel: AddBuyersDialogViewModel by viewModels()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Restored by the fragment manager, which does not keep the callback: it closes, and the
-        // user opens it again from the list.
-        if (savedInstanceState != null) dismiss()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

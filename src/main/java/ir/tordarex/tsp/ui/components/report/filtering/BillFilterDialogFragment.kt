@@ -27,13 +27,6 @@ internal class BillFilterDialogFragment(
 
     val viewModel: BillFilterDialogViewModel by viewModels()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Restored by the fragment manager, which keeps neither the values nor the callback: it
-        // closes, and the user opens it again from its filter chip.
-        if (savedInstanceState != null) dismiss()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
