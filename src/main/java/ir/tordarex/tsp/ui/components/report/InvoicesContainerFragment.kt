@@ -8,13 +8,11 @@ import android.view.View
 import android.widget.Button
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayout
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.databinding.FragmentInvoicesContainerBinding
 import ir.tordarex.tsp.ui.generic.adapter.ViewPagerAdapter
 import ir.tordarex.tsp.ui.generic.component.BaseFragment
-import ir.tordarex.tsp.utils.navigateSafely
 import ir.tordarex.tsp.utils.setupCustomTabWithViewPager
 
 class InvoicesContainerFragment : BaseFragment<FragmentInvoicesContainerBinding>(
@@ -31,12 +29,8 @@ class InvoicesContainerFragment : BaseFragment<FragmentInvoicesContainerBinding>
 
     private fun setupTabs() {
         // ایجاد نمونه‌هایی از Fragment‌های تب‌ها
-        val submittedFragment = InvoicesReportFragment { navDir ->
-            findNavController().navigateSafely(R.id.invoicesReportActivity, navDir)
-        }
-        val temporaryFragment = TemporaryInvoicesFragment { navDir ->
-            findNavController().navigateSafely(R.id.invoicesReportActivity, navDir)
-        }
+        val submittedFragment = InvoicesReportFragment()
+        val temporaryFragment = TemporaryInvoicesFragment()
 
         // تنظیم و نگهداری ViewPager
         val adapter = ViewPagerAdapter(this).apply {

@@ -43,19 +43,15 @@ import saman.zamani.persiandate.PersianDateFormat
  * popup, and an active chip that shows the value and clears it when tapped.
  */
 @AndroidEntryPoint
-class InvoicesReportFragment() :
+class InvoicesReportFragment :
     Hilt_InvoicesReportFragment<FragmentInvoicesReportBinding>(FragmentInvoicesReportBinding::inflate),
     ToggleMenuFragment {
     /**
-     * A page that the fragment manager restores gets no callback: it navigates from the report as
-     * the report's container does.
+     * Navigates from the report. Kept here rather than handed in by the container, so that a page
+     * the fragment manager restores navigates too.
      */
-    private var navigateCallback: (NavDirections) -> Unit = { navDir ->
+    private val navigateCallback: (NavDirections) -> Unit = { navDir ->
         findNavController().navigateSafely(R.id.invoicesReportActivity, navDir)
-    }
-
-    constructor(navigateCallback: (NavDirections) -> Unit) : this() {
-        this.navigateCallback = navigateCallback
     }
 
     internal val viewModel: InvoicesReportViewModel by viewModels()

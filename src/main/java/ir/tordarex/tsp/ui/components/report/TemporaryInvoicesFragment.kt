@@ -29,20 +29,16 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TemporaryInvoicesFragment() :
+class TemporaryInvoicesFragment :
     ToggleMenuFragment,
     Hilt_TemporaryInvoicesFragment<FragmentTemporaryInvoicesBinding>(FragmentTemporaryInvoicesBinding::inflate) {
 
     /**
-     * A page that the fragment manager restores gets no callback: it navigates from the report as
-     * the report's container does.
+     * Navigates from the report. Kept here rather than handed in by the container, so that a page
+     * the fragment manager restores navigates too.
      */
-    private var navigateCallback: (NavDirections) -> Unit = { navDir ->
+    private val navigateCallback: (NavDirections) -> Unit = { navDir ->
         findNavController().navigateSafely(R.id.invoicesReportActivity, navDir)
-    }
-
-    constructor(navigateCallback: (NavDirections) -> Unit) : this() {
-        this.navigateCallback = navigateCallback
     }
 
     private val viewModel: TemporaryInvoicesViewModel by viewModels()
