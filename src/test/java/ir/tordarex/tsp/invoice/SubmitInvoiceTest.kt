@@ -8,10 +8,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.room.Room
-import ir.tordarex.data.local.DbConstants
-import ir.tordarex.data.local.db.Database
-import ir.tordarex.data.local.db.migrations.DefaultAutoMigrationSpec
 import ir.tordarex.data.model.entity.ForminatorCacheEntity
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -26,6 +22,7 @@ import android.widget.TextView
 import ir.tordarex.tsp.AppHarness
 import ir.tordarex.tsp.BaseApplication
 import ir.tordarex.tsp.R
+import ir.tordarex.tsp.di.DatabaseModule
 import ir.tordarex.tsp.invoice.InvoiceFlow.click
 import ir.tordarex.tsp.invoice.InvoiceFlow.field
 import org.junit.After
@@ -77,8 +74,7 @@ class SubmitInvoiceTest {
     fun buyerDialogOfAFormWithoutBuyerStageSaves() {
         InvoiceFlow.config { it.copy(defaultInty = 1) }
         val form = runBlocking { AppHarness.api().getInvoiceForm(1, 1).getOrNull()!! }
-        val db = Room.databaseBuilder(AppHarness.app, Database::class.java, DbConstants.DATABASE_NAME)
-            .addAutoMigrationSpec(DefaultAutoMigrationSpec()).build()
+        val db = DatabaseModule().run { provideDatabase(AppHarness.app, provideAutoMigrationSpec()) }
         runBlocking { db.forminatorCacheDao().insertForminatorCache(ForminatorCacheEntity(1, 1, form.copy(version = 2, buyerInfo = null))) }
         db.close()
         val a = InvoiceFlow.openCart()
