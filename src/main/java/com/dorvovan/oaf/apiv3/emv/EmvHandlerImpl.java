@@ -885,6 +885,7 @@ class EmvHandlerImpl implements EmvHandler {
 
                 EmvTransData emvTransData = new EmvTransData();
                 emvTransData.procType = 4;
+                emvTransData.channelType = (byte) (EmvChannelTypeEnum.FROM_ICC.equals(channelType) ? 0 : 1);
                 int result = mEmvL2.emvProcessFlow1(emvTransData, mEmvL2ProcessListener);
                 result = emvResultMapper(result, false, false);
                 if (result == 0) {
@@ -1241,7 +1242,7 @@ class EmvHandlerImpl implements EmvHandler {
     @Override
     public void onSetAfterFinalSelectedAppResponse(boolean isSuccess) {
         LogUtils.info("call onSetAfterFinalSelectedAppResponse");
-        mEmvL2.onSetAfterFinalSelectedAppResponse(true);
+        mEmvL2.onSetAfterFinalSelectedAppResponse(isSuccess);
     }
 
     @Override
