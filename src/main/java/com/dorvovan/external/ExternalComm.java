@@ -32,8 +32,9 @@ public class ExternalComm {
         return comm.commRead(b, 1) == 1 && b[0] == 0x06 ? 0 : -1;
     }
 
+    /** Reads a text frame of len bytes, which the caller doesn't keep; 0 when all of it came. */
     public int receiveTextFrame(int timeout, int len) {
-        return comm.commRead(new byte[len], len);
+        return comm.commRead(new byte[len], len) == len ? 0 : -1;
     }
 
     /** Reads the device's answer into out; its length, or a negative error. */

@@ -121,9 +121,9 @@ public class ExternalReader {
                     cmdres, cid, bCardCNT, sak, ByteUtils.byteArray2HexString(data));
 
             info[0] = (byte) (ret - 2);
-            // info must hold ret - 2 bytes. The response buffer is 16 bytes, so at most 14 bytes
-            // are copied.
-            System.arraycopy(forStroutData, 2, info, 0, ret - 2);
+            // info must hold ret - 1 bytes: the length, then the response from its third byte. The
+            // response buffer is 16 bytes, so at most 14 bytes are copied.
+            System.arraycopy(forStroutData, 2, info, 1, ret - 2);
             ret = 0;
         }
 
