@@ -18,6 +18,7 @@ import com.xgd.android.usbserial.util.SerialInputOutputManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -201,13 +202,12 @@ public class UsbSerialImpl implements UsbSerial {
 
     @Override
     public int write(byte[] data, int dataLen) {
-        // Returns -1 when no port is open or data is null. The whole array is sent and dataLen
-        // does not limit it.
+        // Returns -1 when no port is open or data is null. Only the first dataLen bytes are sent.
         int ret = -1;
         if (mUsbPort != null && data != null) {
             ret = 0;
             try {
-                mUsbPort.write(data, 1000);
+                mUsbPort.write(Arrays.copyOf(data, dataLen), 1000);
             } catch (IOException e) {
                 Log.e(TAG, "send error " + e.getMessage(), e);
                 ret = -1;
