@@ -307,7 +307,7 @@ public class PinPadDevice implements Device {
 
         if (isKd05) {
             sendData[offset++] = (algType == 1) ? (byte) 0x96 : (byte) 0x92;
-            sendData[offset++] = 0x00;//加密模式
+            sendData[offset++] = (byte) mode;//加密模式
 
             sendData[offset++] = (byte) mKeyIdx;//主密钥索引
             sendData[offset++] = 0x00;
