@@ -33,7 +33,8 @@ abstract class NotificationBuilder private constructor(context: Context): Notifi
     }
 
     class Progress(private val context: Context, private val title: String, private val progressFlow: Flow<Int>) : NotificationBuilder(context) {
-        private val notificationId = 1001
+        // The id it is shown under; NotificationService sets it, so updates replace that one.
+        internal var notificationId = 1001
 
         init {
             setContentTitle(title)

@@ -20,6 +20,7 @@ class NotificationService(val defaultIcon: Int) : NotificationInterface {
     override fun showNotification(context: Context, notificationBuilder: NotificationBuilder, id: Int?): Int {
         // A null id falls back to 1001, so such posts replace each other.
         val notificationId = id ?: defaultNotificationId
+        if (notificationBuilder is NotificationBuilder.Progress) notificationBuilder.notificationId = notificationId
 
         var notification = notificationBuilder.build()
         // Notification.smallIcon exists only from API 23. A notification without a small icon
