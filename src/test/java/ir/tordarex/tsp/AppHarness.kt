@@ -75,6 +75,9 @@ object AppHarness {
     /** Recreates the launched activity from its saved state, as a configuration change or a restored process does. */
     fun recreate(): Activity = launched!!.recreate().get().also { idle() }
 
+    /** The launched activity goes to the background and comes back, as when the user leaves the app and returns. */
+    fun backgroundAndBack(): Activity = launched!!.pause().stop().restart().resume().get().also { idle() }
+
     /** Lets the main looper and the app's background work run for [millis] of real and clock time. */
     fun idle(millis: Long = 1000) = repeat((millis / 50).toInt()) {
         Thread.sleep(50)

@@ -34,8 +34,8 @@ class TypeSelectionTest {
     }
     @After fun stop() = AppHarness.stopBackend()
 
-    /** Home -> type selection -> type two, pattern one -> Next: the cart. */
-    private fun openCartByType(): Activity {
+    /** Home -> type selection -> type two, pattern one. */
+    private fun pickTypeAndPattern(): Activity {
         val a = AppHarness.launch()
         AppHarness.waitFor { a.findViewById<View>(R.id.button_goto_submit_invoice)?.isShown == true }
         a.findViewById<View>(R.id.button_goto_submit_invoice).click()
@@ -44,6 +44,12 @@ class TypeSelectionTest {
         AppHarness.idle(300)
         a.findViewById<EditText>(R.id.parametric_input_invoice_pattern).setText(InpType.PATTERN_1_SELL.nameStringRes)
         AppHarness.idle(300)
+        return a
+    }
+
+    /** Then Next: the cart. */
+    private fun openCartByType(): Activity {
+        val a = pickTypeAndPattern()
         a.findViewById<View>(R.id.button_next).click()
         assertTrue(AppHarness.waitFor { a.findViewById<View>(R.id.button_add_more_stuff_manual)?.isShown == true })
         return a
@@ -54,6 +60,15 @@ class TypeSelectionTest {
         val a = openCartByType()
         val hei = InvoiceFormContainerFragmentArgs.fromBundle(a.shown()!!.requireArguments()).referenceInvoice.detailedInvoice.hei!!
         assertEquals(2 to 1, hei.inty to hei.inp)
+    }
+
+    /** Issue 34, find 30: leaving the app and coming back keeps the chosen pattern and Next. */
+    @Test
+    fun chosenPatternSurvivesLeavingTheApp() {
+        val a = pickTypeAndPattern()
+        AppHarness.backgroundAndBack()
+        assertEquals(a.getString(InpType.PATTERN_1_SELL.nameStringRes), a.findViewById<EditText>(R.id.parametric_input_invoice_pattern).text.toString())
+        assertTrue(a.findViewById<View>(R.id.button_next).isEnabled)
     }
 
     @Test

@@ -127,11 +127,10 @@ class InvoiceTypeSelectionFragment : Hilt_InvoiceTypeSelectionFragment<FragmentI
 
         val intyFlow = viewModel.intyStateFlow
         owner.lifecycleScope.launch {
-            // Collection stops below STARTED and begins again on return to STARTED.
-            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                intyFlow.collect { inty ->
-                    inty?.let { setupPatternSpinner(it) }
-                }
+            // Collected for the whole view, not again on each return to STARTED, where the type
+            // that is already set would clear the chosen pattern.
+            intyFlow.collect { inty ->
+                inty?.let { setupPatternSpinner(it) }
             }
         }
 
@@ -231,7 +230,8 @@ class InvoiceTypeSelectionFragment : Hilt_InvoiceTypeSelectionFragment<FragmentI
             )
         } catch (e: Exception) {
             // Any exception from fetching the profile or config, or from building the invoice,
-            // shows this fixed message.
+            // hides the progress and shows this fixed message.
+            progressHelper.hideProgress()
             Snackbar.make(
                 binding.root,
                 R.string.fid_or_tins_is_null,
