@@ -1245,7 +1245,7 @@ class EmvHandler2Impl implements EmvHandler2 {
         // change is in place before it goes on.
         SetPayWaveTransitKernel();
 
-        mEmvCore.onSetAfterFinalSelectedAppResponse(true);
+        mEmvCore.onSetAfterFinalSelectedAppResponse(isSuccess);
     }
 
     @Override
