@@ -62,7 +62,7 @@ class TypeSelectionTest {
         assertEquals(2 to 1, hei.inty to hei.inp)
     }
 
-    /** Issue 34, find 30: leaving the app and coming back keeps the chosen pattern and Next. */
+    /** Issue 34: leaving the app and coming back keeps the chosen pattern and Next. */
     @Test
     fun chosenPatternSurvivesLeavingTheApp() {
         val a = pickTypeAndPattern()

@@ -127,10 +127,12 @@ class InvoiceTypeSelectionFragment : Hilt_InvoiceTypeSelectionFragment<FragmentI
 
         val intyFlow = viewModel.intyStateFlow
         owner.lifecycleScope.launch {
-            // Collected for the whole view, not again on each return to STARTED, where the type
+            // Collected while the view exists, not again on each return to STARTED, where the type
             // that is already set would clear the chosen pattern.
-            intyFlow.collect { inty ->
-                inty?.let { setupPatternSpinner(it) }
+            owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                intyFlow.collect { inty ->
+                    inty?.let { setupPatternSpinner(it) }
+                }
             }
         }
 
