@@ -87,6 +87,15 @@ class BuyersJobTest {
         assertTrue(rows().isEmpty())
     }
 
+    /** Issue 34: leaving the app and coming back keeps the typed economic code. */
+    @Test
+    fun typedEconomicCodeSurvivesLeavingTheApp() {
+        root.click(R.id.button_add_new_buyer)
+        dialog().type(R.id.edit_text_tinb_inquiry, "41111111111111")
+        AppHarness.backgroundAndBack()
+        assertEquals("41111111111111", dialog().findViewById<EditText>(R.id.edit_text_tinb_inquiry).text.toString())
+    }
+
     @Test
     fun addingWithoutEconomicCodeShowsItsError() {
         root.click(R.id.button_add_new_buyer)

@@ -93,6 +93,17 @@ class SettingsJobTest {
         assertEquals("0", root.findViewById<EditText>(R.id.edit_text_invoice_counter).text.toString())
     }
 
+    /** Issue 34: leaving the app and coming back keeps an unsaved type and pattern. */
+    @Test
+    fun unsavedTypeAndPatternSurviveLeavingTheApp() {
+        root.click(R.id.edit_text_type_pattern)
+        dialog().type(R.id.auto_complete_text_view_invoice_type, string(IntyType.INVOICE_TYPE_1.nameStringRes))
+        dialog().type(R.id.auto_complete_text_view_invoice_pattern, string(InpType.PATTERN_3_JEWELLERY.nameStringRes))
+        AppHarness.backgroundAndBack()
+        assertEquals(string(InpType.PATTERN_3_JEWELLERY.nameStringRes),
+            dialog().findViewById<EditText>(R.id.auto_complete_text_view_invoice_pattern).text.toString())
+    }
+
     /** Each settings dialog open as the activity is recreated closes, and the settings stay. */
     @Test
     fun dialogsOpenWhenTheActivityIsRecreatedClose() {

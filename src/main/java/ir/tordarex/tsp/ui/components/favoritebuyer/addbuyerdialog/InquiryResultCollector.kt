@@ -17,9 +17,9 @@ class InquiryResultCollector(
     private val fragment: AddBuyersDialogFragment,
 ) {
     suspend fun collect() {
-        // Suspends until the owner is destroyed. Collection stops below STARTED and restarts on
-        // each return, so views are touched only while started.
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // Suspends until the owner is destroyed. Collection runs while it exists, not again on each
+        // return to STARTED, where the idle state would clear the typed economic code.
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             flow.collectLatest { event ->
                 with(fragment.binding) {
                     // Progress shows only for a loading result. A null event counts as idle, so

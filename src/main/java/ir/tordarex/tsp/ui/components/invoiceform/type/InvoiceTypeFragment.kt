@@ -89,9 +89,10 @@ class InvoiceTypeFragment(
 
         val userConfigEntityStateFlow = settingsViewModel.userConfigEntityStateFlow
         viewLifecycleOwner.lifecycleScope.launch {
-            // The flow is collected only while the view is at least STARTED, and the job is
+            // The flow is collected while the view exists, not again on each return to STARTED,
+            // where the stored type and pattern would replace the user's unsaved choice. The job is
             // cancelled when the view is destroyed.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 userConfigEntityStateFlow.collectLatest { backendUserConfigEntity ->
                     if (backendUserConfigEntity?.backendUserInty != null && backendUserConfigEntity.backendUserInp != null) {
                         // The type must be set before the pattern, because setting the type fires
